@@ -1,0 +1,21 @@
+package io.norvaza.core.datasource.ws.helper
+
+import com.haroldadmin.cnradapter.NetworkResponse
+
+import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.ws.api.FavoriteApi
+import io.norvaza.core.error.ResponseError
+import io.norvaza.data.response.base.StringMapResponse
+
+/**
+ * Loads the profile's TV show favorites as one map in a single call; TvShowFavoriteRangeApiHelper
+ * returns a page instead.
+ */
+class TvShowFavoriteApiHelper(private val favoriteApi: FavoriteApi,
+                              private val token: String,
+                              private val profileId: Int)
+    : ApiHelper<StringMapResponse> {
+
+    override suspend fun load(): NetworkResponse<StringMapResponse, ResponseError> =
+        favoriteApi.getTvShow(token, profileId)
+}

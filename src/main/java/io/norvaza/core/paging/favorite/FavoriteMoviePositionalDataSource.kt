@@ -1,0 +1,26 @@
+package io.norvaza.core.paging.favorite
+
+import io.norvaza.core.datasource.repository.FavoriteRepository
+import io.norvaza.core.paging.AbsPositionalDataSource
+import io.norvaza.core.statelivedata.state.StatefulData
+import io.norvaza.data.entity.movie.Movie
+import io.norvaza.data.enumes.SortOrders
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Pages favorite movies by limit and offset, and passes order and fetch to the repository.
+ */
+class FavoriteMoviePositionalDataSource(
+    private val favoriteRepository: FavoriteRepository,
+    private val fetch: Boolean,
+    private val order: SortOrders,
+    viewModelScope: CoroutineScope
+) : AbsPositionalDataSource<Movie>(viewModelScope) {
+
+    override suspend fun load(limit: Int, offset: Int, onNext: (data: List<Movie>) -> Unit) {
+        val result = favoriteRepository
+            .getFavoriteMovieRange(limit, offset, order, fetch)
+        // onNext runs only for non-null data; otherwise this range delivers nothing.
+        StatefulData(result.state, result.data?.let(onNext), result.error)
+    }
+}

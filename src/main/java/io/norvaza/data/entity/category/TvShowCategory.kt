@@ -1,0 +1,11 @@
+package io.norvaza.data.entity.category
+
+import io.norvaza.data.entity.category.base.Category
+import io.norvaza.data.entity.category.base.ICategoryEntity
+
+/**
+ * Gives TV shows their own category type around the shared Category.
+ */
+data class TvShowCategory(
+    override val category: Category
+) : ICategoryEntity

@@ -1,0 +1,10 @@
+package io.norvaza.tvchangelog.ui.activity.base
+
+/**
+ * Navigation contract whose single action, goToHome, leaves the changelog screens.
+ */
+interface ChangelogInterface {
+
+    fun goToHome()
+
+}

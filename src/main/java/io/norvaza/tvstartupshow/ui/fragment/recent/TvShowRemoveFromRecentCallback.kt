@@ -1,0 +1,22 @@
+package io.norvaza.tvstartupshow.ui.fragment.recent
+
+import io.norvaza.core.adapter.AbsSimpleAdapter
+import io.norvaza.data.interfaces.Identifiable
+import io.norvaza.tvcoreui.ui.ifNetworkConnected
+
+/**
+ * Zero-argument callback that passes removal to ifNetworkConnected. rowIndex is handed on
+ * unchanged for the later emptiness check.
+ */
+internal class TvShowRemoveFromRecentCallback(
+    private val fragment: RecentFragment,
+    private val item: Identifiable,
+    private val tvShowsAdapter: AbsSimpleAdapter<Identifiable, *>?,
+    private val rowIndex: Int
+) : (() -> Unit) {
+    override fun invoke() {
+        fragment.ifNetworkConnected(
+            TvShowRemoveFromRecentAction(fragment, item, tvShowsAdapter, rowIndex)
+        )
+    }
+}
