@@ -391,16 +391,16 @@ fun liveTvRemoteKeysParser(
 
 fun ReminderItem.toEntity(): Reminder {
     return Reminder(
-        reminderId = id,
+        id = id,
         profileNumber = profileNumber,
         userId = userId,
         epgId = epgId,
-        epgName = epgTitle,
+        epgTitle = epgTitle,
         epgImageUrl = epgImageUrl,
-        title = programTitle,
-        description = programDescription,
-        start = startTime,
-        stop = stopTime
+        programTitle = programTitle,
+        programDescription = programDescription,
+        startTime = startTime,
+        stopTime = stopTime
     )
 }
 

@@ -8,8 +8,8 @@ import io.norvaza.data.enumes.AgeRating
 interface MainDetailsHolder {
 
     val title: String
-    val description: String
-    val bannerUrl: String
+    val description: String?
+    val bannerUrl: String?
     val releaseYear: Int?
     val ageRating: AgeRating
     val imdbRating: Float?

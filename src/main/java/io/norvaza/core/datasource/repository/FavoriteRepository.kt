@@ -56,7 +56,7 @@ import io.norvaza.data.entity.SportEvent
 import io.norvaza.data.entity.download.tvshow.EpisodeDownload
 import io.norvaza.data.entity.livetv.LiveTv
 import io.norvaza.data.entity.movie.Movie
-import io.norvaza.data.entity.remotekey.EpisodeRemoteKey
+import io.norvaza.data.entity.key.EpisodeRemoteKey
 import io.norvaza.data.entity.tvshow.Episode
 import io.norvaza.data.entity.tvshow.TvShow
 import io.norvaza.data.enumes.SortOrders

@@ -55,7 +55,7 @@ import io.norvaza.data.mergeLiveTvCategories
 import io.norvaza.data.toLiveTvCategory
 import io.norvaza.data.entity.category.base.Category
 import io.norvaza.data.entity.livetv.LiveTv
-import io.norvaza.data.entity.remotekey.LiveTvRemoteKey
+import io.norvaza.data.entity.key.LiveTvRemoteKey
 import io.norvaza.data.enumes.SortOrders
 import io.norvaza.data.enumes.SortType
 import io.norvaza.data.response.base.ItemListResponse

@@ -57,7 +57,7 @@ import io.norvaza.core.utils.orderToQuery
 import io.norvaza.data.entity.category.base.Category
 import io.norvaza.data.entity.download.movie.MovieDownload
 import io.norvaza.data.entity.movie.Movie
-import io.norvaza.data.entity.remotekey.MovieRemoteKey
+import io.norvaza.data.entity.key.MovieRemoteKey
 import io.norvaza.data.enumes.SortOrders
 import io.norvaza.data.enumes.SortType
 import io.norvaza.data.mergeMovieCategories

@@ -62,7 +62,7 @@ import io.norvaza.core.utils.orderToQuery
 import io.norvaza.data.mergeTvShowCategories
 import io.norvaza.data.toTvShowCategory
 import io.norvaza.data.entity.category.base.Category
-import io.norvaza.data.entity.remotekey.TvShowRemoteKey
+import io.norvaza.data.entity.key.TvShowRemoteKey
 import io.norvaza.data.entity.tvshow.Episode
 import io.norvaza.data.entity.tvshow.LastWatchedEpisode
 import io.norvaza.data.entity.tvshow.TvShow

@@ -3,7 +3,7 @@ package io.norvaza.core.paging.home
 import io.norvaza.core.datasource.repository.SportEventRepository
 import io.norvaza.core.paging.AbsPositionalDataSource
 import io.norvaza.data.entity.category.base.Category
-import io.norvaza.data.entity.sportevent.SportEvent
+import io.norvaza.data.entity.SportEvent
 import kotlinx.coroutines.CoroutineScope
 
 class SportEventPositionalDataSource(

@@ -14,9 +14,9 @@ data class LiveTv(override val id: String,
                   override val imageUrl: String? = null,
                   override var isFavorite: Boolean = false,
                   override var mediaUrl: String? = null,
-                  val programs: List<Program> = ArrayList()) : Identifiable, Serializable, LiveTvDetailsHolder, PlayableStream, Favorable, NotificationMetadataHolder {
+                  val programs: MutableList<Program?> = ArrayList()) : Identifiable, Serializable, LiveTvDetailsHolder, PlayableStream, Favorable, NotificationMetadataHolder {
 
-    constructor(id: String, title: String, imageUrl: String?, isFavorite: Boolean, programs: List<Program>)
+    constructor(id: String, title: String, imageUrl: String?, isFavorite: Boolean, programs: MutableList<Program?>)
             : this(id, title, imageUrl, isFavorite, null, programs)
 
     /**
@@ -42,7 +42,7 @@ data class LiveTv(override val id: String,
         }
     }
 
-    override fun getMetadata() = NotificationMetadata(title, imageUrl, getNow()?.title)
+    override val metadata get() = NotificationMetadata(title, imageUrl, getNow()?.title)
 
     /**
      * Identity is the id alone. A copy with a different favorite flag or program list still

@@ -71,11 +71,11 @@ open class Movie(override val id: String,
             writer, cast, director, genres, trailerUrl, progress, userRating, isFavorite, emptyList(), defaultSubtitles, ageRating, null)
 
     // Given as a fraction, not a percentage. For example, 0.95 of a duration of 1000 is 950.
-    override fun getFinishedThreshold() = 0.95f
+    override val finishedThreshold get() = 0.95f
 
-    override fun getPlaybackProgress() = getProgressPercentage()
+    override val playbackProgress get() = progressPercentage
 
-    override fun getMetadata() = NotificationMetadata(title, bannerUrl)
+    override val metadata get() = NotificationMetadata(title, bannerUrl)
 
     // Arguments are positional in primary-constructor order. A field added to the constructor must
     // be added here, or it falls back to its default. The result is always a plain Movie, so any

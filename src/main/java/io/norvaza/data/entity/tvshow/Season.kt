@@ -5,7 +5,7 @@ import io.norvaza.data.interfaces.Identifiable
 open class Season(
     open val index: Int,
     open val number: Int,
-    val episodes: List<Episode>,
+    val episodes: MutableList<Episode>,
 ) : Identifiable {
     /**
      * Show id followed by the season number, e.g. "abc3"; with no episodes it reads "null3".

@@ -38,7 +38,7 @@ open class TvShow(
     override var userRating: Int? = null,
     override var ageRating: AgeRating = AgeRating.NO_RATING,
     open val seasonsCount: Int = 0,
-    val seasons: List<Season> = arrayListOf(),
+    val seasons: MutableList<Season> = arrayListOf(),
     override var lastWatchedEpisode: LastWatchedEpisode? = null,
     override var recentEpisodeCoordinates: Coordinates? = null,
     override var defaultSubtitles: SubtitlesIdentity? = null,

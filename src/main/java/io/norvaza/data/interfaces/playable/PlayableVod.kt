@@ -5,15 +5,15 @@ import kotlin.math.min
 
 interface PlayableVod : Playable {
 
-    override val mediaUrl: String
+    override val mediaUrl: String?
     var progress: Long
-    val duration_2: Long
+    val duration: Long
     val mediaType: MediaType
     val finishedThreshold: Float
 
     val progressPercentage: Float?
         get() = try {
-            progress.toFloat() / duration_2.toFloat()
+            progress.toFloat() / duration.toFloat()
         } catch (e: Exception) {
             null
         }
@@ -22,7 +22,7 @@ interface PlayableVod : Playable {
         get() = try {
             // Finished only when the watched fraction exceeds finishedThreshold, e.g. 95 of 100
             // with 0.9.
-            progress.toFloat() / duration_2.toFloat() > finishedThreshold
+            progress.toFloat() / duration.toFloat() > finishedThreshold
         } catch (e: Exception) {
             false
         }
@@ -32,7 +32,7 @@ interface PlayableVod : Playable {
      */
     val isFinishedInt: Int
         get() = try {
-            if (progress.toFloat() / duration_2.toFloat() > finishedThreshold) 1 else 0
+            if (progress.toFloat() / duration.toFloat() > finishedThreshold) 1 else 0
 
         } catch (e: Exception) {
             0
@@ -40,9 +40,9 @@ interface PlayableVod : Playable {
 
 
     /**
-     * Clamps into 0..duration_2, e.g. 120 with duration 100 stores 100, -5 stores 0.
+     * Clamps into 0..duration, e.g. 120 with duration 100 stores 100, -5 stores 0.
      */
     fun updatePlaybackTime(playbackTime: Long) {
-        progress = min(playbackTime, duration_2).coerceAtLeast(0)
+        progress = min(playbackTime, duration).coerceAtLeast(0)
     }
 }

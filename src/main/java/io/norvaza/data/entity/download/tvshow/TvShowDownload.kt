@@ -13,7 +13,7 @@ import java.io.Serializable
  * other. EqualsOrHashCode is suppressed because equals and hashCode come from different sources.
  */
 @Suppress("EqualsOrHashCode")
-internal data class TvShowDownload(override val id: String,
+data class TvShowDownload(override val id: String,
                                    override val title: String,
                                    override val imageUrl: String? = null,
                                    override val bannerUrl: String? = null,

@@ -1,0 +1,6 @@
+package io.norvaza.data.body
+
+data class UserLoginBody(
+    val name: String,
+    val password: String,
+)

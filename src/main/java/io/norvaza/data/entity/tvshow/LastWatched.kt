@@ -1,0 +1,5 @@
+package io.norvaza.data.entity.tvshow
+
+interface LastWatched {
+    var lastWatchedEpisode: LastWatchedEpisode?
+}

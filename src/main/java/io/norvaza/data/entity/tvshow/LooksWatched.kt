@@ -1,0 +1,5 @@
+package io.norvaza.data.entity.tvshow
+
+interface LooksWatched {
+    var looksWatchedEpisodes: LooksWatchedEpisodes?
+}

@@ -1,0 +1,7 @@
+package io.norvaza.data.interfaces
+
+import io.norvaza.data.entity.NotificationMetadata
+
+interface NotificationMetadataHolder {
+    val metadata: NotificationMetadata?
+}

@@ -1,0 +1,3 @@
+package io.norvaza.data.interfaces.playable
+
+interface PlayableStream : Playable

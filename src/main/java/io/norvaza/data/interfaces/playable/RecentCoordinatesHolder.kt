@@ -1,0 +1,7 @@
+package io.norvaza.data.interfaces.playable
+
+import io.norvaza.data.entity.tvshow.Coordinates
+
+interface RecentCoordinatesHolder {
+    var recentEpisodeCoordinates: Coordinates?
+}

@@ -1,0 +1,6 @@
+package io.norvaza.data.response.changelog
+
+data class MainResponse(
+    val description: String?,
+    val imageURL: String?,
+)
