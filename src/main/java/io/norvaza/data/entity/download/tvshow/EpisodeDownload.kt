@@ -73,6 +73,7 @@ data class EpisodeDownload(
         imageUrl = imageUrl,
         tvShowTitle = tvShowTitle,
         tvShowImageUrl = tvShowImageUrl,
+        tvShowBannerUrl = null,
         progress = progress,
         looksWatched = looksWatched,
     )
