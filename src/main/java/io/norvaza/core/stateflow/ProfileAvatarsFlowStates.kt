@@ -1,0 +1,5 @@
+package io.norvaza.core.stateflow
+
+sealed class ProfileAvatarsFlowStates : BaseFlowStates() {
+    data class Success(val avatars: List<String>) : ProfileAvatarsFlowStates()
+}

@@ -1,0 +1,7 @@
+package io.norvaza.core.statelivedata.state
+
+enum class State {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
