@@ -1,0 +1,18 @@
+package io.norvaza.tvcoreui.utils
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+
+/** Keeps the dialog a manager shows last, so a new one is not stacked on a dialog still showing. */
+abstract class AbsDialogManager {
+
+    var dialog: AlertDialog? = null
+
+    protected fun createOkDialog(
+        context: Context,
+        title: String,
+        cancelable: Boolean = true,
+        onAgree: (() -> Unit)? = null,
+        subTitle: String? = null
+    ): AlertDialog = createOkDialog(context, title, cancelable, onAgree, message = subTitle)
+}
