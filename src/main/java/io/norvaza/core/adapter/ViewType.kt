@@ -1,0 +1,6 @@
+package io.norvaza.core.adapter
+
+enum class ViewType {
+    HEADER,
+    ITEM
+}
