@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import io.norvaza.core.datasource.loaders.interfaces.Mapper
+import io.norvaza.data.entity.AppVersion
 import io.norvaza.data.entity.VersionData
 import io.norvaza.data.response.VersionResponse
 
@@ -38,3 +39,8 @@ object VersionMapper : Mapper<String, VersionData> {
         }
     }
 }
+
+/**
+ * "2.2.3" gives [2, 2, 3]; parts that are not numbers are skipped.
+ */
+fun mapVersion(version: String): AppVersion = AppVersion(version.split(".").mapNotNull { it.trim().toIntOrNull() })
