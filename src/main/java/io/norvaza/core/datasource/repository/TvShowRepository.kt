@@ -489,7 +489,7 @@ class TvShowRepository @Inject constructor(
     }
 
     suspend fun getEpisodeMedia(episode: Episode): StatefulData<Episode> = withContext(dispatcherIO) {
-        episode.loadEpisodeMedia(playApi, authorizationToken)
+        episode.loadEpisodeMedia(playApi, authorizationToken, activeProfileId)
     }
 
     /**
