@@ -1,0 +1,17 @@
+package io.norvaza.core.datasource.ws.helper
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.ws.api.ProfileApi
+import io.norvaza.core.error.ResponseError
+import io.norvaza.data.response.base.EmptyResponse
+
+class DeleteProfileApiHelper(
+    private val profileApi: ProfileApi,
+    private val token: String,
+    private val profileId: Int
+) : ApiHelper<EmptyResponse> {
+
+    override suspend fun load(): NetworkResponse<EmptyResponse, ResponseError> =
+        profileApi.deleteProfile(token, profileId)
+}

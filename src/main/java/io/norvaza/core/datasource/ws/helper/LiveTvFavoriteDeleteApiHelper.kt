@@ -1,0 +1,18 @@
+package io.norvaza.core.datasource.ws.helper
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.ws.api.FavoriteApi
+import io.norvaza.core.error.ResponseError
+import io.norvaza.data.response.base.EmptyResponse
+
+class LiveTvFavoriteDeleteApiHelper(
+    private val favoriteApi: FavoriteApi,
+    private val token: String,
+    private val profileId: Int,
+    private val id: String
+) : ApiHelper<EmptyResponse> {
+
+    override suspend fun load(): NetworkResponse<EmptyResponse, ResponseError> =
+        favoriteApi.deleteLiveTv(token, profileId, id)
+}
