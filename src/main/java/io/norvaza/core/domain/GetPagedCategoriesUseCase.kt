@@ -11,7 +11,7 @@ import io.norvaza.data.enumes.SortType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.flowOn
 
-public class GetPagedCategoriesUseCase<T> @Inject constructor(
+public class GetPagedCategoriesUseCase<T : Any> @Inject constructor(
     private val getCategoriesUseCase: GetCategoriesUseCase<T>,
     private val itemRepository: ComplexItemRepository<T>
 ) : UseCase() {

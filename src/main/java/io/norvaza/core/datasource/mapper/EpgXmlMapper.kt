@@ -19,7 +19,7 @@ object EpgXmlMapper : Mapper<EpgXmlResponse, List<LiveTv>> {
                 programs.add(
                     LiveTv.Program(
                         title = item.title?.text,
-                        desc = item.description?.text,
+                        description = item.description?.text,
                         start = TimeUtils.getDate(item.start ?: "", "yyyyMMddHHmmss"),
                         stop = TimeUtils.getDate(item.stop ?: "", "yyyyMMddHHmmss")
                     )
@@ -40,7 +40,7 @@ object EpgXmlMapper : Mapper<EpgXmlResponse, List<LiveTv>> {
                 programs.add(
                     LiveTv.Program(
                         title = item.title?.text,
-                        desc = item.description?.text,
+                        description = item.description?.text,
                         start = TimeUtils.getDate(item.start ?: "", "yyyyMMddHHmmss"),
                         stop = TimeUtils.getDate(item.stop ?: "", "yyyyMMddHHmmss")
                     )
@@ -64,6 +64,6 @@ object EpgXmlMapper : Mapper<EpgXmlResponse, List<LiveTv>> {
         }
 
         // Sorted by name; a channel whose programs come in separate runs yields separate entries.
-        return result.sortedBy { it.name }
+        return result.sortedBy { it.title }
     }
 }

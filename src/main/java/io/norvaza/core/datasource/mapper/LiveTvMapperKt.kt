@@ -16,8 +16,8 @@ internal fun mapLiveTv(data: LiveTvItem?): LiveTv? {
     val id = data.id ?: return null
     return LiveTv(
         id = id,
-        name = data.name ?: "",
-        logo = data.logo,
+        title = data.name ?: "",
+        imageUrl = data.logo,
         isFavorite = data.isFavorite ?: false,
         programs = arrayListOf(
             mapProgram(data.now?.get(NOW)),

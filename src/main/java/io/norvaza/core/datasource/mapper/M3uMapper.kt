@@ -36,8 +36,8 @@ internal object M3uMapper : Mapper<String, List<LiveTvCategoryAndLiveTvs>> {
                     group = group,
                     liveTv = LiveTv(
                         id = id.ifBlank { "${position}" },
-                        name = parseName(data = it, id = id) ?: "",
-                        logo = parseExt(data = it, ext = EXT_LOGO),
+                        title = parseName(data = it, id = id) ?: "",
+                        imageUrl = parseExt(data = it, ext = EXT_LOGO),
                         mediaUrl = parseUrl(data = it)
                     )
                 )
@@ -47,18 +47,18 @@ internal object M3uMapper : Mapper<String, List<LiveTvCategoryAndLiveTvs>> {
         // No groups gives 0..-1, an empty range, so the result is empty.
         return 0.rangeTo(groups.size - 1).toList().map {
             LiveTvCategoryAndLiveTvs(
-                liveTvCategory = LiveTvCategory(
+                category = LiveTvCategory(
                     category = Category(
                         id = groups.elementAt(it),
-                        name = groups.elementAt(it),
-                        position = it,
+                        title = groups.elementAt(it),
+                        index = it,
                         null,
                         null,
                         true,
                         true
                     )
                 ),
-                liveTvs = result.filter { item -> item.group == groups.elementAt(it) }
+                items = result.filter { item -> item.group == groups.elementAt(it) }
                     .map { it.liveTv }
             )
         }

@@ -9,6 +9,6 @@ import io.norvaza.data.toMovieCategory
 internal object MovieCategoryMapper : Mapper<ItemListResponse<CategoryItem>, List<MovieCategory>> {
     override fun fromRequestToResult(data: ItemListResponse<CategoryItem>): List<MovieCategory> {
         // A null result from mapToCategory gives an empty list.
-        return mapToCategory(data)?.toMovieCategory() ?: emptyList()
+        return data.mapToCategory()?.toMovieCategory() ?: emptyList()
     }
 }

@@ -16,7 +16,7 @@ internal class MovieDownloadMediaMapper(
     override fun fromRequestToResult(data: MediaResponse): MovieDownload {
         val secureLink = data.data?.secureLink
         movie.mediaUrl = secureLink
-        movie.mediaType = detectMediaType(locator = secureLink, info = data.data?.info?.formatName)
+        movie.mediaType = detectMediaType(link = secureLink, info = data.data?.info?.formatName)
         return movie
     }
 }

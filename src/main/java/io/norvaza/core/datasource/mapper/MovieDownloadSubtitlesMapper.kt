@@ -10,7 +10,7 @@ internal class MovieDownloadSubtitlesMapper(
 
     override fun fromRequestToResult(data: SubtitlesResponse): MovieDownload {
         // Replaces any earlier subtitles; a null mapping clears them to an empty list.
-        movie.subtitlesList = data.mapSubtitles() ?: emptyList()
+        movie.subtitlesList = mapSubtitles(data) ?: emptyList()
         return movie
     }
 }

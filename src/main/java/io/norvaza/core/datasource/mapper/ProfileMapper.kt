@@ -16,7 +16,7 @@ object ProfileMapper : Mapper<ProfileResponse, List<BaseProfile>> {
     override fun fromRequestToResult(data: ProfileResponse): List<BaseProfile> {
         // A null profile list maps to empty, which then yields only the NewProfile entry.
         val profiles = data.data?.map {
-            Profile(id = it.id, name = it.name, avatar = it.avatar)
+            Profile(id = it.id, name = it.name, avatarUrl = it.avatar)
         } ?: emptyList()
 
         // Below the limit, a placeholder entry for creating a new profile is appended

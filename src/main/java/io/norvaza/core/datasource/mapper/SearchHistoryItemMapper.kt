@@ -26,10 +26,10 @@ object SearchHistoryItemMapper :
 private fun SearchHistoryItem?.mapSearchRequest(): SearchRequest? {
     return SearchRequest(
         id = this?.id ?: return null,
-        query = this?.searchString ?: return null,
+        searchKeyword = this?.searchString ?: return null,
         type = this?.type.mapSearchType() ?: return null,
         timestamp = TimeUtils.getDate(
-            dateTime = this?.creationTimestamp ?: return null,
+            date = this?.creationTimestamp ?: return null,
             format = "yyyy-MM-dd'T'HH:mm:ss"
         ) ?: return null
     )

@@ -12,6 +12,6 @@ object SingleLiveTvResponse : Mapper<ItemListResponse<LiveTvItem>, LiveTv> {
      * EmptyEntity.emptyLiveTv.
      */
     override fun fromRequestToResult(data: ItemListResponse<LiveTvItem>): LiveTv {
-        return data.data?.firstOrNull().mapLiveTv() ?: EmptyEntity.emptyLiveTv
+        return mapLiveTv(data.data?.firstOrNull()) ?: EmptyEntity.emptyLiveTv
     }
 }

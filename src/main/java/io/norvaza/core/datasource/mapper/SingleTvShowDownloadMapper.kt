@@ -13,9 +13,7 @@ object SingleTvShowDownloadMapper : Mapper<ItemListResponse<TvShowItem>, TvShowD
      * yields emptyTvShowDownload.
      */
     override fun fromRequestToResult(data: ItemListResponse<TvShowItem>): TvShowDownload {
-        return data.data
-            ?.firstOrNull()
-            .mapTvShow()
+        return mapTvShow(data.data?.firstOrNull())
             ?.copyAsTvShowDownload() ?: EmptyEntity.emptyTvShowDownload
 
     }

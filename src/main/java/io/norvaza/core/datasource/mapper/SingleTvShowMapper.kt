@@ -11,6 +11,6 @@ object SingleTvShowMapper : Mapper<ItemListResponse<TvShowItem>, TvShow> {
      * Only the first item is read. Otherwise the emptyTvShow placeholder is returned, never null.
      */
     override fun fromRequestToResult(data: ItemListResponse<TvShowItem>): TvShow {
-        return data.data?.firstOrNull().mapTvShow() ?: EmptyEntity.emptyTvShow
+        return mapTvShow(data.data?.firstOrNull()) ?: EmptyEntity.emptyTvShow
     }
 }

@@ -21,12 +21,12 @@ internal object TvGuideMapper : Mapper<ItemListResponse<TvGuideItem>, List<LiveT
             // keys first, so programs without a start come before the rest.
             LiveTv(
                 id = id,
-                name = name.orEmpty(),
-                logo = logo,
+                title = name.orEmpty(),
+                imageUrl = logo,
                 isFavorite = isFavorite ?: false,
-                epgProgram = full
+                programs = full
                     ?.sortedBy { program -> program?.start?.let { TimeUtils.getDate(it, "yyyyMMddHHmmss") } }
-                    ?.map { it.mapProgram() }
+                    ?.map { mapProgram(it) }
                     ?.toMutableList()
                     ?: mutableListOf()
             )

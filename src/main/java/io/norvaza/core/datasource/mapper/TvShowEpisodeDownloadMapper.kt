@@ -23,18 +23,18 @@ internal object TvShowEpisodeDownloadMapper : Mapper<ItemListResponse<TvShowEpis
 
             // An item is never dropped for missing fields; a missing imdbId gives an empty id.
             EpisodeDownload(
-                id = imdbId.orEmpty(),
-                tvShowName = meta?.title.orEmpty(),
-                tvShowPosterUrl = meta?.poster,
-                tvShowFanArtUrl = meta?.fanart,
-                name = meta?.episode?.title.orEmpty(),
+                tvShowId = imdbId.orEmpty(),
+                tvShowTitle = meta?.title.orEmpty(),
+                tvShowImageUrl = meta?.poster,
+                tvShowBannerUrl = meta?.fanart,
+                title = meta?.episode?.title.orEmpty(),
                 description = meta?.episode?.plot,
-                episodeLogoUrl = meta?.episode?.screenshot,
-                season = season,
-                episode = episode,
+                imageUrl = meta?.episode?.screenshot,
+                seasonNumber = season,
+                episodeNumber = episode,
                 progress = mapProgress(history, season, episode, duration),
                 duration = duration,
-                releaseDate = meta?.episode?.released?.let { TimeUtils.getDate(it, "yyyy-MM-dd'T'HH:mm:ss") }
+                date = meta?.episode?.released?.let { TimeUtils.getDate(it, "yyyy-MM-dd'T'HH:mm:ss") }
             )
         }
     }

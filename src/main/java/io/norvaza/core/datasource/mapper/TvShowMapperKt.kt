@@ -49,23 +49,23 @@ internal fun mapTvShow(data: TvShowItem?): TvShow? = data?.run {
     TvShow(
         id, title, poster, fanart,
         duration = meta?.runtime?.toIntOrNull()?.let { TimeUtils.minsToMills(it) } ?: -1L,
-        plot = meta?.plot.orEmpty(),
-        year = meta?.year,
-        rank = meta?.rank?.toFloatOrNull(),
-        votes = meta?.votes?.toIntOrNull(),
+        description = meta?.plot.orEmpty(),
+        releaseYear = meta?.year,
+        imdbRating = meta?.rank?.toFloatOrNull(),
+        imdbVotes = meta?.votes?.toIntOrNull(),
         creator = meta?.creator,
         writer = meta?.writer,
         cast = meta?.cast,
         director = meta?.director,
         genres = meta?.genres,
-        trailer = meta?.trailer,
+        trailerUrl = meta?.trailer,
         isFavorite = isFavorite ?: false,
-        rating = rating,
+        userRating = rating,
         ageRating = meta?.mppa.toAgeRating(),
         seasonsCount = seasons.lastOrNull()?.number ?: 0,
         seasons = seasons.toMutableList(),
         lastWatchedEpisode = mapLastWatchedEpisode(this),
-        recent = history?.recent?.let { recent ->
+        recentEpisodeCoordinates = history?.recent?.let { recent ->
             Coordinates(
                 recent.season ?: return@let null,
                 recent.episode ?: return@let null
@@ -163,13 +163,13 @@ private fun mapEpisode(
     // Coordinates hold list positions, not the season and episode numbers.
     return Episode(episode.title.orEmpty(), tvShowId, seasonNumber, episodeNumber,
         coordinates = Coordinates(seasonIndex, episodeIndex),
-        plot = episode.plot, duration = duration,
-        released = TimeUtils.getDateFromSeconds(episode.released?.toIntOrNull()),
-        screenshot = episode.screenshot,
+        description = episode.plot, duration = duration,
+        date = TimeUtils.getDateFromSeconds(episode.released?.toIntOrNull()),
+        imageUrl = episode.screenshot,
         tvShowTitle = tvShowTitle,
         tvShowImageUrl = tvShowImageUrl,
         tvShowBannerUrl = tvShowBannerUrl,
-        progress = getProgress(history, duration),
+        progress = history.getProgress(duration),
         looksWatched = history?.looksWatched
     )
 }

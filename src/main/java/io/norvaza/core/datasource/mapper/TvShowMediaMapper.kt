@@ -18,8 +18,8 @@ class TvShowMediaMapper(
         episode.mediaUrl = url
 
         episode.mediaType = detectMediaType(
-            url = url,
-            formatName = data.data?.info?.formatName
+            link = url,
+            info = data.data?.info?.formatName
         )
 
         return episode
