@@ -21,7 +21,7 @@ import io.norvaza.core.paging3.getOffset
 import io.norvaza.core.paging3.getPrevKey
 import io.norvaza.core.paging3.nextKey
 import io.norvaza.core.paging3.prevKey
-import io.norvaza.core.paging3.PageResult
+import io.norvaza.core.paging3.LoadTypeResult.PageResult
 import io.norvaza.data.entity.key.RemoteKey
 import io.norvaza.data.interfaces.Identifiable
 

@@ -1,0 +1,43 @@
+package io.norvaza.core.domain;
+
+import dagger.internal.Factory;
+
+import io.norvaza.core.datasource.repository.base.ItemRepository;
+import io.norvaza.core.domain.base.UseCase_MembersInjector;
+import io.norvaza.core.utils.coroutines.Dispatchers;
+
+import javax.inject.Provider;
+
+/**
+ * The graph passes a repository's own provider where a module binds it to the repository
+ * interface, so that provider is taken as any subtype. The dispatchers are injected after
+ * construction.
+ */
+public final class GetCategoriesUseCase_Factory<T> implements Factory<GetCategoriesUseCase<T>> {
+  private final Provider<? extends ItemRepository<T>> itemRepositoryProvider;
+
+  private final Provider<Dispatchers> dispatchersProvider;
+
+  public GetCategoriesUseCase_Factory(Provider<? extends ItemRepository<T>> itemRepositoryProvider,
+      Provider<Dispatchers> dispatchersProvider) {
+    this.itemRepositoryProvider = itemRepositoryProvider;
+    this.dispatchersProvider = dispatchersProvider;
+  }
+
+  @Override
+  public GetCategoriesUseCase<T> get() {
+    GetCategoriesUseCase<T> instance = newInstance(itemRepositoryProvider.get());
+    UseCase_MembersInjector.injectDispatchers(instance, dispatchersProvider.get());
+    return instance;
+  }
+
+  public static <T> GetCategoriesUseCase_Factory<T> create(
+      Provider<? extends ItemRepository<T>> itemRepositoryProvider,
+      Provider<Dispatchers> dispatchersProvider) {
+    return new GetCategoriesUseCase_Factory<T>(itemRepositoryProvider, dispatchersProvider);
+  }
+
+  public static <T> GetCategoriesUseCase<T> newInstance(ItemRepository<T> itemRepository) {
+    return new GetCategoriesUseCase<T>(itemRepository);
+  }
+}

@@ -1,0 +1,5 @@
+package io.norvaza.core.utils
+
+import android.content.Context
+
+fun Context.getBrandColor(): Int = brandColor

@@ -1,0 +1,7 @@
+package io.norvaza.core.utils.coroutines
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+class Dispatchers {
+    val io: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+}
