@@ -93,7 +93,7 @@ abstract class AbsHeaderAdapter<Item, Header,
   open fun submitData(data: List<Item>, commitCallback: (() -> Unit)? = null) {
     // Replaced at once, while ListAdapter diffs asynchronously, so currentData can run ahead of
     // the displayed list.
-    setAll(_dataList, data)
+    _dataList.setAll(data)
     // A null callback passes through as no commit callback.
     submitList(getListWithHeaders(data), commitCallback?.run { Runnable { this() } })
   }

@@ -41,13 +41,13 @@ abstract class AbsSimpleAdapter<T, E : AbsSimpleAdapter.ViewHolder<T>>
   }
 
   override fun update(data: List<T>) {
-    setAll(dataList, data)
+    dataList.setAll(data)
     notifyDataSetChanged()
   }
 
   override fun updateSoftly(data: List<T>) {
     val oldSize = dataList.size
-    setAll(dataList, data)
+    dataList.setAll(data)
 
     // Same size refreshes rows in place; any size change needs a full refresh.
     if (oldSize == dataList.size) {

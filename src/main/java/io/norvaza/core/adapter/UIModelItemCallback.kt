@@ -7,36 +7,34 @@ import androidx.recyclerview.widget.DiffUtil
  * Compares headers with the header callback and items with the item callback; a header never
  * matches an item.
  */
+@Suppress("UNCHECKED_CAST")
 class UIModelItemCallback<Item, Header>(
     private val itemDiffUtil: DiffUtil.ItemCallback<Item>,
     private val headerDiffUtil: DiffUtil.ItemCallback<Header>
 ) : DiffUtil.ItemCallback<AdapterItem>() {
 
-    @Suppress("UNCHECKED_CAST")
     override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean = when {
         oldItem is AdapterItem.HeaderItem<*> && newItem is AdapterItem.HeaderItem<*> ->
-            headerDiffUtil.areItemsTheSame(oldItem.data as Header, newItem.data as Header)
+            headerDiffUtil.areItemsTheSame(oldItem.data as (Header & Any), newItem.data as (Header & Any))
         oldItem is AdapterItem.ContentItem<*> && newItem is AdapterItem.ContentItem<*> ->
-            itemDiffUtil.areItemsTheSame(oldItem.data as Item, newItem.data as Item)
+            itemDiffUtil.areItemsTheSame(oldItem.data as (Item & Any), newItem.data as (Item & Any))
         else -> false
     }
 
     @SuppressLint("DiffUtilEquals")
-    @Suppress("UNCHECKED_CAST")
     override fun areContentsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean = when {
         oldItem is AdapterItem.HeaderItem<*> && newItem is AdapterItem.HeaderItem<*> ->
-            headerDiffUtil.areContentsTheSame(oldItem.data as Header, newItem.data as Header)
+            headerDiffUtil.areContentsTheSame(oldItem.data as (Header & Any), newItem.data as (Header & Any))
         oldItem is AdapterItem.ContentItem<*> && newItem is AdapterItem.ContentItem<*> ->
-            itemDiffUtil.areContentsTheSame(oldItem.data as Item, newItem.data as Item)
+            itemDiffUtil.areContentsTheSame(oldItem.data as (Item & Any), newItem.data as (Item & Any))
         else -> false
     }
 
-    @Suppress("UNCHECKED_CAST")
     override fun getChangePayload(oldItem: AdapterItem, newItem: AdapterItem): Any? = when {
         oldItem is AdapterItem.HeaderItem<*> && newItem is AdapterItem.HeaderItem<*> ->
-            headerDiffUtil.getChangePayload(oldItem.data as Header, newItem.data as Header)
+            headerDiffUtil.getChangePayload(oldItem.data as (Header & Any), newItem.data as (Header & Any))
         oldItem is AdapterItem.ContentItem<*> && newItem is AdapterItem.ContentItem<*> ->
-            itemDiffUtil.getChangePayload(oldItem.data as Item, newItem.data as Item)
+            itemDiffUtil.getChangePayload(oldItem.data as (Item & Any), newItem.data as (Item & Any))
         else -> null
     }
 }

@@ -23,14 +23,14 @@ open class LiveEvent<T> : LiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // LiveData removes observers of destroyed owners by passing the wrapper here, which
         // matches this first branch.
-        val removeMe = if (!observers.remove(observer)) {
+        val removeMe = if (!observers.remove<Observer<in T>>(observer)) {
             val eventObserver = observers.firstOrNull { it.observer == observer }
             eventObserver?.let { observers.remove(eventObserver) }
             eventObserver
         } else {
             observer
         }
-        super.removeObserver(removeMe ?: observer)
+        super.removeObserver((removeMe ?: observer) as Observer<in T>)
     }
 
     override fun setValue(value: T) {

@@ -1,5 +1,6 @@
 package io.norvaza.core.paging3
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.RemoteMediator
 
 /**
@@ -9,5 +10,6 @@ internal sealed class LoadTypeResult {
 
     class PageResult(val page: Int) : LoadTypeResult()
 
+    @OptIn(ExperimentalPagingApi::class)
     class MediatorSuccessResult(val success: RemoteMediator.MediatorResult.Success) : LoadTypeResult()
 }

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalPagingApi::class)
+
 package io.norvaza.core.paging3
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import io.norvaza.core.paging3.mediator.SimpleRemoteMediator
@@ -34,7 +37,6 @@ fun Int.getPrevKey(): Int? = prevKey()
  * The page to load for key; without a key there is nothing to load, and the end is reached once
  * the item's keys were stored.
  */
-@OptIn(androidx.paging.ExperimentalPagingApi::class)
 internal fun RemoteKey?.getLoadTypeResult(key: Int?): LoadTypeResult =
     key?.let { LoadTypeResult.PageResult(it) }
         ?: LoadTypeResult.MediatorSuccessResult(RemoteMediator.MediatorResult.Success(endOfPaginationReached = this != null))

@@ -123,8 +123,8 @@ class PlayerManager @Inject constructor(
         get() = _metadata
 
     var currentPosition: Long
-        get() = exoPlayerManager.getCurrentPosition()
-        set(value) = exoPlayerManager.setCurrentPosition(value)
+        get() = exoPlayerManager.currentPosition
+        set(value) { exoPlayerManager.currentPosition = value }
 
     fun forward(mills: Long) {
         exoPlayerManager.forward(mills)
@@ -157,7 +157,7 @@ class PlayerManager @Inject constructor(
         subtitlesManager.disableSubtitles()
     }
 
-    val subtitles: List<String> get() = subtitlesManager.getSubtitles()
+    val subtitles: List<String> get() = subtitlesManager.getSubtitles().orEmpty()
 
     /**
      * Method for switching audio track
@@ -174,7 +174,7 @@ class PlayerManager @Inject constructor(
      * @return List with audio track name
      */
     val audioTracks: List<String>
-        get() = audioManager.getAudio()
+        get() = audioManager.getAudio().orEmpty()
 
     /**
      * Return indexes of audio tracks from player

@@ -27,7 +27,7 @@ open class ResumedLiveData<T> : LiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // A null from the cast makes remove return false, so only a wrapper passed directly takes
         // this path.
-        if (observers.remove(observer as? EventObserver)) {
+        if (observers.remove<Observer<in T>?>(observer as? EventObserver)) {
             super.removeObserver(observer)
             return
         }

@@ -12,7 +12,7 @@ import io.norvaza.core.statelivedata.livedata.StateLiveEvent
  * Use For observe Livedata
  * Automatically handle onError and onLoading
  * */
-fun <T> StateLiveData<T>.handle(
+fun <T : Any> StateLiveData<T>.handle(
     owner: StateLiveDataHandler,
     observer: Observer<T>,
     errorObserver: Observer<DataErrorType> = Observer { owner.handleError(it) },
@@ -21,46 +21,52 @@ fun <T> StateLiveData<T>.handle(
     // The owner must also be a LifecycleOwner, or this cast throws ClassCastException before
     // anything is observed. Unless overridden, errors go to the owner's handleError and loading
     // flags to its handleLoading.
-    observeState(owner as LifecycleOwner, observer, errorObserver, loadingObserver)
+    observeState(owner as LifecycleOwner, observer.skipNull(), errorObserver.skipNull(), loadingObserver)
 }
 
 /**
  * Use For observe Livedata once
  * Automatically handle onError and onLoading
  * */
-fun <T> StateLiveData<T>.handleOnce(
+fun <T : Any> StateLiveData<T>.handleOnce(
     owner: StateLiveDataHandler,
     observer: Observer<T>,
     errorObserver: Observer<DataErrorType> = Observer { owner.handleError(it) },
     loadingObserver: Observer<Boolean> = Observer { owner.handleLoading(it) }
 ) {
     // Same cast rule as handle: an owner that is not a LifecycleOwner throws here.
-    observeStateOnce(owner as LifecycleOwner, observer, errorObserver, loadingObserver)
+    observeStateOnce(owner as LifecycleOwner, observer.skipNull(), errorObserver.skipNull(), loadingObserver)
 }
 
 /**
  * Use For observe Livedata
  * Automatically handle onError and onLoading
  * */
-fun <T> StateLiveEvent<T>.handle(
+fun <T : Any> StateLiveEvent<T>.handle(
     owner: StateLiveDataHandler,
     observer: Observer<T>,
     errorObserver: Observer<DataErrorType> = Observer { owner.handleError(it) },
     loadingObserver: Observer<Boolean> = Observer { owner.handleLoading(it) }
 ) {
     // As with the StateLiveData overload, the owner must be a LifecycleOwner or the cast throws.
-    observeState(owner as LifecycleOwner, observer, errorObserver, loadingObserver)
+    observeState(owner as LifecycleOwner, observer.skipNull(), errorObserver.skipNull(), loadingObserver)
 }
 
 /**
  * Use For observe Livedata once
  * Automatically handle onError and onLoading
  * */
-fun <T> StateLiveEvent<T>.handleOnce(
+fun <T : Any> StateLiveEvent<T>.handleOnce(
     owner: StateLiveDataHandler,
     observer: Observer<T>,
     errorObserver: Observer<DataErrorType> = Observer { owner.handleError(it) },
     loadingObserver: Observer<Boolean> = Observer { owner.handleLoading(it) }
 ) {
-    observeStateOnce(owner as LifecycleOwner, observer, errorObserver, loadingObserver)
+    observeStateOnce(owner as LifecycleOwner, observer.skipNull(), errorObserver.skipNull(), loadingObserver)
 }
+
+/**
+ * The state observers hand over nullable data and errors; a null reaches none of these
+ * observers.
+ */
+private fun <T : Any> Observer<T>.skipNull(): Observer<T?> = Observer { it?.let(::onChanged) }

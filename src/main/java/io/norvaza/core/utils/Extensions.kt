@@ -724,30 +724,28 @@ fun ProgramUi.toReminderRequest(): ReminderRequest =
     )
 
 /**
- * isCurrent and isActive each read the clock separately and are otherwise opposites.
+ * isLive reads the clock when the item is made.
  */
 fun Reminder.toReminderUi(): ReminderWithDateUIModel.ReminderUi = ReminderWithDateUIModel.ReminderUi(
     id = id,
-    title = epgTitle,
+    liveTvId = epgId,
+    liveTvTitle = epgTitle,
     imageUrl = epgImageUrl,
     programTitle = programTitle,
     programDescription = programDescription,
-    programStartDate = startTime,
-    programEndDate = stopTime,
-    isCurrent = Calendar.getInstance().time.between(startTime, stopTime),
-    isActive = !Calendar.getInstance().time.between(startTime, stopTime),
-    epgId = epgId,
+    startTime = startTime,
+    stopTime = stopTime,
 )
 
 fun LiveTv.toProgramUi() = ProgramUi(
     id = id,
     liveTvTitle = title,
     imageUrl = imageUrl,
-    programTitle = this.now?.title,
-    programDescription = this.now?.description,
-    startTime = this.now?.start,
-    stopTime = this.now?.stop,
-    isOnCatchup = Calendar.getInstance().time.between(this.now?.start, this.now?.stop),
+    programTitle = this.getNow()?.title,
+    programDescription = this.getNow()?.description,
+    startTime = this.getNow()?.start,
+    stopTime = this.getNow()?.stop,
+    isOnCatchup = Calendar.getInstance().time.between(this.getNow()?.start, this.getNow()?.stop),
     pack = null,
 )
 
@@ -802,7 +800,7 @@ fun getFormattedNumber(count: Int): String {
         val exp = (ln(count.toDouble()) / ln(1000.0)).toInt()
         // The format follows the default locale, so the decimal separator may be a comma. The
         // first branch turns it into a dot; the second strips a trailing ",0" as well as ".0".
-        if (LocaleUtils.getDefaultLocale().displayLanguage == "en_US") {
+        if (LocaleUtils.defaultLocale.displayLanguage == "en_US") {
             "(${
                 String.format(
                     "%.1f%c",

@@ -100,7 +100,7 @@ object NetworkUtils {
      */
     internal fun isProblematicNetwork(networkInfo: io.norvaza.data.entity.NetworkInfo?): Boolean {
         return networkInfo?.countryCode == UK_CODE || (networkInfo?.countryCode == US_CODE &&
-                networkInfo?.isp?.contains(ATT, true).isTrue)
+                networkInfo?.isp?.contains(ATT, true).isTrue())
     }
 
     //___ Private Methods

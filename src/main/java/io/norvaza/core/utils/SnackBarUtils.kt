@@ -65,7 +65,7 @@ class SnackBarUtils private constructor(private val builder: Builder) {
         // content view.
         val snackBar = Snackbar.make(
             (builder.context as AppCompatActivity)
-                .findViewById(android.R.id.content),
+                .findViewById<View>(android.R.id.content)!!,
             builder.message,
             builder.duration
         )
@@ -157,7 +157,7 @@ class SnackBarUtils private constructor(private val builder: Builder) {
     private fun setupTextView(parentView: View) {
         val textView = parentView.findViewById<TextView>(
             com.google.android.material.R.id.snackbar_text
-        )
+        )!!
         builder.drawable.resize(textView.lineHeight, IMAGE_SCALE_SIZE)
         // setCompoundDrawablesRelative uses the drawable's existing bounds, so the resize must run
         // first. A null drawable leaves no icon.

@@ -54,7 +54,7 @@ class ExoPlayerManager @Inject constructor(
 
     fun release() = player.release()
     fun stop() = player.stop()
-    fun retry() = player.retry()
+    fun retry() = player.prepare()
 
     fun setOnPositionMovedListener(listener: (Long) -> Unit) {
         onPositionMovedListener = listener

@@ -32,7 +32,7 @@ class VlcPlayerManager(context: Context, private val parameters: SubtitlesParame
 
     var hasEnded = false
 
-    override fun getPlayWhenReady() = mediaPlayer.isPlaying
+    override val playWhenReady get() = mediaPlayer.isPlaying
 
     override fun resumePlayer() {
         mediaPlayer.play()

@@ -19,7 +19,7 @@ public open class StateLiveEvent<T : Any> : LiveEvent<StatefulData<T>>() {
     ) : Observer<StatefulData<T>> {
 
         // A null value, or a state other than the three below, triggers no callback.
-        override fun onChanged(t: StatefulData<T>?) {
+        override fun onChanged(t: StatefulData<T>) {
             when (t?.state) {
                 // Unlike StateLiveData, any data carried with LOADING is dropped here; only the
                 // loading flag is sent.
@@ -49,7 +49,7 @@ public open class StateLiveEvent<T : Any> : LiveEvent<StatefulData<T>>() {
             errorObserver = errorObserver,
             loadingObserver = loadingObserver
     ) {
-        override fun onChanged(t: StatefulData<T>?) {
+        override fun onChanged(t: StatefulData<T>) {
             super.onChanged(t)
             // Remove itself once the state is no longer loading
             if(t?.state != State.LOADING) {

@@ -31,6 +31,8 @@ fun getMergedState(items: Collection<StatefulData<*>>): State = when {
 
 fun getMergedError(items: Collection<StatefulData<*>>): DataErrorType? = items.firstOrNull { it.error != null }?.error
 
+@JvmName("mergedState")
 fun Collection<StatefulData<*>>.getMergedState(): State = getMergedState(this)
 
+@JvmName("mergedError")
 fun Collection<StatefulData<*>>.getMergedError(): DataErrorType? = getMergedError(this)
