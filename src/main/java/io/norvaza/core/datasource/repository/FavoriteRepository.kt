@@ -56,7 +56,7 @@ import io.norvaza.data.entity.SportEvent
 import io.norvaza.data.entity.download.tvshow.EpisodeDownload
 import io.norvaza.data.entity.livetv.LiveTv
 import io.norvaza.data.entity.movie.Movie
-import io.norvaza.data.entity.key.EpisodeRemoteKey
+import io.norvaza.data.episodeRemoteKeysParser
 import io.norvaza.data.entity.tvshow.Episode
 import io.norvaza.data.entity.tvshow.TvShow
 import io.norvaza.data.enumes.SortOrders
@@ -176,7 +176,8 @@ class FavoriteRepository @Inject constructor(
                         TvShowEpisodeMapper, LastEpisodesPagingApiHelper(favoriteApi, activeProfileId, authorizationToken),
                         BasePagingItemDaoHelper(episodeDao, episodeRemoteKeyDao, transactionManager),
                         episodeRemoteKeyDao
-                ) { episode, prevKey, nextKey -> EpisodeRemoteKey(episode.id, prevKey, nextKey) },
+                        ::episodeRemoteKeysParser
+                ),
                 pagingSourceFactory = { episodeFavoritePagingItems.load() }
         ).flow
     }
@@ -185,7 +186,7 @@ class FavoriteRepository @Inject constructor(
         val mergeLoader = MergeLoader(
                 TvShowEpisodeDownloadMapper,
                 TvShowEpisodesRangeApiHelper(favoriteApi, authorizationToken, activeProfileId, offset, limit),
-                SaveItemsDaoHelper(episodeDao), LoadAllItemsDaoHelper(episodeDownloadDao), ::mergeTvShowListEpisode, true)
+                SaveItemsDaoHelper(episodeDao), LoadAllItemsDaoHelper(episodeDownloadDao), { server, cache -> mergeTvShowListEpisode(server, cache).orEmpty() }, true)
         mergeLoader.load()
     }
 

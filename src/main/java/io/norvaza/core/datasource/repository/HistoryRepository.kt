@@ -70,7 +70,7 @@ class HistoryRepository @Inject constructor(
                 episode.tvShowId,
                 episode.seasonNumber,
                 episode.episodeNumber,
-                episode.isFinishedInt(),
+                episode.isFinishedInt,
                 TimeUtils.millsToSecond(episode.progress)
             ),
             UpdateProgressDaoHelper(episodeDao, episodeDownloadDao, transactionManager)

@@ -49,8 +49,8 @@ class LinkRepository @Inject constructor(
         // The load runs on dispatcherIO, so callers need not switch threads themselves.
         return withContext(dispatcherIO) {
             ServerLoader(
-                modelMapper = M3uMapper,
-                helper = PlainApiHelper(plainApi, url)
+                mapper = M3uMapper,
+                apiHelper = PlainApiHelper(plainApi, url)
             ).load()
         }
     }
@@ -59,10 +59,10 @@ class LinkRepository @Inject constructor(
     suspend fun getEpg(url: String, fetch: Boolean): StatefulData<List<LiveTv>> {
         return withContext(dispatcherIO) {
             SwitchLoader(
-                modelMapper = EpgXmlMapper,
-                serverHelper = XmlApiHelper(xmlApi, url),
-                saveItemsDaoHelper = SaveItemsDaoHelper(liveTvDao),
-                loadAllItemsDaoHelper = LoadAllItemsDaoHelper(liveTvDao),
+                mapper = EpgXmlMapper,
+                apiHelper = XmlApiHelper(xmlApi, url),
+                saveDaoHelper = SaveItemsDaoHelper(liveTvDao),
+                loadDaoHelper = LoadAllItemsDaoHelper(liveTvDao),
                 fetch = fetch
             ).load()
         }

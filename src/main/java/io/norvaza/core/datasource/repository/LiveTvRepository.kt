@@ -1,5 +1,6 @@
 package io.norvaza.core.datasource.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import io.norvaza.core.datasource.db.ITransactionManager
@@ -55,7 +56,7 @@ import io.norvaza.data.mergeLiveTvCategories
 import io.norvaza.data.toLiveTvCategory
 import io.norvaza.data.entity.category.base.Category
 import io.norvaza.data.entity.livetv.LiveTv
-import io.norvaza.data.entity.key.LiveTvRemoteKey
+import io.norvaza.data.liveTvRemoteKeysParser
 import io.norvaza.data.enumes.SortOrders
 import io.norvaza.data.enumes.SortType
 import io.norvaza.data.response.base.ItemListResponse
@@ -67,6 +68,7 @@ import kotlinx.coroutines.withContext
  * Each suspend method switches to the IO dispatcher, so callers may invoke them from the main
  * thread.
  */
+@OptIn(ExperimentalPagingApi::class)
 class LiveTvRepository @Inject constructor(
     private val infoApi: InfoApi,
     private val searchApi: SearchApi,
@@ -93,7 +95,7 @@ class LiveTvRepository @Inject constructor(
     @Inject
     lateinit var liveTvPagingItemsByCategory: LoadPagingItemsByCategoryDaoHelper<LiveTv>
 
-    suspend fun getLiveTvCategories(fetch: Boolean = true) = withContext(getDispatcherIO()) {
+    suspend fun getLiveTvCategories(fetch: Boolean = true) = withContext(dispatcherIO) {
         getLiveTvCategoriesBySwitchLoader(
             LiveTvCategoriesApiHelper(
                 infoApi,
@@ -104,7 +106,7 @@ class LiveTvRepository @Inject constructor(
         )
     }
 
-    suspend fun getLiveTvCategoriesPopular(fetch: Boolean = true) = withContext(getDispatcherIO()) {
+    suspend fun getLiveTvCategoriesPopular(fetch: Boolean = true) = withContext(dispatcherIO) {
         getLiveTvCategoriesBySwitchLoader(
             LiveTvCategoriesPopularApiHelper(
                 infoApi,
@@ -122,7 +124,7 @@ class LiveTvRepository @Inject constructor(
     private suspend fun getLiveTvCategoriesBySwitchLoader(
         apiHelper: ApiHelper<ItemListResponse<CategoryItem>>,
         fetch: Boolean = true
-    ) = withContext(getDispatcherIO()) {
+    ) = withContext(dispatcherIO) {
         val loader = SwitchLoader(
             LiveTvCategoryMapper,
             apiHelper,
@@ -138,7 +140,7 @@ class LiveTvRepository @Inject constructor(
      * returning the same merged list.
      */
     suspend fun getLiveTvCategoriesByMergeLoader(fetch: Boolean = true) =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             val loader = MergeLoader(
                 LiveTvCategoryMapper,
                 LiveTvCategoriesApiHelper(
@@ -148,7 +150,7 @@ class LiveTvRepository @Inject constructor(
                 ),
                 SaveLiveTvCategoryListWithOldStateDaoHelper(liveTvCategoryDao),
                 LoadAllItemsDaoHelper(liveTvCategoryDao),
-                { one, two -> mergeLiveTvCategories(one, two) },
+                { one, two -> mergeLiveTvCategories(one, two).orEmpty() },
                 fetch
             )
             loader.load().toStatefulDataWithCategory()
@@ -159,7 +161,7 @@ class LiveTvRepository @Inject constructor(
      * updating, and no network call is made.
      */
     suspend fun updateLiveTvCategories(categories: List<Category>) =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             val updater = CacheUpdater(
                 UpdateItemsDaoHelper(liveTvCategoryDao)
             )
@@ -177,7 +179,7 @@ class LiveTvRepository @Inject constructor(
         offset: Int,
         sortType: SortType,
         fetch: Boolean = true
-    ) = withContext(getDispatcherIO()) {
+    ) = withContext(dispatcherIO) {
         // The API is addressed by category.intId, while the cross-reference save and the cache
         // read use category.id.
         val loader = SwitchLoader(
@@ -211,7 +213,7 @@ class LiveTvRepository @Inject constructor(
         offset: Int,
         limit: Int,
         fetch: Boolean = true
-    ) = withContext(getDispatcherIO()) {
+    ) = withContext(dispatcherIO) {
         val loader = SwitchLoader(
             LiveTvMapper,
             LiveTvCategoryItemRangeApiHelper(
@@ -238,7 +240,7 @@ class LiveTvRepository @Inject constructor(
      * response to one LiveTv instead of a list.
      */
     override suspend fun getLiveTvById(id: String, fetch: Boolean) =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             val loader = SwitchLoader(
                 SingleLiveTvResponse,
                 LiveTvByIdApiHelper(
@@ -258,7 +260,7 @@ class LiveTvRepository @Inject constructor(
      * The cache fallback reads exactly the requested ids.
      */
     suspend fun getLiveTvsByIds(ids: List<String>, fetch: Boolean = true) =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             val loader = SwitchLoader(
                 LiveTvMapper,
                 LiveTvByIdApiHelper(
@@ -282,7 +284,7 @@ class LiveTvRepository @Inject constructor(
         ids: List<String>,
         searchKeyword: String,
         fetch: Boolean = true
-    ): StatefulData<List<LiveTv>> = withContext(getDispatcherIO()) {
+    ): StatefulData<List<LiveTv>> = withContext(dispatcherIO) {
         val loader = SwitchLoader(
             LiveTvMapper,
             LiveTvSearchApiHelper(
@@ -302,7 +304,7 @@ class LiveTvRepository @Inject constructor(
      * Unlike updateSearchResult, the cache side here also matches by keyword, so cached and
      * fetched results answer the same query.
      */
-    suspend fun search(keyword: String, fetch: Boolean = true) = withContext(getDispatcherIO()) {
+    suspend fun search(keyword: String, fetch: Boolean = true) = withContext(dispatcherIO) {
         val loader = SwitchLoader(
             LiveTvMapper,
             LiveTvSearchApiHelper(
@@ -322,7 +324,7 @@ class LiveTvRepository @Inject constructor(
      * ServerLoader has no cache reader, so hints always come from the network. The results are
      * still written to liveTvDao for later lookups.
      */
-    suspend fun loadHints(keyword: String, amount: Int) = withContext(getDispatcherIO()) {
+    suspend fun loadHints(keyword: String, amount: Int) = withContext(dispatcherIO) {
         val loader = ServerLoader(
             LiveTvMapper,
             LiveTvHintsApiHelper(
@@ -338,14 +340,14 @@ class LiveTvRepository @Inject constructor(
     }
 
     override suspend fun getLiveTvMedia(liveTv: LiveTv): StatefulData<LiveTv> =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             loadLiveTvMedia(liveTv, this@LiveTvRepository)
         }
 
     /**
      * Writes to the local cache only. The server is not contacted.
      */
-    suspend fun updateLiveTv(liveTv: LiveTv) = withContext(getDispatcherIO()) {
+    suspend fun updateLiveTv(liveTv: LiveTv) = withContext(dispatcherIO) {
         val updater = CacheUpdater(UpdateSingleItemDaoHelper(liveTvDao))
         updater.update(liveTv)
     }
@@ -358,11 +360,11 @@ class LiveTvRepository @Inject constructor(
      * Falls back to SortType.ASC when no value has been stored under the key.
      */
     var liveTvSortType: SortType
-        get() = getSharedPreferenceUtil().loadObject(
+        get() = sharedPreferenceUtil.loadObject(
             LIVETV_SORT_TYPE_ID,
             SortType::class.java
         ) ?: SortType.ASC
-        set(value) = getSharedPreferenceUtil().insertObject(LIVETV_SORT_TYPE_ID, value, true)
+        set(value) = sharedPreferenceUtil.insertObject(LIVETV_SORT_TYPE_ID, value, true)
 
     /**
      * The paging API helper takes activeProfileId before authorizationToken, which is the reverse
@@ -391,12 +393,12 @@ class LiveTvRepository @Inject constructor(
                 transactionManager
             ),
             liveTvRemoteKeyDao,
-            ::LiveTvRemoteKey
+            ::liveTvRemoteKeysParser
         ),
         pagingSourceFactory = { liveTvPagingItemsByCategory.load(category) }
     ).flow
 
-    override suspend fun clearKeys(): Unit = withContext(getDispatcherIO()) { liveTvDao.clear() }
+    override suspend fun clearKeys(): Unit = withContext(dispatcherIO) { liveTvDao.clear() }
 
     /**
      * Identical to getCategoryRange except for the mediator type. The API helper has the same
@@ -424,7 +426,7 @@ class LiveTvRepository @Inject constructor(
                 transactionManager
             ),
             liveTvRemoteKeyDao,
-            ::LiveTvRemoteKey
+            ::liveTvRemoteKeysParser
         ),
         pagingSourceFactory = { liveTvPagingItemsByCategory.load(category) }
     ).flow
@@ -434,7 +436,7 @@ class LiveTvRepository @Inject constructor(
      * replacing the other.
      */
     override suspend fun getCategories(fetch: Boolean): StatefulData<List<Category>> =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             val loader = MergeLoader(
                 LiveTvCategoryMapper,
                 LiveTvCategoriesApiHelper(
@@ -444,7 +446,7 @@ class LiveTvRepository @Inject constructor(
                 ),
                 SaveLiveTvCategoryListWithOldStateDaoHelper(liveTvCategoryDao),
                 LoadAllItemsDaoHelper(liveTvCategoryDao),
-                { one, two -> mergeLiveTvCategories(one, two) },
+                { one, two -> mergeLiveTvCategories(one, two).orEmpty() },
                 fetch
             )
             loader.load().toStatefulDataWithCategory()
@@ -474,7 +476,7 @@ class LiveTvRepository @Inject constructor(
                 transactionManager
             ),
             liveTvRemoteKeyDao,
-            ::LiveTvRemoteKey
+            ::liveTvRemoteKeysParser
         ),
         pagingSourceFactory = { liveTvFavoritePagingItems.load() }
     ).flow

@@ -61,6 +61,7 @@ import io.norvaza.data.entity.key.MovieRemoteKey
 import io.norvaza.data.enumes.SortOrders
 import io.norvaza.data.enumes.SortType
 import io.norvaza.data.mergeMovieCategories
+import io.norvaza.data.movieRemoteKeysParser
 import io.norvaza.data.response.base.ItemListResponse
 import io.norvaza.data.response.categories.CategoryItem
 import io.norvaza.data.toMovieCategory
@@ -162,7 +163,7 @@ class MovieRepository @Inject constructor(
                 apiHelper = MovieCategoriesApiHelper(infoApi, authorizationToken, activeProfileId),
                 saveDaoHelper = SaveMovieCategoryListWithOldStateDaoHelper(movieCategoryDao),
                 loadDaoHelper = LoadAllItemsDaoHelper(movieCategoryDao),
-                mergeFunction = ::mergeMovieCategories,
+                mergeFunction = { server, cache -> mergeMovieCategories(server, cache).orEmpty() },
                 fetch = fetch
             ).load().toStatefulDataWithCategory()
         }
@@ -183,7 +184,7 @@ class MovieRepository @Inject constructor(
                     infoApi, authorizationToken, activeProfileId, category.intId, offset, limit
                 ),
                 saveDaoHelper = SaveItemAndCrossReferenceDaoHelper(
-                    movieAndCrossRefDao, movieCategoryId = category.id
+                    movieAndCrossRefDao, category.id
                 ),
                 loadDaoHelper = LoadItemsByCategoryDaoHelper(movieCategoryDao, category.id),
                 fetch = fetch
@@ -209,15 +210,15 @@ class MovieRepository @Inject constructor(
             },
             remoteMediator = SimpleRemoteMediator(
                 mapper = MovieMapper,
-                apiHelper = MovieCategoryPagingApiHelper(
+                pagingApiHelper = MovieCategoryPagingApiHelper(
                     infoApi, authorizationToken, activeProfileId, category.intId
                 ),
-                saveDaoHelper = BasePagingItemByCategoryDaoHelper(
-                    movieCategoryId = category.id, movieAndCrossRefDao, movieRemoteKeyDao,
+                pagingDaoHelper = BasePagingItemByCategoryDaoHelper(
+                    category.id, movieAndCrossRefDao, movieRemoteKeyDao,
                     transactionManager
                 ),
-                remoteKeyDao = movieRemoteKeyDao,
-                dbKey = ::MovieRemoteKey
+                remoteKeysDao = movieRemoteKeyDao,
+                remoteKeyParserFunction = ::movieRemoteKeysParser
             )
         ).flow
     }
@@ -242,14 +243,14 @@ class MovieRepository @Inject constructor(
             },
             remoteMediator = ComplexRemoteMediator(
                 mapper = MovieMapper,
-                apiHelper = MovieCategoryPagingApiHelper(
+                pagingApiHelper = MovieCategoryPagingApiHelper(
                     infoApi, authorizationToken, activeProfileId, category.intId
                 ),
-                saveDaoHelper = BasePagingItemByCategoryDaoHelper(
+                pagingDaoHelper = BasePagingItemByCategoryDaoHelper(
                     category.id, movieAndCrossRefDao, movieRemoteKeyDao, transactionManager
                 ),
-                remoteKeyDao = movieRemoteKeyDao,
-                dbKey = ::MovieRemoteKey
+                remoteKeysDao = movieRemoteKeyDao,
+                remoteKeyParserFunction = ::movieRemoteKeysParser
             )
         ).flow
     }
@@ -265,7 +266,7 @@ class MovieRepository @Inject constructor(
                 apiHelper = MovieByIdApiHelper(
                     infoApi, authorizationToken, activeProfileId, listOf(id)
                 ),
-                saveDaoHelper = SaveSingleItemDaoHelper(movieDao),
+                daoHelper = SaveSingleItemDaoHelper(movieDao),
             ).load()
         }
     }
@@ -319,7 +320,7 @@ class MovieRepository @Inject constructor(
                 apiHelper = MovieHintsApiHelper(
                     searchApi, authorizationToken, activeProfileId, keyword, amount
                 ),
-                saveDaoHelper = SaveItemsDaoHelper(movieDao)
+                daoHelper = SaveItemsDaoHelper(movieDao)
             ).load()
         }
     }
@@ -367,12 +368,12 @@ class MovieRepository @Inject constructor(
             config = pagingConfig, pagingSourceFactory = {
                 movieFavoritePagingItems.load()
             }, remoteMediator = SimpleRemoteMediator(
-                mapper = MovieListMapper, apiHelper = MovieFavoritePagingApiHelper(
-                    favoriteApi, activeProfileId, authorizationToken, order.orderToQuery()
-                ), saveDaoHelper = BasePagingItemDaoHelper(
+                mapper = MovieListMapper, pagingApiHelper = MovieFavoritePagingApiHelper(
+                    favoriteApi, activeProfileId, authorizationToken, orderToQuery(order)
+                ), pagingDaoHelper = BasePagingItemDaoHelper(
                     movieDao, movieRemoteKeyDao, transactionManager
                 ),
-                remoteKeyDao = movieRemoteKeyDao, dbKey = ::MovieRemoteKey
+                remoteKeysDao = movieRemoteKeyDao, remoteKeyParserFunction = ::movieRemoteKeysParser
             )
         ).flow
     }

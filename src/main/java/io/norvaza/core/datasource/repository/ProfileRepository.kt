@@ -56,7 +56,7 @@ class ProfileRepository @Inject constructor(
         // Loads profiles from the server, caching them and falling back to the cache
         val allProfialeLoader = SmartServerLoader(
             dataMapper = ProfileMapper,
-            serverDataFetcher = AllProfilesApiHelper(profileApi, getAuthorizationToken()),
+            serverDataFetcher = AllProfilesApiHelper(profileApi, authorizationToken),
             cacheDataSaver = SaveAllProfilesDaoHelper(profileDao),
             cacheDataFetcher = LoadAllProfilesDaoHelper(profileDao, 5)
         )
@@ -70,8 +70,8 @@ class ProfileRepository @Inject constructor(
         delay(LOADER_DELAY)
         emit(
             ServerLoader(
-                dataMapper = AvatarMapper,
-                serverDataFetcher = AllAvatarsApiHelper(profileApi, getAuthorizationToken()),
+                mapper = AvatarMapper,
+                apiHelper = AllAvatarsApiHelper(profileApi, authorizationToken),
             ).load()
         )
     }
@@ -80,7 +80,7 @@ class ProfileRepository @Inject constructor(
 
     val currentProfileId: Int
         get() {
-            return getActiveProfileId()
+            return activeProfileId
         }
 
     /**
@@ -88,8 +88,8 @@ class ProfileRepository @Inject constructor(
      */
     suspend fun activateProfileId(id: Int): Int {
         return withContext(Dispatchers.IO) {
-            setActiveProfileId(id)
-            return@withContext getActiveProfileId()
+            activeProfileId = id
+            return@withContext activeProfileId
         }
     }
     /**
@@ -111,7 +111,7 @@ class ProfileRepository @Inject constructor(
     suspend fun getActiveProfile(): StatefulData<Profile> {
         return withContext(Dispatchers.IO) {
             CacheLoader(
-                cacheDataFetcher = LoadSingleProfileDaoHelper(profileDao, profileId = getActiveProfileId())
+                cacheDataFetcher = LoadSingleProfileDaoHelper(profileDao, profileId = activeProfileId)
             ).load()
         }
     }
@@ -131,18 +131,18 @@ class ProfileRepository @Inject constructor(
     suspend fun createProfile(name: String, avatar: String): StatefulData<Profile> {
         return withContext(Dispatchers.IO) {
             ServerUpdater(
-                serverDataUpdater = CreateProfileApiHelper(profileApi, getAuthorizationToken(), name, avatar),
-            ).update(Profile(id = 0, name = name, avatar = avatar))
+                serverDataUpdater = CreateProfileApiHelper(profileApi, authorizationToken, name, avatar),
+            ).update(Profile(id = 0, name = name, avatarUrl = avatar))
         }
     }
 
     suspend fun updateProfile(name: String, avatar: String): StatefulData<Profile> {
         return withContext(Dispatchers.IO) {
-            val profile = Profile(id = selectedProfileId, name = name, avatar = avatar)
+            val profile = Profile(id = selectedProfileId, name = name, avatarUrl = avatar)
             SmartUpdater(
-                serverDataUpdater = UpdateProfileApiHelper(profileApi, getAuthorizationToken(), profile),
-                cacheDataUpdater = UpdateSingleItemDaoHelper(profileDao)
-            ).update(data = profile)
+                apiHelper = UpdateProfileApiHelper(profileApi, authorizationToken, profile),
+                daoHelper = UpdateSingleItemDaoHelper(profileDao)
+            ).update(profile)
         }
     }
 
@@ -152,9 +152,9 @@ class ProfileRepository @Inject constructor(
     suspend fun deleteProfile(): StatefulData<Profile> {
         return withContext(Dispatchers.IO) {
             SmartUpdater(
-                serverDataUpdater = DeleteProfileApiHelper(profileApi, getAuthorizationToken(), selectedProfileId),
-                cacheDataUpdater = DeleteSingleItemDaoHelper(profileDao)
-            ).update(data = Profile(id = selectedProfileId, name = "", avatar = ""))
+                apiHelper = DeleteProfileApiHelper(profileApi, authorizationToken, selectedProfileId),
+                daoHelper = DeleteSingleItemDaoHelper(profileDao)
+            ).update(Profile(id = selectedProfileId, name = "", avatarUrl = ""))
         }
     }
 
@@ -177,8 +177,8 @@ class ProfileRepository @Inject constructor(
         ServerUpdater(
             serverDataUpdater = DeleteAllProfileInfoApiHelper(
                 profileApi,
-                getAuthorizationToken(),
-                profileId = getActiveProfileId()
+                authorizationToken,
+                profileId = activeProfileId
             )
         ).update(Unit)
     }

@@ -81,7 +81,7 @@ class RecentRepository @Inject constructor(
     suspend fun clearAllRecent(): StatefulData<Unit> =
         update(Unit) { token, profileId -> recentApi.clearAllRecent(token, profileId) }
 
-    private suspend fun <R, T> load(
+    private suspend fun <R : Any, T> load(
         mapper: Mapper<R, List<T>>,
         saveDaoHelper: SaveDaoHelper<List<T>>,
         request: suspend (String, Int) -> NetworkResponse<R, ResponseError>

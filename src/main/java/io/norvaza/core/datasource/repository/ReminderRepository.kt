@@ -82,11 +82,11 @@ class ReminderRepository @Inject constructor(
     }
 
     override suspend fun deleteReminder(reminder: String): StatefulData<String> = withContext(dispatcherIO) {
-        ServerUpdater(
+        val result = ServerUpdater(
             DeleteReminderApiHelper(remoteDataSource, authorizationToken, activeProfileId, reminder)
-        ).update(reminder).also {
-            if (it.state == State.SUCCESS) localDataSource.deleteReminder(reminder)
-        }
+        ).update(reminder)
+        if (result.state == State.SUCCESS) localDataSource.deleteReminder(reminder)
+        result
     }
 
     companion object {

@@ -142,7 +142,7 @@ class SearchHistoryRepository @Inject constructor(
           LIMIT
         ),
         SaveItemsDaoHelper(searchHistoryDao),
-        object : LoadDaoHelper {
+        object : LoadDaoHelper<List<SearchRequest>> {
           // The local load step always yields an empty list here, so only the server page is used.
           override suspend fun load(): List<SearchRequest> = listOf()
         }

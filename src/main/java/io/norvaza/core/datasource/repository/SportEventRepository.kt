@@ -1,5 +1,6 @@
 package io.norvaza.core.datasource.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -67,6 +68,7 @@ import kotlinx.coroutines.flow.Flow
  * One shared instance serves every caller. The APIs and DAOs come through the constructor, and the
  * two paging helpers below are injected into fields afterwards.
  */
+@OptIn(ExperimentalPagingApi::class)
 @Singleton
 class SportEventRepository @Inject constructor(
     private val favoriteApi: FavoriteApi,
@@ -150,16 +152,14 @@ class SportEventRepository @Inject constructor(
         withContext(dispatcherIO) {
             // The merge function combines the server categories with those already in the
             // database. The merged list is then wrapped as StatefulData.
-            toStatefulDataWithCategory(
-                MergeLoader(
-                    SportEventCategoryMapper,
-                    SportEventCategoriesApiHelper(infoApi, authorizationToken, activeProfileId),
-                    SaveSportEventCategoryListWithOldStateDaoHelper(sportEventCategoryDao),
-                    LoadAllItemsDaoHelper(sportEventCategoryDao),
-                    ::mergeSportEventCategories,
-                    fetch
-                ).load()
-            )
+            MergeLoader(
+                SportEventCategoryMapper,
+                SportEventCategoriesApiHelper(infoApi, authorizationToken, activeProfileId),
+                SaveSportEventCategoryListWithOldStateDaoHelper(sportEventCategoryDao),
+                LoadAllItemsDaoHelper(sportEventCategoryDao),
+                { server, cache -> mergeSportEventCategories(server, cache).orEmpty() },
+                fetch
+            ).load().toStatefulDataWithCategory()
         }
 
     /**
@@ -217,9 +217,8 @@ class SportEventRepository @Inject constructor(
                     transactionManager
                 ),
                 sportEventRemoteKeysDao
-            ) { ids, dbSportEvent, loadType ->
-                ids.sportEventRemoteKeysParser(dbSportEvent, loadType)
-            },
+                ::sportEventRemoteKeysParser
+            ),
             pagingSourceFactory = { sportEventPagingItemsByCategory.load(category) }
         ).flow
 
@@ -321,15 +320,14 @@ class SportEventRepository @Inject constructor(
                     favoriteApi,
                     activeProfileId,
                     authorizationToken,
-                    order.orderToQuery()
+                    orderToQuery(order)
                 ),
                 BasePagingItemDaoHelper(
                     sportEventDao, sportEventRemoteKeysDao, transactionManager
                 ),
                 sportEventRemoteKeysDao
-            ) { ids, dbSportEvent, loadType ->
-                ids.sportEventRemoteKeysParser(dbSportEvent, loadType)
-            },
+                ::sportEventRemoteKeysParser
+            ),
             pagingSourceFactory = { sportEventFavoritePagingItems.load() }
         ).flow
 }

@@ -1,5 +1,6 @@
 package io.norvaza.core.datasource.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -62,7 +63,7 @@ import io.norvaza.core.utils.orderToQuery
 import io.norvaza.data.mergeTvShowCategories
 import io.norvaza.data.toTvShowCategory
 import io.norvaza.data.entity.category.base.Category
-import io.norvaza.data.entity.key.TvShowRemoteKey
+import io.norvaza.data.tvShowRemoteKeysParser
 import io.norvaza.data.entity.tvshow.Episode
 import io.norvaza.data.entity.tvshow.LastWatchedEpisode
 import io.norvaza.data.entity.tvshow.TvShow
@@ -81,6 +82,7 @@ import kotlinx.coroutines.flow.Flow
  * One instance is shared app-wide. Every suspend method switches to dispatcherIO itself, so
  * callers may invoke them from the main thread.
  */
+@OptIn(ExperimentalPagingApi::class)
 @Singleton
 class TvShowRepository @Inject constructor(
     private val favoriteApi: FavoriteApi,
@@ -186,7 +188,7 @@ class TvShowRepository @Inject constructor(
             LoadAllItemsDaoHelper(
                 tvShowCategoryDao
             ),
-            ::mergeTvShowCategories,
+            { server, cache -> mergeTvShowCategories(server, cache).orEmpty() },
             fetch
         ).load().toStatefulDataWithCategory()
     }
@@ -249,7 +251,7 @@ class TvShowRepository @Inject constructor(
                     transactionManager
                 ),
                 tvShowRemoteKeyDao,
-                ::TvShowRemoteKey
+                ::tvShowRemoteKeysParser
             ),
             pagingSourceFactory = { tvShowPagingItemsByCategory.load(category) }
         ).flow
@@ -288,7 +290,7 @@ class TvShowRepository @Inject constructor(
                     transactionManager
                 ),
                 tvShowRemoteKeyDao,
-                ::TvShowRemoteKey
+                ::tvShowRemoteKeysParser
             ),
             pagingSourceFactory = { tvShowPagingItemsByCategory.load(category) }
         ).flow
@@ -509,7 +511,7 @@ class TvShowRepository @Inject constructor(
                     favoriteApi,
                     activeProfileId,
                     authorizationToken,
-                    order.orderToQuery()
+                    orderToQuery(order)
                 ),
                 BasePagingItemDaoHelper(
                     tvShowDao,
@@ -517,7 +519,7 @@ class TvShowRepository @Inject constructor(
                     transactionManager
                 ),
                 tvShowRemoteKeyDao,
-                ::TvShowRemoteKey
+                ::tvShowRemoteKeysParser
             ),
             pagingSourceFactory = { tvShowFavoritePagingItems.load() }
         ).flow

@@ -58,7 +58,7 @@ class UserRepository @Inject constructor(
         setService(service)
     }
 
-    suspend fun getService(url: String): StatefulData<String> = withContext(getDispatcherIO()) {
+    suspend fun getService(url: String): StatefulData<String> = withContext(dispatcherIO) {
         ServerLoader(
             ServiceMapper,
             PlainApiHelper(plainApi, url),
@@ -75,7 +75,7 @@ class UserRepository @Inject constructor(
         credentials: Credentials,
         isRedirect: Boolean = false
     ): StatefulData<ServiceInfo> =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             ServerLoader(
                 LoginMapper,
                 LoginApiHelper(if (isRedirect) redirectUserApi else userApi, credentials),
@@ -85,10 +85,10 @@ class UserRepository @Inject constructor(
 
 
     suspend fun user(fetch: Boolean): StatefulData<User> =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             val userStatefulData = SwitchLoader(
                 UserMapper,
-                UserApiHelper(userApi, this@UserRepository.getAuthorizationToken()),
+                UserApiHelper(userApi, this@UserRepository.authorizationToken),
                 SaveSingleItemDaoHelper(userDao),
                 LoadSingleUserDaoHelper(userDao),
                 fetch
@@ -98,7 +98,7 @@ class UserRepository @Inject constructor(
             // and null data keep the previous id.
             if (userStatefulData.state == State.SUCCESS) {
                 userStatefulData.data?.also { user ->
-                    setCurrentUserId(user.id.toString())
+                    currentUserId = user.id.toString()
                 }
             }
             return@withContext userStatefulData
@@ -106,11 +106,11 @@ class UserRepository @Inject constructor(
 
 
     suspend fun userNotificationToken(notificationToken: String): StatefulData<Unit> =
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             ServerUpdater(
                 UserNotificationTokenHelper(
                     userApi,
-                    getAuthorizationToken(),
+                    authorizationToken,
                     notificationToken
                 )
             )
@@ -118,7 +118,7 @@ class UserRepository @Inject constructor(
         }
 
     suspend fun clearCache() {
-        withContext(getDispatcherIO()) {
+        withContext(dispatcherIO) {
             // The cache task runs alongside logout. Because it is launched in the withContext
             // scope, clearCache does not return until both have finished.
             launch { cacheUtils.clearCacheTask(this@UserRepository) }
@@ -234,26 +234,14 @@ class UserRepository @Inject constructor(
         sharedPreferenceUtil.insertObject("SERVICE_ID", value)
     }
 
-    override fun getService(): String {
-        return super.getService()
-    }
-
     internal fun setToken(value: String?) {
         // A null token is stored as an empty string.
         sharedPreferenceUtil.insertObject("TOKEN_ID", value ?: "")
     }
 
-    override fun getToken(): String {
-        return super.getToken()
-    }
-
     internal fun setTokenType(value: String?) {
         // A null token type is stored as an empty string.
         sharedPreferenceUtil.insertObject("TOKEN_TYPE", value ?: "")
-    }
-
-    override fun getTokenType(): String {
-        return super.getTokenType()
     }
 
     companion object {
