@@ -10,7 +10,7 @@ import java.util.Date
 /**
  * An event of a sport category. Its picture is the category's logo. Equality uses only the id.
  */
-class SportEvent(
+data class SportEvent(
     override val id: String,
     override val title: String,
     override val duration: Long = -1,
@@ -33,6 +33,11 @@ class SportEvent(
 
     override val finishedThreshold: Float
         get() = .95f
+
+    /**
+     * A copy with the favorite flag flipped; it still equals this event.
+     */
+    fun reverseFavorite(): SportEvent = copy(isFavorite = !isFavorite)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
