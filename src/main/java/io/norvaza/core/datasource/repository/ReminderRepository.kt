@@ -41,13 +41,14 @@ class ReminderRepository @Inject constructor(
 
     override suspend fun getProfileReminders(): StatefulData<List<Reminder>> = withContext(dispatcherIO) {
         try {
-            StatefulData.success(localDataSource.getReminders(activeProfileId))
+            StatefulData.success(localDataSource.getReminders(currentUserId.orEmpty(), activeProfileId))
         } catch (e: Exception) {
             StatefulData.error(DataErrorType.DatabaseError(e))
         }
     }
 
     override suspend fun fetchProfileReminders(): StatefulData<List<Reminder>> = withContext(dispatcherIO) {
+        val userId = currentUserId.orEmpty()
         val profileId = activeProfileId
         val token = authorizationToken
         ServerLoader(
@@ -56,13 +57,13 @@ class ReminderRepository @Inject constructor(
                 override suspend fun load() = remoteDataSource.getReminders(token, profileId)
             },
             object : SaveDaoHelper<List<Reminder>> {
-                override suspend fun save(data: List<Reminder>) = localDataSource.saveReminders(profileId, data)
+                override suspend fun save(data: List<Reminder>) = localDataSource.saveReminders(userId, profileId, data)
             }
         ).load()
     }
 
     override suspend fun getProfileRemindersFlow(): StatefulData<Flow<List<Reminder>>> = withContext(dispatcherIO) {
-        StatefulData.success(localDataSource.getRemindersFlow(activeProfileId))
+        StatefulData.success(localDataSource.getRemindersFlow(currentUserId.orEmpty(), activeProfileId))
     }
 
     /**

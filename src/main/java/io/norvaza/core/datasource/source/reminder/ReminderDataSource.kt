@@ -29,14 +29,14 @@ interface ReminderDataSource {
     }
 
     interface Local {
-        suspend fun getReminders(profileId: Int): List<Reminder>
+        suspend fun getReminders(userId: String, profileId: Int): List<Reminder>
 
-        fun getRemindersFlow(profileId: Int): Flow<List<Reminder>>
+        fun getRemindersFlow(userId: String, profileId: Int): Flow<List<Reminder>>
 
         /**
-         * Replaces every stored reminder of the profile with the given ones.
+         * Replaces every stored reminder of the user's profile with the given ones.
          */
-        suspend fun saveReminders(profileId: Int, reminders: List<Reminder>)
+        suspend fun saveReminders(userId: String, profileId: Int, reminders: List<Reminder>)
 
         suspend fun saveReminder(reminder: Reminder)
 

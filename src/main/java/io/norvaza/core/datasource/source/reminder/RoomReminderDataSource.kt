@@ -8,12 +8,15 @@ class RoomReminderDataSource @Inject constructor(
     private val reminderDao: ReminderDao
 ) : ReminderDataSource.Local {
 
-    override suspend fun getReminders(profileId: Int): List<Reminder> = reminderDao.getProfileReminders(profileId)
+    override suspend fun getReminders(userId: String, profileId: Int): List<Reminder> =
+        reminderDao.getProfileReminders(userId, profileId)
 
-    override fun getRemindersFlow(profileId: Int) = reminderDao.subscribeProfileReminders(profileId)
+    override fun getRemindersFlow(userId: String, profileId: Int) = reminderDao.getProfileRemindersFlow(userId, profileId)
 
-    override suspend fun saveReminders(profileId: Int, reminders: List<Reminder>) =
-        reminderDao.replaceProfileReminders(profileId, reminders)
+    override suspend fun saveReminders(userId: String, profileId: Int, reminders: List<Reminder>) {
+        reminderDao.deleteProfileReminders(userId, profileId)
+        reminderDao.insert(reminders)
+    }
 
     override suspend fun saveReminder(reminder: Reminder) = reminderDao.insert(reminder)
 
