@@ -175,7 +175,7 @@ class FavoriteRepository @Inject constructor(
                 remoteMediator = SimpleRemoteMediator(
                         TvShowEpisodeMapper, LastEpisodesPagingApiHelper(favoriteApi, activeProfileId, authorizationToken),
                         BasePagingItemDaoHelper(episodeDao, episodeRemoteKeyDao, transactionManager),
-                        episodeRemoteKeyDao
+                        episodeRemoteKeyDao,
                         ::episodeRemoteKeysParser
                 ),
                 pagingSourceFactory = { episodeFavoritePagingItems.load() }

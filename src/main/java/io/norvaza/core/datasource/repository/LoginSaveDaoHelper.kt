@@ -14,12 +14,10 @@ internal class LoginSaveDaoHelper(
 ) : SaveDaoHelper<ServiceInfo> {
 
     override suspend fun save(data: ServiceInfo) {
-        with(userRepository) {
-            setToken(data.token)
-            setTokenType(data.tokenType)
-            saveCredentials(credentials)
-            brandingInfo = data.branding
-            loginState = UserRepository.LoginState.LOGGED_SERVICE
-        }
+        userRepository.setToken(data.token)
+        userRepository.setTokenType(data.tokenType)
+        userRepository.saveCredentials(credentials)
+        userRepository.brandingInfo = data.branding
+        userRepository.loginState = UserRepository.LoginState.LOGGED_SERVICE
     }
 }

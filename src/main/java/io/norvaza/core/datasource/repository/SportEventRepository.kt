@@ -216,7 +216,7 @@ class SportEventRepository @Inject constructor(
                     sportEventRemoteKeysDao,
                     transactionManager
                 ),
-                sportEventRemoteKeysDao
+                sportEventRemoteKeysDao,
                 ::sportEventRemoteKeysParser
             ),
             pagingSourceFactory = { sportEventPagingItemsByCategory.load(category) }
@@ -325,7 +325,7 @@ class SportEventRepository @Inject constructor(
                 BasePagingItemDaoHelper(
                     sportEventDao, sportEventRemoteKeysDao, transactionManager
                 ),
-                sportEventRemoteKeysDao
+                sportEventRemoteKeysDao,
                 ::sportEventRemoteKeysParser
             ),
             pagingSourceFactory = { sportEventFavoritePagingItems.load() }

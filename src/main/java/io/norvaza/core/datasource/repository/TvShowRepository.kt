@@ -31,6 +31,7 @@ import io.norvaza.core.datasource.db.helper.item.SearchItemDaoHelper
 import io.norvaza.core.datasource.db.helper.item.UpdateDefaultSubtitlesDaoHelper
 import io.norvaza.core.datasource.db.helper.item.UpdateItemsDaoHelper
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.loaders.interfaces.LoadDaoHelper
 import io.norvaza.core.datasource.loaders.smart.CacheUpdater
 import io.norvaza.core.datasource.loaders.smart.MergeLoader
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
@@ -473,10 +474,9 @@ class TvShowRepository @Inject constructor(
                 episodeDao,
                 transactionManager
             ),
-            LoadTVSingleTvShowWithEpisodesDaoHelper(
-                tvShowDao,
-                id
-            ),
+            object : LoadDaoHelper<TvShow> {
+                override suspend fun load() = requireNotNull(LoadTVSingleTvShowWithEpisodesDaoHelper(tvShowDao, id).load())
+            },
             fetch
         ).load()
     }
