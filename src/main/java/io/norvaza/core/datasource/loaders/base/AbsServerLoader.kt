@@ -20,7 +20,7 @@ import timber.log.Timber
  *      2.2. Return the mapped error if Server error.
  *      2.3. Return Unknown Error in all other cases.
  */
-internal abstract class AbsServerLoader<RequestType, ResultType> : Loader<ResultType> {
+abstract class AbsServerLoader<RequestType, ResultType> : Loader<ResultType> {
 
     override suspend fun load(): StatefulData<ResultType> {
         return loadFromApi()

@@ -14,7 +14,7 @@ import io.norvaza.core.error.ResponseError
 class ServerLoader<RequestType, ResultType>(
     private val mapper: Mapper<RequestType, ResultType>,
     private val apiHelper: ApiHelper<RequestType>,
-    private val daoHelper: SaveDaoHelper<ResultType>? = null
+    private val saveDaoHelper: SaveDaoHelper<ResultType>? = null
 ) : AbsServerLoader<RequestType, ResultType>() {
 
     override fun RequestType.map(): ResultType = mapper.fromRequestToResult(this)
@@ -23,8 +23,9 @@ class ServerLoader<RequestType, ResultType>(
         apiHelper.load()
 
     /**
-     * With no daoHelper nothing is saved and the result is null.
+     * With no saveDaoHelper nothing is saved.
      */
-    override suspend fun saveToCache(item: ResultType): Unit? =
-        daoHelper?.save(item)
+    override suspend fun saveToCache(item: ResultType) {
+        saveDaoHelper?.save(item)
+    }
 }

@@ -28,7 +28,7 @@ class EpgInfoApiHelper(
         // The second request needs the link from this response, so the two calls must run in this
         // order.
         val mediaResponse = epgApi.getEpgInfo(token, profileId, categoryId, ZERO_TIMEZONE, slice)
-        val link = mediaResponse.body()?.data?.link!!
+        val link = (mediaResponse as? NetworkResponse.Success)?.body?.data?.link!!
         return sideLinkApi.getEpg(link)
     }
 }
