@@ -1,7 +1,5 @@
 package io.norvaza.data.response.base
 
-import java.io.Serializable
-
 data class ItemResponse<T>(
     val data: T,
-) : Serializable
+)
