@@ -57,6 +57,7 @@ import io.norvaza.data.toLiveTvCategory
 import io.norvaza.data.entity.category.base.Category
 import io.norvaza.data.entity.livetv.LiveTv
 import io.norvaza.data.liveTvRemoteKeysParser
+import io.norvaza.data.entity.key.LiveTvRemoteKey
 import io.norvaza.data.enumes.SortOrders
 import io.norvaza.data.enumes.SortType
 import io.norvaza.data.response.base.ItemListResponse
@@ -426,7 +427,7 @@ class LiveTvRepository @Inject constructor(
                 transactionManager
             ),
             liveTvRemoteKeyDao,
-            ::liveTvRemoteKeysParser
+            ::LiveTvRemoteKey
         ),
         pagingSourceFactory = { liveTvPagingItemsByCategory.load(category) }
     ).flow

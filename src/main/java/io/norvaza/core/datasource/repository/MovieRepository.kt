@@ -243,14 +243,14 @@ class MovieRepository @Inject constructor(
             },
             remoteMediator = ComplexRemoteMediator(
                 mapper = MovieMapper,
-                pagingApiHelper = MovieCategoryPagingApiHelper(
+                apiHelper = MovieCategoryPagingApiHelper(
                     infoApi, authorizationToken, activeProfileId, category.intId
                 ),
-                pagingDaoHelper = BasePagingItemByCategoryDaoHelper(
+                saveDaoHelper = BasePagingItemByCategoryDaoHelper(
                     category.id, movieAndCrossRefDao, movieRemoteKeyDao, transactionManager
                 ),
-                remoteKeysDao = movieRemoteKeyDao,
-                remoteKeyParserFunction = ::movieRemoteKeysParser
+                remoteKeyDao = movieRemoteKeyDao,
+                dbKey = ::MovieRemoteKey
             )
         ).flow
     }
@@ -266,7 +266,7 @@ class MovieRepository @Inject constructor(
                 apiHelper = MovieByIdApiHelper(
                     infoApi, authorizationToken, activeProfileId, listOf(id)
                 ),
-                daoHelper = SaveSingleItemDaoHelper(movieDao),
+                saveDaoHelper = SaveSingleItemDaoHelper(movieDao),
             ).load()
         }
     }
@@ -320,7 +320,7 @@ class MovieRepository @Inject constructor(
                 apiHelper = MovieHintsApiHelper(
                     searchApi, authorizationToken, activeProfileId, keyword, amount
                 ),
-                daoHelper = SaveItemsDaoHelper(movieDao)
+                saveDaoHelper = SaveItemsDaoHelper(movieDao)
             ).load()
         }
     }

@@ -65,6 +65,7 @@ import io.norvaza.data.mergeTvShowCategories
 import io.norvaza.data.toTvShowCategory
 import io.norvaza.data.entity.category.base.Category
 import io.norvaza.data.tvShowRemoteKeysParser
+import io.norvaza.data.entity.key.TvShowRemoteKey
 import io.norvaza.data.entity.tvshow.Episode
 import io.norvaza.data.entity.tvshow.LastWatchedEpisode
 import io.norvaza.data.entity.tvshow.TvShow
@@ -291,7 +292,7 @@ class TvShowRepository @Inject constructor(
                     transactionManager
                 ),
                 tvShowRemoteKeyDao,
-                ::tvShowRemoteKeysParser
+                ::TvShowRemoteKey
             ),
             pagingSourceFactory = { tvShowPagingItemsByCategory.load(category) }
         ).flow
