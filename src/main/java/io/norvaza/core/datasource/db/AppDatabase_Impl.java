@@ -294,7 +294,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Only notifies callbacks; createAllTables has already run by now.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -338,7 +338,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // migration that leaves any column type, nullability, primary-key position, foreign key or
       // index different therefore fails at open time, not on some later query.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Column arguments are name, type affinity, not-null flag, position in the primary key and
         // default value. Position 0 means the column is not part of the key; 1, 2 and so on give
         // its order within a composite key. Each map's capacity is that table's column count.

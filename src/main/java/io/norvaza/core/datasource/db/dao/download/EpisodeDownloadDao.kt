@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 interface EpisodeDownloadDao : BaseDownloadDao<EpisodeDownload>, BaseUpdateProgressDao<EpisodeDownload> {
 
     @Query("SELECT * FROM episode_download")
+    @JvmSuppressWildcards
     override suspend fun getAll(): List<EpisodeDownload>
 
     /**

@@ -23,6 +23,7 @@ interface MovieDownloadDao : BaseDownloadDao<MovieDownload>, BaseLoadSingleItemD
     fun getMovieFlow(id: String): Flow<MovieDownload?>
 
     @Query("SELECT * FROM movie_download")
+    @JvmSuppressWildcards
     override suspend fun getAll(): List<MovieDownload>
 
     @Query("UPDATE movie_download SET progress=:progress WHERE id=:id")
@@ -32,5 +33,6 @@ interface MovieDownloadDao : BaseDownloadDao<MovieDownload>, BaseLoadSingleItemD
      * Both columns are written together, so passing nulls clears the stored default subtitles.
      */
     @Query("UPDATE movie_download SET defaultSubtitlesIndex=:subtitlesIndex, defaultSubtitlesName=:subtitlesName WHERE id=:id")
+    @JvmSuppressWildcards
     override suspend fun updateDefaultSubtitles(id: String, subtitlesIndex: Int?, subtitlesName: String?)
 }

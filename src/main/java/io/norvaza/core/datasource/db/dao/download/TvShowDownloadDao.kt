@@ -32,13 +32,16 @@ interface TvShowDownloadDao : BaseDownloadDao<TvShowDownload>, BaseLoadItemsDao<
 
     @Transaction
     @Query("SELECT * FROM tv_show_download WHERE id in (:ids)")
+    @JvmSuppressWildcards
     override suspend fun get(ids: Collection<String>): List<TvShowDownload>
 
     @Transaction
     @Query("SELECT * FROM tv_show_download")
+    @JvmSuppressWildcards
     override suspend fun getAll(): List<TvShowDownload>
 
     @Query("UPDATE tv_show_download SET defaultSubtitlesIndex=:subtitlesIndex, defaultSubtitlesName=:subtitlesName WHERE id=:id")
+    @JvmSuppressWildcards
     override suspend fun updateDefaultSubtitles(id: String, subtitlesIndex: Int?, subtitlesName: String?)
 
     /**
@@ -46,6 +49,7 @@ interface TvShowDownloadDao : BaseDownloadDao<TvShowDownload>, BaseLoadItemsDao<
      * variant.
      */
     @Query("UPDATE tv_show_download SET lastWatchedSeasonNumber=:seasonNumber, lastWatchedEpisodeNumber=:episodeNumber WHERE id=:tvShowId")
+    @JvmSuppressWildcards
     override suspend fun updateTvShowRecentEpisode(tvShowId: String, seasonNumber: Int, episodeNumber: Int)
 
     /**

@@ -1,0 +1,7 @@
+package io.norvaza.core.datasource.db.dao.base.load
+
+interface BaseLoadAllItemsDao<T> {
+
+    @JvmSuppressWildcards
+    suspend fun getAll(): List<T>
+}

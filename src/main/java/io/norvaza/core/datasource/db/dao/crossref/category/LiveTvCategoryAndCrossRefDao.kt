@@ -1,0 +1,39 @@
+package io.norvaza.core.datasource.db.dao.crossref.category
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import io.norvaza.core.datasource.db.dao.base.crossref.BaseCategoryAndItemsLoadDao
+import io.norvaza.core.datasource.db.dao.base.crossref.BaseCrossReferenceDao
+import io.norvaza.core.datasource.db.dao.base.load.BaseLoadAllItemsDao
+import io.norvaza.core.datasource.db.dao.base.load.BaseLoadItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.BaseSaveItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.BaseSaveSingleItemDao
+import io.norvaza.core.datasource.db.dao.base.save.update.BaseUpdateItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.update.BaseUpdateSingleItemDao
+import io.norvaza.data.entity.category.LiveTvCategory
+import io.norvaza.data.entity.crossref.category.LiveTvAndLiveTvCategoryCrossReference
+import io.norvaza.data.relation.category.LiveTvCategoryAndLiveTvs
+
+@Dao
+interface LiveTvCategoryAndCrossRefDao : BaseSaveSingleItemDao<LiveTvCategory>, BaseSaveItemsDao<LiveTvCategory>,
+    BaseCrossReferenceDao<LiveTvAndLiveTvCategoryCrossReference>, BaseUpdateSingleItemDao<LiveTvCategory>,
+    BaseUpdateItemsDao<LiveTvCategory>, BaseLoadAllItemsDao<LiveTvCategory>, BaseLoadItemsDao<LiveTvCategory>,
+    BaseCategoryAndItemsLoadDao<LiveTvCategoryAndLiveTvs> {
+
+    @JvmSuppressWildcards
+    @Query("SELECT * FROM live_tv_category")
+    override suspend fun getAll(): List<LiveTvCategory>
+
+    @JvmSuppressWildcards
+    @Query("SELECT * FROM live_tv_category WHERE category_id IN (:ids)")
+    override suspend fun get(ids: Collection<String>): List<LiveTvCategory>
+
+    /**
+     * Null when no category has this id.
+     */
+    @JvmSuppressWildcards
+    @Transaction
+    @Query("SELECT * FROM live_tv_category WHERE category_id = :categoryId")
+    override suspend fun getCategoryWithItems(categoryId: String): LiveTvCategoryAndLiveTvs
+}

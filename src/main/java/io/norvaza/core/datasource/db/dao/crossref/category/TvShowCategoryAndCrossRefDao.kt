@@ -1,0 +1,39 @@
+package io.norvaza.core.datasource.db.dao.crossref.category
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import io.norvaza.core.datasource.db.dao.base.crossref.BaseCategoryAndItemsLoadDao
+import io.norvaza.core.datasource.db.dao.base.crossref.BaseCrossReferenceDao
+import io.norvaza.core.datasource.db.dao.base.load.BaseLoadAllItemsDao
+import io.norvaza.core.datasource.db.dao.base.load.BaseLoadItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.BaseSaveItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.BaseSaveSingleItemDao
+import io.norvaza.core.datasource.db.dao.base.save.update.BaseUpdateItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.update.BaseUpdateSingleItemDao
+import io.norvaza.data.entity.category.TvShowCategory
+import io.norvaza.data.entity.crossref.category.TvShowAndTvShowCategoryCrossReference
+import io.norvaza.data.relation.category.TvShowCategoryAndTvShows
+
+@Dao
+interface TvShowCategoryAndCrossRefDao : BaseSaveSingleItemDao<TvShowCategory>, BaseSaveItemsDao<TvShowCategory>,
+    BaseCrossReferenceDao<TvShowAndTvShowCategoryCrossReference>, BaseUpdateSingleItemDao<TvShowCategory>,
+    BaseUpdateItemsDao<TvShowCategory>, BaseLoadAllItemsDao<TvShowCategory>, BaseLoadItemsDao<TvShowCategory>,
+    BaseCategoryAndItemsLoadDao<TvShowCategoryAndTvShows> {
+
+    @JvmSuppressWildcards
+    @Query("SELECT * FROM tv_show_category")
+    override suspend fun getAll(): List<TvShowCategory>
+
+    @JvmSuppressWildcards
+    @Query("SELECT * FROM tv_show_category WHERE category_id IN (:ids)")
+    override suspend fun get(ids: Collection<String>): List<TvShowCategory>
+
+    /**
+     * Null when no category has this id.
+     */
+    @JvmSuppressWildcards
+    @Transaction
+    @Query("SELECT * FROM tv_show_category WHERE category_id = :categoryId")
+    override suspend fun getCategoryWithItems(categoryId: String): TvShowCategoryAndTvShows
+}

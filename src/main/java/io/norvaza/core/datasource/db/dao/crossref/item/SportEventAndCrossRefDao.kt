@@ -1,0 +1,53 @@
+package io.norvaza.core.datasource.db.dao.crossref.item
+
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import io.norvaza.core.datasource.db.dao.base.crossref.BaseCrossReferenceDao
+import io.norvaza.core.datasource.db.dao.base.crossref.BaseItemAndCrossRefDao
+import io.norvaza.core.datasource.db.dao.base.load.BasePagingLoadByCategoryDao
+import io.norvaza.core.datasource.db.dao.base.save.BaseSaveItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.BaseSaveSingleItemDao
+import io.norvaza.core.datasource.db.dao.base.save.update.BaseUpdateItemsDao
+import io.norvaza.core.datasource.db.dao.base.save.update.BaseUpdateSingleItemDao
+import io.norvaza.data.entity.crossref.category.SportEventAndSportEventCategoryCrossReference
+import io.norvaza.data.entity.SportEvent
+import io.norvaza.data.mapSportEventCrossReference
+import kotlinx.coroutines.runBlocking
+
+@Dao
+interface SportEventAndCrossRefDao : BaseSaveSingleItemDao<SportEvent>, BaseSaveItemsDao<SportEvent>,
+    BaseCrossReferenceDao<SportEventAndSportEventCategoryCrossReference>, BaseUpdateSingleItemDao<SportEvent>,
+    BaseUpdateItemsDao<SportEvent>, BaseItemAndCrossRefDao<SportEvent>, BasePagingLoadByCategoryDao<SportEvent> {
+
+    /**
+     * An item already stored is kept as it is, together with its links to other categories.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    override suspend fun insert(items: Collection<@JvmSuppressWildcards SportEvent>)
+
+    @Transaction
+    override fun insertItemAndCrossReference(items: List<@JvmSuppressWildcards SportEvent>, categoryId: String) {
+        runBlocking {
+            insert(items)
+            insertCrossReference(items.mapSportEventCrossReference(categoryId))
+        }
+    }
+
+    @JvmSuppressWildcards
+    @Query("DELETE FROM sport_events")
+    override suspend fun clear()
+
+    @Query(
+        """
+        SELECT * FROM sport_event_cross_ref
+        INNER JOIN sport_events ON sport_events.sport_event_id = sport_event_cross_ref.sport_event_id
+        WHERE sport_event_cross_ref.category_id = :categoryId
+        ORDER BY sport_event_cross_ref.cross_ref_pk
+        """
+    )
+    override fun getPagingItemsByCategory(categoryId: String): PagingSource<Int, SportEvent>
+}

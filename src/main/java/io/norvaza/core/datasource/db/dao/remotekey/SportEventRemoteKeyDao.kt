@@ -1,0 +1,17 @@
+package io.norvaza.core.datasource.db.dao.remotekey
+
+import androidx.room.Dao
+import androidx.room.Query
+import io.norvaza.core.datasource.db.dao.base.load.BaseLoadSingleItemDao
+import io.norvaza.core.datasource.db.dao.base.save.BaseSaveItemsDao
+import io.norvaza.data.entity.key.SportEventRemoteKey
+
+/**
+ * A key can only be stored for an item that is stored; it is deleted with the item.
+ */
+@Dao
+interface SportEventRemoteKeyDao : BaseLoadSingleItemDao<SportEventRemoteKey>, BaseSaveItemsDao<SportEventRemoteKey> {
+
+    @Query("SELECT * FROM sport_event_key WHERE id = :id")
+    override suspend fun get(id: String): SportEventRemoteKey?
+}
