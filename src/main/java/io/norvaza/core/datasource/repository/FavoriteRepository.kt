@@ -19,6 +19,7 @@ import io.norvaza.core.datasource.db.helper.item.LoadFavoriteItemsDaoHelper
 import io.norvaza.core.datasource.db.helper.item.LoadFavoritePagingItemsDaoHelper
 import io.norvaza.core.datasource.db.helper.item.SaveItemsDaoHelper
 import io.norvaza.core.datasource.db.helper.item.UpdateSingleItemDaoHelper
+import io.norvaza.core.datasource.loaders.interfaces.SaveDaoHelper
 import io.norvaza.core.datasource.loaders.smart.MergeLoader
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
 import io.norvaza.core.datasource.loaders.smart.SmartUpdater
@@ -186,7 +187,10 @@ class FavoriteRepository @Inject constructor(
         val mergeLoader = MergeLoader(
                 TvShowEpisodeDownloadMapper,
                 TvShowEpisodesRangeApiHelper(favoriteApi, authorizationToken, activeProfileId, offset, limit),
-                SaveItemsDaoHelper(episodeDao), LoadAllItemsDaoHelper(episodeDownloadDao), { server, cache -> mergeTvShowListEpisode(server, cache).orEmpty() }, true)
+                object : SaveDaoHelper<List<EpisodeDownload>> {
+                    override suspend fun save(data: List<EpisodeDownload>) = episodeDao.insert(data)
+                },
+                LoadAllItemsDaoHelper(episodeDownloadDao), { server, cache -> mergeTvShowListEpisode(server, cache).orEmpty() }, true)
         mergeLoader.load()
     }
 

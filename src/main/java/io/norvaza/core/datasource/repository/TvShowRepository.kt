@@ -32,6 +32,7 @@ import io.norvaza.core.datasource.db.helper.item.UpdateDefaultSubtitlesDaoHelper
 import io.norvaza.core.datasource.db.helper.item.UpdateItemsDaoHelper
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
 import io.norvaza.core.datasource.loaders.interfaces.LoadDaoHelper
+import io.norvaza.core.datasource.loaders.interfaces.SaveDaoHelper
 import io.norvaza.core.datasource.loaders.smart.CacheUpdater
 import io.norvaza.core.datasource.loaders.smart.MergeLoader
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
@@ -470,11 +471,10 @@ class TvShowRepository @Inject constructor(
                 activeProfileId,
                 id
             ),
-            UpdateTvShowAndEpisodesDaoHelper(
-                tvShowDao,
-                episodeDao,
-                transactionManager
-            ),
+            object : SaveDaoHelper<TvShow> {
+                override suspend fun save(data: TvShow) =
+                    UpdateTvShowAndEpisodesDaoHelper(tvShowDao, episodeDao, transactionManager).save(data)
+            },
             object : LoadDaoHelper<TvShow> {
                 override suspend fun load() = requireNotNull(LoadTVSingleTvShowWithEpisodesDaoHelper(tvShowDao, id).load())
             },
