@@ -1,0 +1,7 @@
+package io.norvaza.core.di.actions.tv
+
+import android.content.Context
+
+interface GoToTvGuideHomeAction {
+    fun navigate(context: Context)
+}

@@ -1,0 +1,39 @@
+package io.norvaza.core.viewmodel.update.favorite;
+
+import dagger.internal.Factory;
+
+import io.norvaza.core.datasource.repository.FavoriteRepository;
+import io.norvaza.core.datasource.repository.SettingsRepository;
+import io.norvaza.core.utils.coroutines.Dispatchers;
+import io.norvaza.core.viewmodel.base.AbsViewModel_MembersInjector;
+
+import javax.inject.Provider;
+
+public final class UpdateFavoriteMovieViewModel_Factory implements Factory<UpdateFavoriteMovieViewModel> {
+  private final Provider<FavoriteRepository> favoriteRepositoryProvider;
+
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
+
+  private final Provider<Dispatchers> dispatcherProvider;
+
+  public UpdateFavoriteMovieViewModel_Factory(Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<Dispatchers> dispatcherProvider) {
+    this.favoriteRepositoryProvider = favoriteRepositoryProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  @Override
+  public UpdateFavoriteMovieViewModel get() {
+    UpdateFavoriteMovieViewModel instance = newInstance(favoriteRepositoryProvider.get(), settingsRepositoryProvider.get());
+    AbsViewModel_MembersInjector.injectDispatcher(instance, dispatcherProvider.get());
+    return instance;
+  }
+
+  public static UpdateFavoriteMovieViewModel_Factory create(Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<SettingsRepository> settingsRepositoryProvider, Provider<Dispatchers> dispatcherProvider) {
+    return new UpdateFavoriteMovieViewModel_Factory(favoriteRepositoryProvider, settingsRepositoryProvider, dispatcherProvider);
+  }
+
+  public static UpdateFavoriteMovieViewModel newInstance(FavoriteRepository favoriteRepository, SettingsRepository settingsRepository) {
+    return new UpdateFavoriteMovieViewModel(favoriteRepository, settingsRepository);
+  }
+}
