@@ -1,0 +1,22 @@
+package io.norvaza.core.viewmodel.update.history
+
+import io.norvaza.core.datasource.repository.HistoryRepository
+import io.norvaza.core.datasource.repository.SettingsRepository
+import io.norvaza.core.viewmodel.base.AbsViewModel
+import io.norvaza.core.viewmodel.base.launchWithErrorHandler
+import io.norvaza.data.entity.movie.Movie
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+
+/**
+ * Saves a movie's playback progress (the player passes the movie with its current position).
+ */
+class SaveHistoryMovieViewModel @Inject constructor(
+    private val historyRepository: HistoryRepository,
+    settingsRepository: SettingsRepository
+) : AbsViewModel(settingsRepository) {
+
+    fun saveHistory(movie: Movie): Job = launchWithErrorHandler {
+        historyRepository.updateProgress(movie)
+    }
+}
