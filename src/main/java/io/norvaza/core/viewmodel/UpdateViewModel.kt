@@ -11,7 +11,7 @@ import javax.inject.Inject
  */
 class UpdateViewModel @Inject constructor(
     private val updateRepository: UpdateRepository,
-    private val changelogRepository: ChangelogRepository,
+    changelogRepository: ChangelogRepository,
     settingsRepository: SettingsRepository
 ) : AbsViewModel(settingsRepository) {
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  */
 class ReminderViewModel @Inject constructor(
     private val reminderRepository: ReminderRepository,
-    private val liveTvRepository: LiveTvRepository,
+    liveTvRepository: LiveTvRepository,
     settingsRepository: SettingsRepository
 ) : AbsViewModel(settingsRepository) {
 
