@@ -7,12 +7,13 @@ import io.norvaza.core.datasource.repository.ReminderRepository
 import io.norvaza.core.datasource.repository.SettingsRepository
 import io.norvaza.core.datasource.repository.TvGuideRepository
 import io.norvaza.data.entity.livetv.LiveTv
+import io.norvaza.data.enumes.SortOrders
 import io.norvaza.data.enumes.SortType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 /**
- * "My TV guide": the guide of the favorite channels only, in the stored guide sort order.
+ * "My TV guide": the guide of the favorite channels only, by name in the stored guide sort order.
  */
 class FavoriteTvGuideViewModel @Inject constructor(
     tvGuideRepository: TvGuideRepository,
@@ -28,7 +29,7 @@ class FavoriteTvGuideViewModel @Inject constructor(
     }
 
     override val tvGuidePagingData: Flow<PagingData<LiveTv>>
-        get() = tvGuideRepository.getFavoriteTvGuideData(getSortType(), PagingConfig(pageSize = PAGE_SIZE))
+        get() = tvGuideRepository.getFavoriteTvGuideData(SortOrders.ALPHABET, getSortType(), PagingConfig(pageSize = PAGE_SIZE))
 
     companion object {
         private const val PAGE_SIZE = 12
