@@ -1,5 +1,6 @@
 package io.norvaza.core.viewmodel.favorite
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import io.norvaza.core.datasource.repository.FavoriteRepository
@@ -15,6 +16,7 @@ class FavoriteLastEpisodeViewModel @Inject constructor(
     private val favoriteRepository: FavoriteRepository,
     settingsRepository: SettingsRepository
 ) : AbsViewModel(settingsRepository) {
+    @OptIn(ExperimentalPagingApi::class)
     suspend fun loadFavoriteLastEpisodes(): Flow<PagingData<Episode>> {
         // Episode keys are cleared before the new range is requested, on every call. The returned
         // flow therefore never starts from keys left by an earlier load.

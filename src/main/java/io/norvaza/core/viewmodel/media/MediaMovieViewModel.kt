@@ -31,7 +31,7 @@ class MediaMovieViewModel @Inject constructor(
     private suspend fun requestSubtitles(movie: Movie): StatefulData<Movie> =
             movieRepository.getMovieSubtitles(movie)
 
-    override fun update(item: Movie) {
+    fun update(item: Movie) {
         launchWithSubscription(
                 stateLiveData = _itemLiveData,
                 dispatcher = dispatcherIO
@@ -65,7 +65,7 @@ class MediaMovieViewModel @Inject constructor(
      * Only the media request runs, and its result is posted to _itemLiveData as is, with no merge
      * with other results.
      */
-    override fun updateMedia(item: Movie) {
+    fun updateMedia(item: Movie) {
         launchWithSubscription(
                 stateLiveData = _itemLiveData
         ) { requestMedia(item) }

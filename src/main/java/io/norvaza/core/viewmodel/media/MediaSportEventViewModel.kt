@@ -14,11 +14,11 @@ import kotlinx.coroutines.async
 class MediaSportEventViewModel @Inject constructor(
     private val sportEventRepository: SportEventRepository, settingsRepository: SettingsRepository
 ) : AbsMediaViewModel<SportEvent>(settingsRepository) {
-    override suspend fun requestUpdate(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventById(item.id)
+    suspend fun requestUpdate(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventById(item.id)
 
-    override suspend fun requestMedia(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventMedia(item)
+    suspend fun requestMedia(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventMedia(item)
 
-    override fun update(item: SportEvent) {
+    fun update(item: SportEvent) {
         launchWithSubscription(_itemLiveData, dispatcherIO) {
             // Both requests start before either is awaited, so they run concurrently; nothing is
             // published until both finish.
@@ -41,7 +41,7 @@ class MediaSportEventViewModel @Inject constructor(
         }
     }
 
-    override fun updateMedia(item: SportEvent) {
+    fun updateMedia(item: SportEvent) {
         // The media result is emitted as the whole item, not merged with event details.
         launchWithSubscription(_itemLiveData) {
             return@launchWithSubscription requestMedia(item)

@@ -32,15 +32,15 @@ class MediaTvShowDownloadViewModel @Inject constructor(
     private val _tvShowLiveData: MutableStateLiveData<TvShowDownload> by lazy { MutableStateLiveData() }
     val tvShowLiveData: StateLiveData<TvShowDownload> get() = _tvShowLiveData
 
-    override suspend fun requestUpdate(item: EpisodeDownload, fetch: Boolean): StatefulData<TvShowDownload> {
+    suspend fun requestUpdate(item: EpisodeDownload, fetch: Boolean): StatefulData<TvShowDownload> {
         return tvShowDownloadRepository.getFullTvShowById(item.tvShowId, fetch)
     }
 
-    override suspend fun requestMedia(item: EpisodeDownload): StatefulData<EpisodeDownload> {
+    suspend fun requestMedia(item: EpisodeDownload): StatefulData<EpisodeDownload> {
         return tvShowDownloadRepository.getEpisodeMedia(item)
     }
 
-    override suspend fun requestSubtitles(item: EpisodeDownload): StatefulData<Episode> {
+    suspend fun requestSubtitles(item: EpisodeDownload): StatefulData<Episode> {
         return tvShowRepository.getEpisodeSubtitles(item)
     }
 

@@ -25,15 +25,15 @@ class MediaTvShowViewModel @Inject constructor(
     private val _tvShowLiveData by lazy { MutableStateLiveData<TvShow>() }
     val tvShowLiveData: StateLiveData<TvShow> get() = _tvShowLiveData
 
-    override suspend fun requestUpdate(item: Episode, fetch: Boolean): StatefulData<TvShow> {
+    suspend fun requestUpdate(item: Episode, fetch: Boolean): StatefulData<TvShow> {
         return tvShowRepository.getFullTvShowById(item.tvShowId)
     }
 
-    override suspend fun requestMedia(item: Episode): StatefulData<Episode> {
+    suspend fun requestMedia(item: Episode): StatefulData<Episode> {
         return tvShowRepository.getEpisodeMedia(item)
     }
 
-    override suspend fun requestSubtitles(item: Episode): StatefulData<Episode> {
+    suspend fun requestSubtitles(item: Episode): StatefulData<Episode> {
         return tvShowRepository.getEpisodeSubtitles(item)
     }
 
@@ -68,7 +68,7 @@ class MediaTvShowViewModel @Inject constructor(
         }
     }
 
-    override fun update(item: Episode) {
+    fun update(item: Episode) {
         launchWithSubscription(_itemLiveData, dispatcherIO) {
             val mediaDataDefer = async { requestMedia(item) }
             val subtitlesDataDefer = async { requestSubtitles(item) }
@@ -87,7 +87,7 @@ class MediaTvShowViewModel @Inject constructor(
         }
     }
 
-    override fun updateMedia(item: Episode) {
+    fun updateMedia(item: Episode) {
         launchWithSubscription(_itemLiveData) {
             requestMedia(item)
         }
