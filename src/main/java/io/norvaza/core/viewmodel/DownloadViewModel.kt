@@ -134,7 +134,7 @@ class DownloadViewModel @Inject constructor(
   private suspend fun createTotalDownloadList(
     movies: List<MovieDownload>,
     tvShows: List<TvShowDownload>
-  ) = withContext(getDispatcherIO()) {
+  ) = withContext(dispatcherIO) {
     // Movies always come before tv shows in the merged list.
     mutableListOf<Identifiable>().apply {
       addAll(movies)
@@ -155,7 +155,7 @@ class DownloadViewModel @Inject constructor(
   private suspend fun mergeDownloadCount(
     movies: List<MovieDownload>,
     tvShows: List<TvShowDownload>
-  ) = withContext(getDispatcherIO()) {
+  ) = withContext(dispatcherIO) {
     var count = 0
 
     // Tv Shows Count

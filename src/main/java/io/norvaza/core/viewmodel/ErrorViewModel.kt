@@ -27,8 +27,8 @@ class ErrorViewModel @Inject constructor(
      * Only the LOGGED_SERVICE state counts as logged in; every other login state reads as false.
      */
     val isLoggedIn get() = userRepository.loginState == UserRepository.LoginState.LOGGED_SERVICE
-    val m3uLink get() = linkRepository.getM3uLink()
-    val credentials: Credentials? get() = userRepository.getCredentials()
+    val m3uLink get() = linkRepository.m3uLink
+    val credentials: Credentials? get() = userRepository.credentials
     /**
      * Read once at construction, unlike the getters above, which query the repository on each
      * access.

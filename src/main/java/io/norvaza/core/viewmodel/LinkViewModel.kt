@@ -37,7 +37,7 @@ class LinkViewModel @Inject constructor(
 
     fun updateM3u() {
         // No request is made while no M3U link is saved.
-        linkRepository.getM3uLink()?.let { m3u ->
+        linkRepository.m3uLink?.let { m3u ->
             launchWithSubscription(_liveTvCategoryLiveData) {
                 linkRepository.getM3u(m3u)
             }
@@ -46,7 +46,7 @@ class LinkViewModel @Inject constructor(
 
     @Deprecated("We don't have TV Guide on the Fake screen anymore")
     fun updateEpg() {
-        linkRepository.getEpgLink()?.let { epg ->
+        linkRepository.epgLink?.let { epg ->
             launchWithSubscription(_liveTvProgramLiveData) {
                 // Read once so the same value decides both the fetch mode and whether the next due
                 // time moves forward.
@@ -57,7 +57,7 @@ class LinkViewModel @Inject constructor(
                 } catch (e: Exception) {
                     // Storing the current time as the due time makes the next call, even a
                     // millisecond later, force a fetch again instead of waiting the full interval.
-                    linkRepository.setEpgUpdateTime(System.currentTimeMillis())
+                    linkRepository.epgUpdateTime = System.currentTimeMillis()
                     StatefulData.unknownError(e)
                 }
             }
@@ -67,10 +67,10 @@ class LinkViewModel @Inject constructor(
     /**
      * The stored time is when the next fetch is due, not when the last one ran.
      */
-    private val shouldFetchEpg get() = linkRepository.getEpgUpdateTime() < System.currentTimeMillis()
+    private val shouldFetchEpg get() = linkRepository.epgUpdateTime < System.currentTimeMillis()
     private fun onEpgFetched() {
         // A fetch at time T makes the next forced fetch due at T plus 12 hours.
-        linkRepository.setEpgUpdateTime(System.currentTimeMillis() + TimeUtils.hoursToMills(EPG_UPDATE_INTERVAL))
+        linkRepository.epgUpdateTime = System.currentTimeMillis() + TimeUtils.hoursToMills(EPG_UPDATE_INTERVAL)
     }
 
     fun logout() {

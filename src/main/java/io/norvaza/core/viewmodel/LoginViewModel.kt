@@ -30,8 +30,10 @@ class LoginViewModel @Inject constructor(
      * anything else reading it there.
      */
     var loginState: UserRepository.LoginState
-        get() = userRepository.getLoginState()
-        set(value) = userRepository.setLoginState(value)
+        get() = userRepository.loginState
+        set(value) {
+            userRepository.loginState = value
+        }
 
     fun saveService(service: String) = userRepository.saveService(service)
 

@@ -226,10 +226,10 @@ class SettingsViewModel @Inject constructor(
      * Read from the repository on every access, never cached here.
      */
     val m3uLink: String
-        get() = linkRepository.getM3uLink()
+        get() = linkRepository.m3uLink
 
     val credentials: Credentials
-        get() = userRepository.getCredentials()
+        get() = userRepository.credentials
 
     /**
      * Loading is suppressed so a background refresh does not switch observers into a loading

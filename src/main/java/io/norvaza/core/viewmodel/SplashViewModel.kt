@@ -41,14 +41,14 @@ class SplashViewModel @Inject constructor(
         get() = settingsRepository.appLanguage.code.let { if (it.isNotBlank()) Locale(it) else null }
 
     val m3Link: String
-        get() = linkRepository.getM3uLink()
+        get() = linkRepository.m3uLink
 
     val loginState: UserRepository.LoginState
-        get() = userRepository.getLoginState()
+        get() = userRepository.loginState
 
-    val credentials: Credentials? get() = userRepository.getCredentials()
+    val credentials: Credentials? get() = userRepository.credentials
 
-    val brandingInfo: BrandingInfo get() = userRepository.getBrandingInfo()
+    val brandingInfo: BrandingInfo get() = userRepository.brandingInfo
 
     /**
      * The getter returns only what this instance was given, starting at 0. It does not read the

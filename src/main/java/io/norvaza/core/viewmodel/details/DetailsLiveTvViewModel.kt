@@ -365,8 +365,9 @@ class DetailsLiveTvViewModel @Inject constructor(
         )
     )
 
-    fun allowMobileDataUsage() =
-        settingsRepository.setMobileNetworkType(MobileNetworkType.ALLOW_MOBILE_DATA)
+    fun allowMobileDataUsage() {
+        settingsRepository.mobileNetworkType = MobileNetworkType.ALLOW_MOBILE_DATA
+    }
 
     /** Call this function before loading. */
     fun setTimeRangeForProgram(start: Int, end: Int) {

@@ -23,6 +23,6 @@ class FavoriteTvShowEpisodeDownloadViewModel @Inject constructor(
 
     fun allowMobileDataUsage() {
         // Always writes ALLOW_MOBILE_DATA, whatever network type was set before.
-        settingsRepository.setMobileNetworkType(MobileNetworkType.ALLOW_MOBILE_DATA)
+        settingsRepository.mobileNetworkType = MobileNetworkType.ALLOW_MOBILE_DATA
     }
 }

@@ -96,7 +96,9 @@ class VlcPlayerViewModel @Inject constructor(
         vlcPlayerManager = VlcPlayerManager(context, subtitlesParameters)
     }
 
-    fun allowMobileDataUsage() = settingsRepository.setMobileNetworkType(MobileNetworkType.ALLOW_MOBILE_DATA)
+    fun allowMobileDataUsage() {
+        settingsRepository.mobileNetworkType = MobileNetworkType.ALLOW_MOBILE_DATA
+    }
 
     fun play(playable: PlayableVod, reset: Boolean = true) {
         // Without a reset, the stored progress becomes the current position, so the replay resumes

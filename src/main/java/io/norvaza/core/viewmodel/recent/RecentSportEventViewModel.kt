@@ -20,8 +20,9 @@ class RecentSportEventViewModel @Inject constructor(
     /**
      * Always sets ALLOW_MOBILE_DATA; nothing in this class switches it back.
      */
-    fun allowMobileDataUsage() = settingsRepository
-        .setMobileNetworkType(MobileNetworkType.ALLOW_MOBILE_DATA)
+    fun allowMobileDataUsage() {
+        settingsRepository.mobileNetworkType = MobileNetworkType.ALLOW_MOBILE_DATA
+    }
 
     /**
      * The Job is returned so callers can wait for the clear or cancel it. resultLiveData is not
