@@ -33,7 +33,7 @@ class ErrorViewModel @Inject constructor(
      * Read once at construction, unlike the getters above, which query the repository on each
      * access.
      */
-    val brandingInfo: BrandingInfo = userRepository.brandingInfo
+    val brandingInfo: BrandingInfo? = userRepository.brandingInfo
 
     var showVpnWarning: Boolean
         set(value) {

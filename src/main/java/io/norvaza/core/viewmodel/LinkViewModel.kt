@@ -88,7 +88,7 @@ class LinkViewModel @Inject constructor(
         val flags = settingsRepository.getFeatureFlags()
         // On any other state the stored flag is left unchanged; missing data sets it to false.
         if (flags.state == State.SUCCESS) {
-            settingsRepository.setBackgroundFeatureFlag(flags.data?.playerFlag ?: false)
+            settingsRepository.backgroundFeatureFlag = flags.data?.playerFlag ?: false
         }
     }
 }

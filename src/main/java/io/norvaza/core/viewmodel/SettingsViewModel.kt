@@ -126,13 +126,13 @@ class SettingsViewModel @Inject constructor(
      */
     var useSdCard: Boolean = false
 
-    var subtitlesLanguage: String?
+    var subtitlesLanguage: String
         get() = settingsRepo.subtitlesLanguage
         set(value) {
             settingsRepo.subtitlesLanguage = value
         }
 
-    var audioLanguage: String?
+    var audioLanguage: String
         get() = settingsRepo.audioLanguage
         set(value) {
             settingsRepo.audioLanguage = value
@@ -192,7 +192,7 @@ class SettingsViewModel @Inject constructor(
             settingsRepo.appCategory = value
         }
 
-    var appLastCategory: AppCategory?
+    var appLastCategory: AppCategory
         get() = settingsRepo.appLastCategory
         set(value) {
             settingsRepo.appLastCategory = value
@@ -225,10 +225,10 @@ class SettingsViewModel @Inject constructor(
     /**
      * Read from the repository on every access, never cached here.
      */
-    val m3uLink: String
+    val m3uLink: String?
         get() = linkRepository.m3uLink
 
-    val credentials: Credentials
+    val credentials: Credentials?
         get() = userRepository.credentials
 
     /**
@@ -346,7 +346,7 @@ class SettingsViewModel @Inject constructor(
             when (it.state) {
                 // Only a successful fetch writes the flag, and missing data writes false. Any
                 // other state leaves the stored value as it was.
-                State.SUCCESS -> settingsRepo.setBackgroundFeatureFlag(it.data?.playerFlag ?: false)
+                State.SUCCESS -> settingsRepo.backgroundFeatureFlag = it.data?.playerFlag ?: false
                 else -> {}
             }
         }

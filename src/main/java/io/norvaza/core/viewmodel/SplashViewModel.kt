@@ -40,7 +40,7 @@ class SplashViewModel @Inject constructor(
     val locale: Locale?
         get() = settingsRepository.appLanguage.code.let { if (it.isNotBlank()) Locale(it) else null }
 
-    val m3Link: String
+    val m3Link: String?
         get() = linkRepository.m3uLink
 
     val loginState: UserRepository.LoginState
@@ -48,7 +48,7 @@ class SplashViewModel @Inject constructor(
 
     val credentials: Credentials? get() = userRepository.credentials
 
-    val brandingInfo: BrandingInfo get() = userRepository.brandingInfo
+    val brandingInfo: BrandingInfo? get() = userRepository.brandingInfo
 
     /**
      * The getter returns only what this instance was given, starting at 0. It does not read the

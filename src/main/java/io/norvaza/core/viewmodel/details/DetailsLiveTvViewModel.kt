@@ -269,8 +269,8 @@ class DetailsLiveTvViewModel @Inject constructor(
                 && !this@checkDataNotEmpty.imageUrl.isNullOrEmpty()
                 && !this@checkDataNotEmpty.programTitle.isNullOrEmpty()
                 && !this@checkDataNotEmpty.programDescription.isNullOrEmpty()
-                && this@checkDataNotEmpty.startTime.notNull
-                && this@checkDataNotEmpty.stopTime.notNull
+                && this@checkDataNotEmpty.startTime.notNull()
+                && this@checkDataNotEmpty.stopTime.notNull()
 
         return isNotEmpty
     }

@@ -92,7 +92,7 @@ abstract class AbsHomeViewModel<T : Identifiable>(settingsRepository: SettingsRe
         map { PagedCategory(it, getPositionalDataSource(it, sortType, fetch)) }
 
     @Deprecated("Use paging 3 analogue")
-    data class PagedCategory<T>(
+    data class PagedCategory<T : Any>(
         val category: Category,
         val dataSource: PositionalDataSource<T>
     )

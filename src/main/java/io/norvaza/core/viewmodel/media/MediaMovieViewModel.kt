@@ -55,7 +55,7 @@ class MediaMovieViewModel @Inject constructor(
                             mediaType = movieMediaRequestResult.data?.mediaType
                                     ?: MediaType.UNKNOWN,
                             mediaUrl = movieMediaRequestResult.data?.mediaUrl,
-                            subtitles = movieSubtitlesRequestResult.data?.subtitlesList ?: emptyList()),
+                            subtitlesList = movieSubtitlesRequestResult.data?.subtitlesList ?: emptyList()),
                     collection.getMergedError()
             )
         }

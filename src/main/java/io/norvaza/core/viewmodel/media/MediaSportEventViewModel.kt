@@ -31,10 +31,10 @@ class MediaSportEventViewModel @Inject constructor(
             // media succeeded.
             val list = listOf(sportEvent, sportEventMedia)
             // Details come from the event request, media info from the media request
-            val data = sportEvent.data?.copy(
-                mediaType = sportEventMedia.data?.mediaType ?: MediaType.UNKNOWN,
+            val data = sportEvent.data?.apply {
+                mediaType = sportEventMedia.data?.mediaType ?: MediaType.UNKNOWN
                 mediaUrl = sportEventMedia.data?.mediaUrl
-            )
+            }
             val state = getMergedState(list)
             val error = getMergedError(list)
             return@launchWithSubscription StatefulData(state, data, error)

@@ -21,7 +21,7 @@ class SearchSportEventViewModel @Inject constructor(
     override suspend fun requestHints(keyword: String, amount: Int) =
             sportEventRepository.loadHints(keyword, amount)
 
-    override suspend fun requestUpdate(items: List<String?>, searchKeyword: String?, fetch: Boolean) =
+    override suspend fun requestUpdate(items: List<String>, searchKeyword: String, fetch: Boolean) =
             sportEventRepository.updateSearchResult(items, searchKeyword, fetch)
 
     /**

@@ -20,6 +20,6 @@ class SearchTvShowViewModel @Inject constructor(
     override suspend fun requestHints(keyword: String, amount: Int) =
             tvShowRepository.loadHints(keyword, amount)
 
-    override suspend fun requestUpdate(items: List<String?>, searchKeyword: String?, fetch: Boolean) =
+    override suspend fun requestUpdate(items: List<String>, searchKeyword: String, fetch: Boolean) =
             tvShowRepository.updateSearchResult(items, searchKeyword, fetch)
 }
