@@ -49,7 +49,7 @@ class PlayerViewModel @Inject constructor(
 
     var subtitleBgOpacity: Int = 0
         private set
-    private var isFirstStarted = true
+    override var isFirstStarted = true
     private var playable: Playable? = null
     private var lastMovedPosition = 0L
     private var errorCounter = 0
@@ -58,11 +58,6 @@ class PlayerViewModel @Inject constructor(
     private val currentSubtitlesIndexLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
     val currentSubtitlesIndexData: LiveData<Int>
         get() = currentSubtitlesIndexLiveData
-    override fun isFirstStarted() = isFirstStarted
-
-    override fun setFirstStarted(isFirstStarted: Boolean) {
-        this.isFirstStarted = isFirstStarted
-    }
 
 
 
@@ -389,7 +384,8 @@ class PlayerViewModel @Inject constructor(
         currentSubtitlesIndexLiveData.postValue(0)
     }
 
-    override fun getAudioTracks() = playerManager.audioTracks
+    override val audioTracks: List<String>
+        get() = playerManager.audioTracks
     override fun selectAudioTrack(index: Int) {
         playerManager.selectAudioTrack(index)
         currentAudioTrackIndex = index
@@ -406,11 +402,11 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun startAudioTrack() {
-        val audioTracks = getAudioTracks().orEmpty()
+        val audioTracks = audioTracks
         // If the remembered track is not among the player's audio indexes, track 0 is selected
         // first.
         if (!checkAudioIndexes()) defaultAudioTrack()
-        if (isFirstStarted()) {
+        if (isFirstStarted) {
             // The first track whose description contains the configured language wins. Each
             // non-matching track before it re-selects the default, so with no match the default
             // stays selected. This runs only on the first start.
@@ -422,7 +418,7 @@ class PlayerViewModel @Inject constructor(
                     defaultAudioTrack()
                 }
             }
-            setFirstStarted(false)
+            isFirstStarted = false
         }
 
     }
@@ -430,10 +426,11 @@ class PlayerViewModel @Inject constructor(
     override fun checkAudioIndexes(): Boolean {
         val audioIndexes = playerManager.audioIndexes
 
-        return audioIndexes.contains(getAudioTrackIndex())
+        return audioIndexes.contains(audioTrackIndex)
     }
 
-    override fun getAudioTrackIndex(): Int? = currentAudioTrackIndex
+    override val audioTrackIndex: Int?
+        get() = currentAudioTrackIndex
 
     override fun forward(mills: Long) {
         playerManager.forward(mills)

@@ -103,7 +103,7 @@ class VlcPlayerViewModel @Inject constructor(
     fun play(playable: PlayableVod, reset: Boolean = true) {
         // Without a reset, the stored progress becomes the current position, so the replay resumes
         // where playback stopped.
-        if (!reset) playable.progress = vlcPlayerManager.currentPosition
+        if (!reset) playable.progress = vlcPlayerManager.getCurrentPosition()
         var path: String? = null
         if (playable is Downloadable && playable.isDownloaded) {
             playable.pathToFile?.let {
@@ -148,7 +148,7 @@ class VlcPlayerViewModel @Inject constructor(
 
     fun replay(resetErrorCounter: Boolean) {
         // After onCleared released the manager, replay does nothing.
-        if (vlcPlayerManager.isReleased) return
+        if (vlcPlayerManager.isReleased()) return
         if (resetErrorCounter) errorCounter = 0
         when (val playable = playable) {
             is PlayableVod -> play(playable, false)
@@ -156,14 +156,14 @@ class VlcPlayerViewModel @Inject constructor(
         }
     }
 
-    fun <T : PlayableVod> saveProgress(playable: T): T = playable.apply { progress = vlcPlayerManager.currentPosition.limitedBy(0L, duration.orZero()) }
+    fun <T : PlayableVod> saveProgress(playable: T): T = playable.apply { progress = vlcPlayerManager.getCurrentPosition().limitedBy(0L, duration.orZero()) }
 
     private fun initEventListener() {
         vlcPlayerManager.setEventListener { event ->
             _eventLiveData.postValue(event)
             when (event.type) {
                 MediaPlayer.Event.Opening -> startPlayerPosition?.let {
-                    vlcPlayerManager.currentPosition = it
+                    vlcPlayerManager.setCurrentPosition(it)
                     // Cleared after one seek so that later Opening events do not jump back. replay
                     // sets it again through play.
                     startPlayerPosition = null
@@ -195,7 +195,7 @@ class VlcPlayerViewModel @Inject constructor(
 
     private fun initSubtitles(defaultSubtitles: SubtitlesIdentity?) {
 
-        val decryptedSubtitles = vlcPlayerManager.subtitles.toMutableList()
+        val decryptedSubtitles = vlcPlayerManager.getSubtitles().toMutableList()
         externalSubtitles.forEachIndexed { index, s ->
             val technicalIndex = decryptedSubtitles.size - externalSubtitles.size + index
 
@@ -216,7 +216,7 @@ class VlcPlayerViewModel @Inject constructor(
     }
 
     private fun initLiveTVSubtitles() {
-        val decryptedSubtitles = vlcPlayerManager.subtitles.toMutableList()
+        val decryptedSubtitles = vlcPlayerManager.getSubtitles().toMutableList()
         externalSubtitles.forEachIndexed { index, s ->
             val technicalIndex = decryptedSubtitles.size - externalSubtitles.size + index
 
@@ -252,14 +252,14 @@ class VlcPlayerViewModel @Inject constructor(
     fun stop() = vlcPlayerManager.stop()
 
     fun enableSubtitles(index: Int) {
-        if (vlcPlayerManager.isReleased) return
+        if (vlcPlayerManager.isReleased()) return
         vlcPlayerManager.enableSubtitles(index)
         // The recorded index is never negative. Disabling also records 0.
         currentSubtitlesIndex = max(0, index)
     }
 
     fun disableSubtitles() {
-        if (vlcPlayerManager.isReleased) return
+        if (vlcPlayerManager.isReleased()) return
         vlcPlayerManager.disableSubtitles()
         currentSubtitlesIndex = 0
     }
@@ -293,11 +293,11 @@ class VlcPlayerViewModel @Inject constructor(
     }
 
     fun checkAudioIndexes(): Boolean {
-        return vlcPlayerManager.audioTrackIndexes.contains(currentAudioTrackIndex)
+        return vlcPlayerManager.getAudioTrackIndexes().contains(currentAudioTrackIndex)
     }
 
     fun getAudioTracks(): List<String>? {
-        return vlcPlayerManager.audioTracks
+        return vlcPlayerManager.getAudioTracks()
     }
 
     private fun defaultAudioTrack() {
