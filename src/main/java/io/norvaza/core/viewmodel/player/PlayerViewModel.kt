@@ -402,7 +402,7 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun startAudioTrack() {
-        val audioTracks = audioTracks
+        val audioTracks = this.audioTracks
         // If the remembered track is not among the player's audio indexes, track 0 is selected
         // first.
         if (!checkAudioIndexes()) defaultAudioTrack()
