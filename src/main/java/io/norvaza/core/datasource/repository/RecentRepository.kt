@@ -6,9 +6,11 @@ import io.norvaza.core.datasource.db.dao.MovieDao
 import io.norvaza.core.datasource.db.dao.SportEventDao
 import io.norvaza.core.datasource.db.dao.TvShowDao
 import io.norvaza.core.datasource.db.helper.item.SaveItemsDaoHelper
+import io.norvaza.core.datasource.db.helper.item.SaveSingleItemDaoHelper
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
 import io.norvaza.core.datasource.loaders.interfaces.Mapper
 import io.norvaza.core.datasource.loaders.interfaces.SaveDaoHelper
+import io.norvaza.core.datasource.loaders.smart.CacheUpdater
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
 import io.norvaza.core.datasource.loaders.smart.ServerUpdater
 import io.norvaza.core.datasource.mapper.LiveTvMapper
@@ -53,6 +55,14 @@ class RecentRepository @Inject constructor(
 
     suspend fun getRecentLiveTvs(): StatefulData<List<LiveTv>> =
         load(LiveTvMapper, SaveItemsDaoHelper(liveTvDao)) { token, profileId -> recentApi.getRecentLiveTvs(token, profileId) }
+
+    /**
+     * The server puts a channel among the recent ones when it is played; here the watched channel
+     * is kept in the local table.
+     */
+    suspend fun addToRecent(liveTv: LiveTv): StatefulData<LiveTv> = withContext(dispatcherIO) {
+        CacheUpdater(SaveSingleItemDaoHelper(liveTvDao)).update(liveTv)
+    }
 
     suspend fun removeRecentMovie(id: String): StatefulData<String> =
         update(id) { token, profileId -> recentApi.removeRecentMovie(token, profileId, id) }

@@ -19,6 +19,13 @@ class UpdateRepository @Inject constructor(
     sharedPreferenceUtil: SharedPreferenceUtil
 ) : AbsRepository(sharedPreferenceUtil) {
 
+    /**
+     * The app version that ran last, null before the first run.
+     */
+    var lastVersionName: String?
+        get() = sharedPreferenceUtil.loadObject(LAST_VERSION_NAME_ID, String::class.java)
+        set(value) = sharedPreferenceUtil.insertObject(LAST_VERSION_NAME_ID, value, true)
+
     suspend fun getVersion(): StatefulData<VersionData> = withContext(dispatcherIO) {
         if (WebServiceModule.host.isBlank()) initService()
         ServerLoader(
@@ -29,5 +36,6 @@ class UpdateRepository @Inject constructor(
 
     companion object {
         private const val VERSION_PATH = "update/version.json"
+        private const val LAST_VERSION_NAME_ID = "LAST_VERSION_NAME_ID"
     }
 }
