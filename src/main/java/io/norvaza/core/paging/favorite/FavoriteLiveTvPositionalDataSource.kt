@@ -3,6 +3,7 @@ package io.norvaza.core.paging.favorite
 import io.norvaza.core.datasource.repository.FavoriteRepository
 import io.norvaza.core.paging.AbsPositionalDataSource
 import io.norvaza.core.statelivedata.state.StatefulData
+import io.norvaza.data.entity.livetv.LiveTv
 import io.norvaza.data.enumes.SortOrders
 import io.norvaza.data.enumes.SortType
 import kotlinx.coroutines.CoroutineScope
@@ -17,9 +18,9 @@ class FavoriteLiveTvPositionalDataSource(
     private val order: SortOrders,
     private val sortType: SortType = SortType.ASC,
     viewModelScope: CoroutineScope
-) : AbsPositionalDataSource<Any>(viewModelScope) {
+) : AbsPositionalDataSource<LiveTv>(viewModelScope) {
 
-    override suspend fun load(limit: Int, offset: Int, onNext: (data: List<Any>) -> Unit) {
+    override suspend fun load(limit: Int, offset: Int, onNext: (data: List<LiveTv>) -> Unit) {
         val result = favoriteRepository
             .getFavoriteLiveTvRange(limit, offset, order, sortType, fetch)
         // onNext runs only when the repository returned non-null data.

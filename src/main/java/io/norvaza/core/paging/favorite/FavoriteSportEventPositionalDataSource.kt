@@ -3,6 +3,7 @@ package io.norvaza.core.paging.favorite
 import io.norvaza.core.datasource.repository.FavoriteRepository
 import io.norvaza.core.paging.AbsPositionalDataSource
 import io.norvaza.core.statelivedata.state.StatefulData
+import io.norvaza.data.entity.SportEvent
 import io.norvaza.data.enumes.SortOrders
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,9 +15,9 @@ class FavoriteSportEventPositionalDataSource(
     private val fetch: Boolean,
     private val order: SortOrders,
     viewModelScope: CoroutineScope
-) : AbsPositionalDataSource<Any>(viewModelScope) {
+) : AbsPositionalDataSource<SportEvent>(viewModelScope) {
 
-    override suspend fun load(limit: Int, offset: Int, onNext: (data: List<Any>) -> Unit) {
+    override suspend fun load(limit: Int, offset: Int, onNext: (data: List<SportEvent>) -> Unit) {
         val result = favoriteRepository
             .getFavoriteSportEventRange(limit, offset, order, fetch)
         // onNext runs only for non-null data; otherwise this range delivers nothing.
