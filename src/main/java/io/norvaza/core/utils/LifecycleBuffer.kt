@@ -24,7 +24,7 @@ class LifecycleBuffer private constructor() {
      * Reading removes the entry by default. Stored values are non-null, so getting defaultValue
      * back means the key was absent.
      */
-    fun get(key: String, defaultValue: Any? = null, deleteItem: Boolean = true): Any? {
+    operator fun get(key: String, defaultValue: Any? = null, deleteItem: Boolean = true): Any? {
         return data[key]?.also {
             if (deleteItem) data.remove(key)
         } ?: defaultValue
@@ -49,7 +49,7 @@ class LifecycleBuffer private constructor() {
 
         private val lifecycleOwners by lazy { mutableSetOf<LifecycleOwner>() }
 
-        fun get(lifecycleOwner: LifecycleOwner): LifecycleBuffer {
+        operator fun get(lifecycleOwner: LifecycleOwner): LifecycleBuffer {
             lifecycleOwners.add(lifecycleOwner)
             // Every call adds another observer, even for an owner that is already registered.
             lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {

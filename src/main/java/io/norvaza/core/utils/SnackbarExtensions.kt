@@ -12,7 +12,7 @@ import io.norvaza.data.interfaces.Identifiable
 
 fun AppCompatActivity.showQuickSnackBar(@StringRes resId: Int) {
     SnackBarUtils.Builder(this).apply {
-        messageResId = resId
+        setMessageResId(resId)
     }.build()
 }
 
@@ -23,14 +23,14 @@ fun AppCompatActivity.showQuickSnackBar(@StringRes resId: Int) {
 fun Fragment.showContinuousSnackBar(@StringRes resId: Int) {
     SnackBarUtils.Builder(requireContext()).apply {
         // Duration 0 is passed explicitly here; the other helpers leave the builder's default.
-        duration = 0
-        messageResId = resId
+        setDuration(0)
+        setMessageResId(resId)
     }.build()
 }
 
 fun AppCompatActivity.showDownloadFailedSnackBar() {
     SnackBarUtils.Builder(this).apply {
-        messageResId = R.string.toast_download_failed
+        setMessageResId(R.string.toast_download_failed)
     }.build()
 }
 
@@ -46,65 +46,65 @@ fun <T> Fragment.showFavoriteSnackBar(item: T, customPosition: Boolean = false)
     }
 
     SnackBarUtils.Builder(requireContext()).apply {
-        this.message = getString(message)
+        setMessage(getString(message))
         // The icon shows the state after the toggle: a filled star when item.isFavorite is true,
         // an outline otherwise.
-        drawableResId = if (item.isFavorite) R.drawable.ic_star else R.drawable.ic_star_border
-        customSnackBarPosition = customPosition
+        setDrawableResId(if (item.isFavorite) R.drawable.ic_star else R.drawable.ic_star_border)
+        setCustomSnackBarPosition(customPosition)
     }.build()
 }
 
 fun Fragment.showAspectRatioSnackBar(@StringRes resId: Int) {
     SnackBarUtils.Builder(requireContext()).apply {
-        messageResId = resId
-        drawableResId = R.drawable.ic_resize
-        customSnackBarPosition = true
+        setMessageResId(resId)
+        setDrawableResId(R.drawable.ic_resize)
+        setCustomSnackBarPosition(true)
     }.build()
 }
 
 fun AppCompatActivity.showAspectRatioSnackBar(@StringRes resId: Int) {
     SnackBarUtils.Builder(this).apply {
-        messageResId = resId
-        drawableResId = R.drawable.ic_resize
-        customSnackBarPosition = true
+        setMessageResId(resId)
+        setDrawableResId(R.drawable.ic_resize)
+        setCustomSnackBarPosition(true)
     }.build()
 }
 
 fun Fragment.showAspectRatioSnackBar(message: String) {
     SnackBarUtils.Builder(requireContext()).apply {
-        this.message = message
-        drawableResId = R.drawable.ic_resize
-        customSnackBarPosition = true
+        setMessage(message)
+        setDrawableResId(R.drawable.ic_resize)
+        setCustomSnackBarPosition(true)
     }.build()
 }
 
 fun Fragment.showDeleteSnackBar(@StringRes resId: Int) {
     SnackBarUtils.Builder(requireContext()).apply {
-        messageResId = resId
-        drawableResId = R.drawable.ic_auto_delete
+        setMessageResId(resId)
+        setDrawableResId(R.drawable.ic_auto_delete)
         // Only this overload anchors to the fragment's view, which is null before onCreateView and
         // after onDestroyView.
-        parentView = view
+        setParentView(view)
     }.build()
 }
 
 fun Fragment.showDeleteSnackBar(message: String) {
     SnackBarUtils.Builder(requireContext()).apply {
-        this.message = message
-        drawableResId = R.drawable.ic_auto_delete
+        setMessage(message)
+        setDrawableResId(R.drawable.ic_auto_delete)
     }.build()
 }
 
 fun Fragment.showReminderSnackBar(message: String) {
     SnackBarUtils.Builder(requireContext()).apply {
-        this.message = message
-        drawableResId = R.drawable.ic_bell_fill
+        setMessage(message)
+        setDrawableResId(R.drawable.ic_bell_fill)
     }.build()
 }
 
 fun Fragment.showClearCacheSnackBar(@StringRes resId: Int) {
     SnackBarUtils.Builder(requireContext()).apply {
-        messageResId = resId
-        drawableResId = R.drawable.ic_cached
+        setMessageResId(resId)
+        setDrawableResId(R.drawable.ic_cached)
     }.build()
 }
