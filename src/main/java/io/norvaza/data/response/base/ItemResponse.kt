@@ -1,0 +1,5 @@
+package io.norvaza.data.response.base
+
+data class ItemResponse<T>(
+    val data: T,
+)
