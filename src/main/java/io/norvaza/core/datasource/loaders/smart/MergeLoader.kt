@@ -43,7 +43,7 @@ class MergeLoader<RequestType, ResultType>(
             serverData.data
         } else {
             // Server data is the first merge argument; the cast only drops the nullable type.
-            mergeFunction(serverData.data, cacheData?.data as ResultType)
+            mergeFunction(serverData.data as ResultType, cacheData?.data as ResultType)
         }
         StatefulData(serverData.state, result, serverData.error)
     }
