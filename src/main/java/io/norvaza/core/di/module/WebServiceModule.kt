@@ -28,6 +28,7 @@ import io.norvaza.core.datasource.ws.api.SearchApi
 import io.norvaza.core.datasource.ws.api.SubtitlesApi
 import io.norvaza.core.datasource.ws.api.UserApi
 import io.norvaza.core.datasource.ws.api.XmlApi
+import java.net.UnknownHostException
 import java.security.KeyStore
 import javax.inject.Named
 import javax.inject.Singleton
@@ -291,11 +292,13 @@ object WebServiceModule {
             .build()
 
     /**
-     * Moves each request onto the current [scheme] and [host], keeping its path and query.
+     * Moves each request onto the current [scheme] and [host], keeping its path and query. While
+     * no service is known yet the call fails as an unknown host.
      */
     private fun serviceHostClient(): OkHttpClient = OkHttpClient.Builder()
         .addInterceptor { chain ->
             val request = chain.request()
+            if (host.isBlank()) throw UnknownHostException("No service host")
             chain.proceed(request.newBuilder().url(request.url.newBuilder().scheme(scheme).host(host).build()).build())
         }
         .build()
