@@ -14,10 +14,9 @@ class UpdateTvShowAndEpisodesDaoHelper(
     private val tvShowDao: TvShowDao,
     private val episodeDao: EpisodeDao,
     private val transactionManager: ITransactionManager
-) : SaveDaoHelper<TvShow?> {
+) : SaveDaoHelper<TvShow> {
 
-    override suspend fun save(data: TvShow?) {
-        data ?: return
+    override suspend fun save(data: TvShow) {
         transactionManager.runInTransaction {
             tvShowDao.update(data)
             episodeDao.insert(data.seasons.flatMap { it.episodes })
