@@ -41,9 +41,13 @@ interface SportEventAndCrossRefDao : BaseSaveSingleItemDao<SportEvent>, BaseSave
     @Query("DELETE FROM sport_events")
     override suspend fun clear()
 
+    /**
+     * Only the event's columns are selected: the event's own category columns would otherwise meet
+     * the link's category_id under one name.
+     */
     @Query(
         """
-        SELECT * FROM sport_event_cross_ref
+        SELECT sport_events.* FROM sport_event_cross_ref
         INNER JOIN sport_events ON sport_events.sport_event_id = sport_event_cross_ref.sport_event_id
         WHERE sport_event_cross_ref.category_id = :categoryId
         ORDER BY sport_event_cross_ref.cross_ref_pk
