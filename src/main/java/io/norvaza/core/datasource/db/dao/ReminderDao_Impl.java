@@ -6,7 +6,6 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -110,7 +109,7 @@ public final class ReminderDao_Impl implements ReminderDao {
     this.__preparedStmtOfDeleteProfileReminders = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM reminders WHERE profile_number = ?";
+        final String _query = "DELETE FROM reminders WHERE user_id = ? AND profile_number = ?";
         return _query;
       }
     };
@@ -151,11 +150,6 @@ public final class ReminderDao_Impl implements ReminderDao {
   }
 
   @Override
-  public Object replaceProfileReminders(final int profileNumber, final List<Reminder> reminders, final Continuation<? super Unit> continuation) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ReminderDao.DefaultImpls.replaceProfileReminders(ReminderDao_Impl.this, profileNumber, reminders, __cont), continuation);
-  }
-
-  @Override
   public Object delete(final String id, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -181,12 +175,18 @@ public final class ReminderDao_Impl implements ReminderDao {
   }
 
   @Override
-  public Object deleteProfileReminders(final int profileNumber, final Continuation<? super Unit> continuation) {
+  public Object deleteProfileReminders(final String userId, final int profileNumber, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteProfileReminders.acquire();
         int _argIndex = 1;
+        if (userId == null) {
+          _stmt.bindNull(_argIndex);
+        } else {
+          _stmt.bindString(_argIndex, userId);
+        }
+        _argIndex = 2;
         _stmt.bindLong(_argIndex, profileNumber);
         __db.beginTransaction();
         try {
@@ -202,10 +202,16 @@ public final class ReminderDao_Impl implements ReminderDao {
   }
 
   @Override
-  public Object getProfileReminders(final int profileNumber, final Continuation<? super List<Reminder>> continuation) {
-    final String _sql = "SELECT * FROM reminders WHERE profile_number = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+  public Object getProfileReminders(final String userId, final int profileNumber, final Continuation<? super List<Reminder>> continuation) {
+    final String _sql = "SELECT * FROM reminders WHERE user_id = ? AND profile_number = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    if (userId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userId);
+    }
+    _argIndex = 2;
     _statement.bindLong(_argIndex, profileNumber);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Reminder>>() {
@@ -307,10 +313,16 @@ public final class ReminderDao_Impl implements ReminderDao {
   }
 
   @Override
-  public Flow<List<Reminder>> subscribeProfileReminders(final int profileNumber) {
-    final String _sql = "SELECT * FROM reminders WHERE profile_number = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+  public Flow<List<Reminder>> getProfileRemindersFlow(final String userId, final int profileNumber) {
+    final String _sql = "SELECT * FROM reminders WHERE user_id = ? AND profile_number = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
+    if (userId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userId);
+    }
+    _argIndex = 2;
     _statement.bindLong(_argIndex, profileNumber);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"reminders"}, new Callable<List<Reminder>>() {
       @Override
