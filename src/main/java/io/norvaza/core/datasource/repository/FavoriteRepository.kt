@@ -19,6 +19,7 @@ import io.norvaza.core.datasource.db.helper.item.LoadFavoriteItemsDaoHelper
 import io.norvaza.core.datasource.db.helper.item.LoadFavoritePagingItemsDaoHelper
 import io.norvaza.core.datasource.db.helper.item.SaveItemsDaoHelper
 import io.norvaza.core.datasource.db.helper.item.UpdateSingleItemDaoHelper
+import io.norvaza.core.datasource.loaders.interfaces.SaveDaoHelper
 import io.norvaza.core.datasource.loaders.smart.MergeLoader
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
 import io.norvaza.core.datasource.loaders.smart.SmartUpdater
@@ -56,7 +57,7 @@ import io.norvaza.data.entity.SportEvent
 import io.norvaza.data.entity.download.tvshow.EpisodeDownload
 import io.norvaza.data.entity.livetv.LiveTv
 import io.norvaza.data.entity.movie.Movie
-import io.norvaza.data.entity.key.EpisodeRemoteKey
+import io.norvaza.data.episodeRemoteKeysParser
 import io.norvaza.data.entity.tvshow.Episode
 import io.norvaza.data.entity.tvshow.TvShow
 import io.norvaza.data.enumes.SortOrders
@@ -175,8 +176,9 @@ class FavoriteRepository @Inject constructor(
                 remoteMediator = SimpleRemoteMediator(
                         TvShowEpisodeMapper, LastEpisodesPagingApiHelper(favoriteApi, activeProfileId, authorizationToken),
                         BasePagingItemDaoHelper(episodeDao, episodeRemoteKeyDao, transactionManager),
-                        episodeRemoteKeyDao
-                ) { episode, prevKey, nextKey -> EpisodeRemoteKey(episode.id, prevKey, nextKey) },
+                        episodeRemoteKeyDao,
+                        ::episodeRemoteKeysParser
+                ),
                 pagingSourceFactory = { episodeFavoritePagingItems.load() }
         ).flow
     }
@@ -185,7 +187,10 @@ class FavoriteRepository @Inject constructor(
         val mergeLoader = MergeLoader(
                 TvShowEpisodeDownloadMapper,
                 TvShowEpisodesRangeApiHelper(favoriteApi, authorizationToken, activeProfileId, offset, limit),
-                SaveItemsDaoHelper(episodeDao), LoadAllItemsDaoHelper(episodeDownloadDao), ::mergeTvShowListEpisode, true)
+                object : SaveDaoHelper<List<EpisodeDownload>> {
+                    override suspend fun save(data: List<EpisodeDownload>) = episodeDao.insert(data)
+                },
+                LoadAllItemsDaoHelper(episodeDownloadDao), { server, cache -> mergeTvShowListEpisode(server, cache).orEmpty() }, true)
         mergeLoader.load()
     }
 

@@ -1,5 +1,6 @@
 package io.norvaza.core.datasource.repository
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -30,6 +31,8 @@ import io.norvaza.core.datasource.db.helper.item.SearchItemDaoHelper
 import io.norvaza.core.datasource.db.helper.item.UpdateDefaultSubtitlesDaoHelper
 import io.norvaza.core.datasource.db.helper.item.UpdateItemsDaoHelper
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.loaders.interfaces.LoadDaoHelper
+import io.norvaza.core.datasource.loaders.interfaces.SaveDaoHelper
 import io.norvaza.core.datasource.loaders.smart.CacheUpdater
 import io.norvaza.core.datasource.loaders.smart.MergeLoader
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
@@ -62,6 +65,7 @@ import io.norvaza.core.utils.orderToQuery
 import io.norvaza.data.mergeTvShowCategories
 import io.norvaza.data.toTvShowCategory
 import io.norvaza.data.entity.category.base.Category
+import io.norvaza.data.tvShowRemoteKeysParser
 import io.norvaza.data.entity.key.TvShowRemoteKey
 import io.norvaza.data.entity.tvshow.Episode
 import io.norvaza.data.entity.tvshow.LastWatchedEpisode
@@ -81,6 +85,7 @@ import kotlinx.coroutines.flow.Flow
  * One instance is shared app-wide. Every suspend method switches to dispatcherIO itself, so
  * callers may invoke them from the main thread.
  */
+@OptIn(ExperimentalPagingApi::class)
 @Singleton
 class TvShowRepository @Inject constructor(
     private val favoriteApi: FavoriteApi,
@@ -186,7 +191,7 @@ class TvShowRepository @Inject constructor(
             LoadAllItemsDaoHelper(
                 tvShowCategoryDao
             ),
-            ::mergeTvShowCategories,
+            { server, cache -> mergeTvShowCategories(server, cache).orEmpty() },
             fetch
         ).load().toStatefulDataWithCategory()
     }
@@ -249,7 +254,7 @@ class TvShowRepository @Inject constructor(
                     transactionManager
                 ),
                 tvShowRemoteKeyDao,
-                ::TvShowRemoteKey
+                ::tvShowRemoteKeysParser
             ),
             pagingSourceFactory = { tvShowPagingItemsByCategory.load(category) }
         ).flow
@@ -466,15 +471,13 @@ class TvShowRepository @Inject constructor(
                 activeProfileId,
                 id
             ),
-            UpdateTvShowAndEpisodesDaoHelper(
-                tvShowDao,
-                episodeDao,
-                transactionManager
-            ),
-            LoadTVSingleTvShowWithEpisodesDaoHelper(
-                tvShowDao,
-                id
-            ),
+            object : SaveDaoHelper<TvShow> {
+                override suspend fun save(data: TvShow) =
+                    UpdateTvShowAndEpisodesDaoHelper(tvShowDao, episodeDao, transactionManager).save(data)
+            },
+            object : LoadDaoHelper<TvShow> {
+                override suspend fun load() = requireNotNull(LoadTVSingleTvShowWithEpisodesDaoHelper(tvShowDao, id).load())
+            },
             fetch
         ).load()
     }
@@ -509,7 +512,7 @@ class TvShowRepository @Inject constructor(
                     favoriteApi,
                     activeProfileId,
                     authorizationToken,
-                    order.orderToQuery()
+                    orderToQuery(order)
                 ),
                 BasePagingItemDaoHelper(
                     tvShowDao,
@@ -517,7 +520,7 @@ class TvShowRepository @Inject constructor(
                     transactionManager
                 ),
                 tvShowRemoteKeyDao,
-                ::TvShowRemoteKey
+                ::tvShowRemoteKeysParser
             ),
             pagingSourceFactory = { tvShowFavoritePagingItems.load() }
         ).flow
