@@ -4,7 +4,6 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
 import io.norvaza.core.datasource.ws.api.InfoApi
 import io.norvaza.core.error.ResponseError
-import io.norvaza.core.utils.toComaString
 import io.norvaza.data.response.base.ItemListResponse
 import io.norvaza.data.response.item.MovieItem
 
@@ -16,5 +15,5 @@ class MovieByIdApiHelper(
 ) : ApiHelper<ItemListResponse<MovieItem>> {
 
     override suspend fun load(): NetworkResponse<ItemListResponse<MovieItem>, ResponseError> =
-        infoApi.getMoviesByIds(token, profileId, ids.toComaString())
+        infoApi.getMoviesByIds(token, profileId, ids.joinToString(","))
 }

@@ -4,7 +4,6 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
 import io.norvaza.core.datasource.ws.api.InfoApi
 import io.norvaza.core.error.ResponseError
-import io.norvaza.core.utils.toComaString
 import io.norvaza.data.response.base.ItemListResponse
 import io.norvaza.data.response.item.SportEventItem
 
@@ -16,5 +15,5 @@ class SportEventByIdApiHelper(
 ) : ApiHelper<ItemListResponse<SportEventItem>> {
 
     override suspend fun load(): NetworkResponse<ItemListResponse<SportEventItem>, ResponseError> =
-        infoApi.getSportEventsByIds(token, profileId, ids.toComaString())
+        infoApi.getSportEventsByIds(token, profileId, ids.joinToString(","))
 }
