@@ -25,7 +25,7 @@ class MediaMovieDownloadViewModel @Inject constructor(
 	private suspend fun requestUpdate(item: MovieDownload, fetch: Boolean) = movieDownloadRepository.getFullMovieById(item.id, fetch)
 	private suspend fun requestMedia(item: MovieDownload) = movieDownloadRepository.getMovieMedia(item)
 	private suspend fun requestSubtitles(item: MovieDownload) = movieRepository.getMovieDownloadSubtitles(item)
-	private fun requestDownloadedSubtitles(item: MovieDownload): List<Subtitles> = item.getSubtitlesFromStorage()
+	private fun requestDownloadedSubtitles(item: MovieDownload): List<Subtitles> = getSubtitlesFromStorage(item)
 
 	fun update(item: MovieDownload) = launchWithSubscription(_itemLiveData, dispatcherIO) {
 		// All three requests start before any await, so they run concurrently; the awaits below
@@ -42,11 +42,11 @@ class MediaMovieDownloadViewModel @Inject constructor(
 		// The movie result decides the outcome: if it has no data, the item is null even when
 		// media and subtitles loaded. Missing subtitles become an empty list, and missing media
 		// gives MediaType.UNKNOWN.
-		val movie = fullMovie.data?.copy(
-			subtitlesList = subtitles.data?.subtitlesList.orEmpty(),
-			mediaUrl = fullMediaItem.data?.mediaUrl,
+		val movie = fullMovie.data?.apply {
+			subtitlesList = subtitles.data?.subtitlesList.orEmpty()
+			mediaUrl = fullMediaItem.data?.mediaUrl
 			mediaType = fullMediaItem.data?.mediaType ?: MediaType.UNKNOWN
-		)
+		}
 		StatefulData(finalState, movie, getMergedError(states))
 	}
 
@@ -57,7 +57,7 @@ class MediaMovieDownloadViewModel @Inject constructor(
 		val finalState = getMergedState(states)
 		// Subtitles here come from local storage, not the repository, and replace whatever the
 		// fetched movie carried.
-		val movie = fullMovie.data?.copy(subtitlesList = requestDownloadedSubtitles(item))
+		val movie = fullMovie.data?.apply { subtitlesList = requestDownloadedSubtitles(item) }
 		StatefulData(finalState, movie, getMergedError(states))
 	}
 

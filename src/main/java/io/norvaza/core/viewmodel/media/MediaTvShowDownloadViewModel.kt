@@ -45,7 +45,7 @@ class MediaTvShowDownloadViewModel @Inject constructor(
     }
 
     private fun requestDownloadedSubtitles(item: Downloadable): List<Subtitles> {
-        return item.getSubtitlesFromStorage()
+        return getSubtitlesFromStorage(item)
     }
 
     fun updateWithTvShow(item: EpisodeDownload, fetch: Boolean) {
