@@ -269,8 +269,8 @@ class DetailsLiveTvViewModel @Inject constructor(
                 && !this@checkDataNotEmpty.imageUrl.isNullOrEmpty()
                 && !this@checkDataNotEmpty.programTitle.isNullOrEmpty()
                 && !this@checkDataNotEmpty.programDescription.isNullOrEmpty()
-                && this@checkDataNotEmpty.startTime.notNull
-                && this@checkDataNotEmpty.stopTime.notNull
+                && this@checkDataNotEmpty.startTime.notNull()
+                && this@checkDataNotEmpty.stopTime.notNull()
 
         return isNotEmpty
     }
@@ -365,8 +365,9 @@ class DetailsLiveTvViewModel @Inject constructor(
         )
     )
 
-    fun allowMobileDataUsage() =
-        settingsRepository.setMobileNetworkType(MobileNetworkType.ALLOW_MOBILE_DATA)
+    fun allowMobileDataUsage() {
+        settingsRepository.mobileNetworkType = MobileNetworkType.ALLOW_MOBILE_DATA
+    }
 
     /** Call this function before loading. */
     fun setTimeRangeForProgram(start: Int, end: Int) {
