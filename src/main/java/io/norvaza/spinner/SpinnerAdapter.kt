@@ -70,7 +70,7 @@ class SpinnerAdapter(
         // The dropdown item layout's root must be a TextView, or this cast throws.
         val textView = view as TextView
         textView.apply {
-            this.textDirection = if (isRtl(context)) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
+            this.textDirection = if (context.isRtl()) View.TEXT_DIRECTION_RTL else View.TEXT_DIRECTION_LTR
         }
         // On non-TV devices the currently selected row keeps its default styling; on TV every row
         // gets the stroke.

@@ -69,8 +69,8 @@ class ChannelView @JvmOverloads constructor(
         inflate(context, R.layout.program_guide_item_channel, this)
 
         this.background = DrawableUtils.getBackground(
-            color = ContextCompat.getColor(context, R.color.dark_gray),
-            radius = resources.getDimension(R.dimen.default_rounded_corner)
+            backgroundColor = ContextCompat.getColor(context, R.color.dark_gray),
+            cornerRadius = resources.getDimension(R.dimen.default_rounded_corner)
         )
     }
 
@@ -108,9 +108,9 @@ class ChannelView @JvmOverloads constructor(
         ImageUtils.loadWithDrawable(
             context = context,
             url = liveTv.imageUrl,
-            surface = findViewById<AppCompatImageView>(R.id.guide_channel_logo),
-            sizeOfSurface = resources.getDimensionPixelSize(R.dimen.tv_guide_channel_logo_size),
-            surfacePlaceholder = R.drawable.ic_live_tv
+            view = findViewById<AppCompatImageView>(R.id.guide_channel_logo),
+            defaultWidth = resources.getDimensionPixelSize(R.dimen.tv_guide_channel_logo_size),
+            drawable = R.drawable.ic_live_tv
         )
         findViewById<MaterialTextView>(R.id.guide_channel_name).text = liveTv.title
         updateFavorite(liveTv.isFavorite)

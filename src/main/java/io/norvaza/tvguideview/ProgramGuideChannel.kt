@@ -7,9 +7,9 @@ interface ProgramGuideChannel {
 
     val id: String
 
-    val name: Spanned
+    val name: Spanned?
 
-    val imageUrl: String
+    val imageUrl: String?
 
     val liveTv: LiveTv
 

@@ -67,7 +67,7 @@ class ProgramGuideGridView<T> @JvmOverloads constructor(
     /** Scrolls to the channel's row and focuses its current programme. */
     fun jumpOnChannel(liveTv: LiveTv) {
         val index = programGuideManager?.getChannelIndex(liveTv.id) ?: return
-        setSelectedPosition(index, 0, object : androidx.leanback.widget.ViewHolderTask() {
+        setSelectedPosition(index, object : androidx.leanback.widget.ViewHolderTask {
             override fun run(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
                 val current = programGuideManager?.getCurrentProgram(liveTv.id) ?: return
                 findLiveProgram(current)?.requestFocus()

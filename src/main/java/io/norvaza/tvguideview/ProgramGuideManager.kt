@@ -495,9 +495,9 @@ class ProgramGuideManager {
 
 			val programGuideChannel = SimpleChannel(
 				id = liveTv.id,
-				title = SpannedString(liveTv.title),
-				image = liveTv.imageUrl,
-				no = channelCount + 1,
+				name = SpannedString(liveTv.title),
+				imageUrl = liveTv.imageUrl,
+				serialNumber = channelCount + 1,
 				liveTv = liveTv
 			)
 

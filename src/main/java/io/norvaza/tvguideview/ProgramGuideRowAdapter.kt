@@ -74,7 +74,7 @@ class ProgramGuideRowAdapter(
     }
 
     fun update() {
-        val lifecycle = programManager.getTvGuideLifecycle() ?: return
+        val lifecycle = programManager.tvGuideLifecycle ?: return
         val data = programManager.pagingSchedules ?: return
         submitData(lifecycle, data)
     }
@@ -173,7 +173,7 @@ class ProgramGuideRowAdapter(
             val channelContainer =
                 container.findViewById<ViewGroup>(R.id.programguide_channel_container)
 
-            channelView.setTextAppearance(channelTextAppearance)
+            channelView.textAppearance = channelTextAppearance
 
             // This fires on every focus change in the window. The row checks whether its own grid
             // holds focus.
@@ -192,7 +192,7 @@ class ProgramGuideRowAdapter(
         }
 
         fun updatePlayIconVisibility(show: Boolean) {
-            channelView.setShowPlayIcon(show)
+            channelView.showPlayIcon = show
         }
 
         fun updateChannelSerialNumber(number: Int) {

@@ -266,7 +266,7 @@ class TvGuideView @JvmOverloads constructor(
                         val gridMarginTop = (programGuideGrid.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
                         // Indicator spans the grid: top margin + rows * 92 - 6. With a 40 px
                         // margin and 10 channels: 40 + 920 - 6 = 954.
-                        val fullHeight = gridMarginTop + (programGuideManager.getChannelCount() * ROW_HEIGHT) - VERTICAL_PADDING_ROW
+                        val fullHeight = gridMarginTop + (programGuideManager.channelCount * ROW_HEIGHT) - VERTICAL_PADDING_ROW
 
                         it.height = fullHeight
 
@@ -395,13 +395,13 @@ class TvGuideView @JvmOverloads constructor(
             val longClickListener = View.OnFocusChangeListener { _, _ ->
             }
             programAdapter = ProgramGuideRowAdapter(
-                numberOfTableRows = numberOfTableRows,
-                autoplay =  {config.autoplay},
-                programNameStyle = {getProgramTextStyle(config.mode)},
-                channelNameStyle = {getChannelTextStyle(config.mode)},
+                tvGuideMaxRecycledViewPoolTableItem = numberOfTableRows,
+                autoplayProvider =  {config.autoplay},
+                programTextAppearanceProvider = {getProgramTextStyle(config.mode)},
+                channelTextAppearanceProvider = {getChannelTextStyle(config.mode)},
                 programGuideHolder = this@TvGuideView,
-                longProgramClick = { longProgramClickListener(it) },
-                onFocusChangeListener = longClickListener
+                longClickListener = { longProgramClickListener(it) },
+                focusChangeListener = longClickListener
             )
 
 
@@ -478,7 +478,7 @@ class TvGuideView @JvmOverloads constructor(
             // Centres the indicator on the time, and RTL mirrors the offset. For example, an
             // offset of 300 px and a width of 20 gives 290 in LTR or -310 in RTL.
             currentTimeIndicator?.translationX =
-                (if (context.isLtr) scrollOffsetPixel.toFloat() else -scrollOffsetPixel.toFloat()) - currentTimeIndicatorWidth / 2f
+                (if (context.isLtr()) scrollOffsetPixel.toFloat() else -scrollOffsetPixel.toFloat()) - currentTimeIndicatorWidth / 2f
 
             // While Empty, the position still tracks time, but visibility is not forced on, so a
             // hidden table stays hidden.
@@ -554,7 +554,7 @@ class TvGuideView @JvmOverloads constructor(
      * clock has passed into the next 30-minute block.
      */
     private fun shouldUpdateTimeRange() =
-        programGuideManager.getTotalTableTimeRange() != currentTimeRange
+        programGuideManager.totalTableTimeRange != currentTimeRange
 
     /**
      * A soft update (`true`) only while content is shown and the window is unchanged. Otherwise
@@ -579,7 +579,7 @@ class TvGuideView @JvmOverloads constructor(
         // Converts the manager's shifted time to time-row pixels. With 600 px per hour and a
         // 90-minute shift: 600 * 5,400,000 / 3,600,000 = 900 px. The product is a Long, so it does
         // not overflow Int before `toInt()`.
-        val x = (widthPerHour * programGuideManager.getShiftedTime() / HOUR_IN_MILLIS).toInt()
+        val x = (widthPerHour * programGuideManager.shiftedTime / HOUR_IN_MILLIS).toInt()
 
         // On the first range update, or when the time row has no children, the scroll is posted
         // without animation or focus handling.
@@ -660,7 +660,7 @@ class TvGuideView @JvmOverloads constructor(
 
     private fun updateCurrentDateText() {
         currentDateView?.apply {
-            text = TimeUtils.getDateString4(Date(programGuideManager.getFromUtcMillis()))
+            text = TimeUtils.getDateString4(Date(programGuideManager.fromUtcMillis))
         }
     }
 

@@ -169,7 +169,7 @@ fun AbsFragment.addPagingLoader(adapter: PagingDataAdapter<*, *>) {
                 handleLoading(true)
             }
             it.pagingDataLoaded -> {
-                launchWithDelay(delayTime = 100) {
+                launchWithDelay(delay = 100) {
                     handleLoading(false)
                 }
             }

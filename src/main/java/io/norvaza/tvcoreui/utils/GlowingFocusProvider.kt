@@ -14,8 +14,8 @@ internal const val AMBIENT_SHADOW_ALPHA = 0.4f
 
 fun View.setFocusElevation(
     hasFocus: Boolean,
-    minElevation : Float = getDimensionFloat(this, R.dimen.no_focus_elevation),
-    maxElevation : Float = getDimensionFloat(this, R.dimen.focus_elevation)
+    minElevation : Float = getDimensionFloat(R.dimen.no_focus_elevation),
+    maxElevation : Float = getDimensionFloat(R.dimen.focus_elevation)
 ) {
     // Below API 28 this does nothing.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
@@ -36,8 +36,8 @@ fun View.applyShadowColor(
 }
 
 fun View.applyFocusWithShadow(
-    minElevation : Float = getDimensionFloat(this, R.dimen.no_focus_elevation),
-    maxElevation : Float = getDimensionFloat(this, R.dimen.focus_elevation),
+    minElevation : Float = getDimensionFloat(R.dimen.no_focus_elevation),
+    maxElevation : Float = getDimensionFloat(R.dimen.focus_elevation),
     ambientShadowColor: Int = BrandingUtils.color ?: 0,
     spotShadowColor: Int = 0,
     outlineProvider: ViewOutlineProvider? = null,
@@ -68,7 +68,7 @@ fun Spinner.applyFocusWithShadow(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         view.applyShadowColor()
         view.outlineProvider = RoundRectOutlineProvider
-        this.setOnFocusChangeAction { _, hasFocus ->
+        this.onFocusChangeAction = { _, hasFocus ->
             view.setFocusElevation(
                 hasFocus)
         }

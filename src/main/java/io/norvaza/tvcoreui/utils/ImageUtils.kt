@@ -42,14 +42,14 @@ object ImageUtils {
         view: ImageView,
         defaultWidth: Int? = null,
         @DrawableRes placeholder: Int = R.color.transparent,
-        @DrawableRes drawable: Int = placeholder
+        @DrawableRes drawable: Int = placeholder,
+        crossFade: Boolean = true
     ) {
-        createGlide(context)?.load(ImageUrlUtils.transformLink(url, view, defaultWidth))
+        val request = createGlide(context)?.load(ImageUrlUtils.transformLink(url, view, defaultWidth))
             ?.placeholder(placeholder)
             ?.error(drawable)
             ?.apply(requestOptions)
-            ?.transition(DrawableTransitionOptions.withCrossFade())
-            ?.into(view)
+        (if (crossFade) request?.transition(DrawableTransitionOptions.withCrossFade()) else request)?.into(view)
     }
 
     /** Loads over a transparent background, optionally with rounded corners. */

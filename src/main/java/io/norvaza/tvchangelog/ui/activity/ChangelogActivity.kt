@@ -71,7 +71,7 @@ class ChangelogActivity : AbsActivity(R.layout.activity_changelog),
     private val skipChangelog: Boolean by lazy {
         // Evaluated once, on first back press; later setting changes are not seen. `or` is not
         // short-circuit, so wasUpdated is always called.
-        settingsViewModel.isInitialLaunch or updateViewModel.wasUpdated(changelogViewModel.getVersionName())
+        settingsViewModel.isInitialLaunch or updateViewModel.wasUpdated(changelogViewModel.versionName)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class ChangelogActivity : AbsActivity(R.layout.activity_changelog),
         // does not swap out the fragment if entries have been pushed.
         if (supportFragmentManager.backStackEntryCount == ENTRY_BACK_STACK_COUNT) {
             // Same condition as skipChangelog, but recomputed on every call instead of cached.
-            if (settingsViewModel.isInitialLaunch or updateViewModel.wasUpdated(changelogViewModel.getVersionName())) {
+            if (settingsViewModel.isInitialLaunch or updateViewModel.wasUpdated(changelogViewModel.versionName)) {
                 setupFragment(MainChangelogFragment.create())
             } else {
                 setupFragment(PagerChangelogFragment.create())
@@ -148,7 +148,7 @@ class ChangelogActivity : AbsActivity(R.layout.activity_changelog),
         // Closes every activity of this task below this one before starting the home screen. For
         // an unlisted category nothing is started after that.
         finishAffinity()
-        when (settingsViewModel.getAppCategory()) {
+        when (settingsViewModel.appCategory) {
             AppCategory.MOVIES -> goToMovieHomeAction.navigate(this)
             AppCategory.TV_SHOWS -> goToTvShowHomeAction.navigate(this)
             AppCategory.SPORTS_VOD -> goToSportsVodHomeAction.navigate(this)

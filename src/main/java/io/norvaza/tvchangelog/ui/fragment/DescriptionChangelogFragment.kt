@@ -57,9 +57,8 @@ class DescriptionChangelogFragment :
         requireView().findViewById<AppCompatTextView>(R.id.description_text_view).text = response.description
         ImageUtils.loadWithDrawable(
             context = requireContext(),
-            iconURL = response.imageURL,
-            imageView = requireView().findViewById<AppCompatImageView>(R.id.banner_image),
-            isTransparent = false
+            url = response.imageURL,
+            view = requireView().findViewById<AppCompatImageView>(R.id.banner_image)
         )
     }
 

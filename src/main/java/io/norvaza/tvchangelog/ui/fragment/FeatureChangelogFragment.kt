@@ -49,8 +49,8 @@ class FeatureChangelogFragment : BaseChangelogFragment(R.layout.fragment_feature
         view!!.findViewById<AppCompatTextView>(R.id.info_text_view).text = getString(R.string.changelog_info, response.releaseDate, response.versionNumber)
         response.featuresDescription.forEach { description ->
             view!!.findViewById<LinearLayoutCompat>(R.id.features_layout).addView(FeatureChangelogItem(requireContext(), null).apply {
-                title = description.title
-                feature = description.feature
+                setTitle(description.title)
+                setFeature(description.feature)
             })
         }
     }

@@ -63,7 +63,7 @@ class PagerChangelogFragment : BaseChangelogFragment(R.layout.fragment_pager_cha
     override fun initViewModels() {
         // The collection restarts each time the lifecycle reaches CREATED. The init state triggers
         // fetchChangelog, and each success rebuilds the pager.
-        collectLatestWithRepeat(this, Lifecycle.State.CREATED) {
+        collectLatestWithRepeat(Lifecycle.State.CREATED) {
             changelogViewModel.changelogFlow.collectLatest { changelogState ->
                 handleState(
                     state = changelogState,
@@ -94,7 +94,7 @@ class PagerChangelogFragment : BaseChangelogFragment(R.layout.fragment_pager_cha
 
             // Any item that is not a DescriptionResponse becomes a feature page. FEATURE_COUNT is
             // passed on so that page can work out its slice of features.
-            override fun createFragment(position: Int) = if (list[position] !is DescriptionResponse) {
+            override fun createFragment(position: Int): androidx.fragment.app.Fragment = if (list[position] !is DescriptionResponse) {
                 FeatureChangelogFragment.create(position, FEATURE_COUNT)
             } else {
                 DescriptionChangelogFragment.create(position)
@@ -107,7 +107,7 @@ class PagerChangelogFragment : BaseChangelogFragment(R.layout.fragment_pager_cha
                 // initial launch or the app version equals the changelog version. On every other
                 // page it is shown.
                 val isVisible = !(position == lastIndexViewPager &&
-                        (!settingsViewModel.isInitialLaunch() ||
+                        (!settingsViewModel.isInitialLaunch ||
                                 changelogViewModel.versionName == changelogViewModel.changelogVersion))
                 close_button.isVisible = isVisible
                 // Setting currentItem from the buttons also lands here. So the counter and close
@@ -123,7 +123,7 @@ class PagerChangelogFragment : BaseChangelogFragment(R.layout.fragment_pager_cha
     private fun setupButtons() {
         previous_button.apply {
             applyFocusWithShadow(
-                backgroundOutlineProvider = RoundRectOutlineProvider
+                outlineProvider = RoundRectOutlineProvider
             )
 
             // Disabled: gray, focused: branding color, unfocused: white
@@ -147,7 +147,7 @@ class PagerChangelogFragment : BaseChangelogFragment(R.layout.fragment_pager_cha
 
         next_button.apply {
             applyFocusWithShadow(
-                backgroundOutlineProvider = RoundRectOutlineProvider
+                outlineProvider = RoundRectOutlineProvider
             )
             BrandingUtils.color?.let { color ->
                 setBackgroundTintList(
@@ -240,7 +240,7 @@ class PagerChangelogFragment : BaseChangelogFragment(R.layout.fragment_pager_cha
         }
 
         // `or` does not short-circuit, so wasUpdated runs even when this is the initial launch.
-        if (settingsViewModel.isInitialLaunch() or updateViewModel.wasUpdated(changelogViewModel.versionName)
+        if (settingsViewModel.isInitialLaunch or updateViewModel.wasUpdated(changelogViewModel.versionName)
         ) {
             // The update action is offered only when the versions differ and the app was installed
             // from the market. Otherwise the first run or update ends with "get started".

@@ -11,7 +11,7 @@ import io.norvaza.tvchangelog.R
  */
 class FeatureChangelogItem constructor(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
 	init {
@@ -21,8 +21,8 @@ class FeatureChangelogItem constructor(
 	/**
 	 * Views are looked up on every call; the inflated layout must contain these ids.
 	 */
-	fun setTitle(text: String) = findViewById<AppCompatTextView>(R.id.title_text_view).run { this.text = text }
+	fun setTitle(text: String?) = findViewById<AppCompatTextView>(R.id.title_text_view).run { this.text = text }
 
-	fun setFeature(text: String) = findViewById<AppCompatTextView>(R.id.description_text_view).run { this.text = text }
+	fun setFeature(text: String?) = findViewById<AppCompatTextView>(R.id.description_text_view).run { this.text = text }
 
 }

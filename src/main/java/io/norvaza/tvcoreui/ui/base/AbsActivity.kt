@@ -49,9 +49,9 @@ abstract class AbsActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(
         handleLoading(false)
         when (error) {
             is DataErrorType.AuthError.ExpiredTokenError ->
-                errorDialog?.showExpiredTokenErrorDialog(this, error) { goToLoginAction.navigate(this) }
+                errorDialog?.showExpiredTokenErrorDialog(this, error) { goToLoginAction.navigate(this, null, null) }
             is DataErrorType.AuthError.ExpiredSubscriptionError ->
-                errorDialog?.showExpiredSubscriptionError(this, error) { goToLoginAction.navigate(this) }
+                errorDialog?.showExpiredSubscriptionError(this, error) { goToLoginAction.navigate(this, null, null) }
             else -> errorDialog?.showDataErrorAlert(this, error)
         }
     }

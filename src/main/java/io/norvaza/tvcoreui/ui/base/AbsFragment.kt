@@ -1,6 +1,7 @@
 package io.norvaza.tvcoreui.ui.base
 
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -38,6 +39,18 @@ abstract class AbsFragment(
         activityComponentViewModel.daggerComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initViewModels()
+    }
+
+    /** Sets up the views once the layout is inflated. */
+    open fun initViews() {}
+
+    /** Starts observing the view models, after initViews. */
+    open fun initViewModels() {}
 
     override fun onPause() {
         if (resetOnPause) handleLoading(false)

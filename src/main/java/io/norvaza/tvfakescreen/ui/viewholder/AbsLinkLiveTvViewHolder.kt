@@ -82,8 +82,7 @@ abstract class AbsLinkLiveTvViewHolder(
             post {
                 val strokeWidth = resources.getDimension(R.dimen.stroke_width).toInt()
                 val backgroundShape = DrawableUtils.getBackground(
-                    strokeColor = focusColor,
-                    focusedStrokeColor = focusColor,
+                    frameFocusedColor = focusColor,
                     strokeWidth = strokeWidth
                 )
 

@@ -44,9 +44,9 @@ class LinkLiveTvSectionViewHolder(
         // Listeners are reassigned on each bind so callbacks act on the current section.
         liveTvListAdapter.apply {
             update(section.items)
-            setOnClickListener(onClick)
-            setOnLongClickListener(onLongClick)
-            setOnFocusChangedListener(onFocus)
+            onClickListener = onClick
+            onLongClickListener = onLongClick
+            onFocusChangedListener = onFocus
         }
     }
 

@@ -41,16 +41,16 @@ abstract class BaseChangelogFragment(@LayoutRes layoutId: Int) : AbsFragment(lay
             addState(
                 intArrayOf(android.R.attr.state_focused),
                 DrawableUtils.getColoredStrokeDrawable(
-                    color = BrandingUtils.getColor() ?: ContextCompat.getColor(requireContext(), R.color.colorAccent),
+                    strokeColor = BrandingUtils.getColor() ?: ContextCompat.getColor(requireContext(), R.color.colorAccent),
                     strokeWidth = getDimension(R.dimen.changelog_close_button_focused_stroke_width),
                     cornerRadius = getDimensionFloat(R.dimen.default_corner_radius),
-                    fillColor = Color.BLACK
+                    solid = Color.BLACK
                 )
             )
             addState(
                 intArrayOf(-android.R.attr.state_focused),
                 DrawableUtils.getColoredStrokeDrawable(
-                    color = ContextCompat.getColor(requireContext(), R.color.dark_gray),
+                    strokeColor = ContextCompat.getColor(requireContext(), R.color.dark_gray),
                     strokeWidth = getDimension(R.dimen.changelog_close_button_stroke_width),
                     cornerRadius = getDimensionFloat(R.dimen.default_corner_radius)
                 )
