@@ -2,7 +2,6 @@ package io.norvaza.core.datasource.loaders
 
 import com.haroldadmin.cnradapter.NetworkResponse
 import io.norvaza.core.datasource.Service
-import io.norvaza.core.datasource.StandIn
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
 import io.norvaza.core.datasource.loaders.interfaces.Mapper
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
@@ -13,6 +12,7 @@ import io.norvaza.core.error.DataErrorType
 import io.norvaza.core.error.DataErrorType.AuthError
 import io.norvaza.core.error.ResponseError
 import io.norvaza.data.entity.Credentials
+import io.norvaza.stubserver.StubServer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -25,9 +25,11 @@ import retrofit2.Response
 
 class ErrorMappingTest {
     companion object {
-        @BeforeClass @JvmStatic fun start() = StandIn.start()
+        private lateinit var server: StubServer
 
-        @AfterClass @JvmStatic fun stop() = StandIn.stop()
+        @BeforeClass @JvmStatic fun start() { server = StubServer.start(80) }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
     private val demo = Credentials("demo", "demo123")
@@ -42,7 +44,7 @@ class ErrorMappingTest {
         assertTrue(errorOf(LoginApiHelper(api, Credentials("demo", "wrong"))) is AuthError.WrongCredentialsError)
         assertTrue(errorOf(LoginApiHelper(api, Credentials("expired", "expired1"))) is AuthError.ExpiredSubscriptionError)
         val authorization = Service.authorization(api)
-        StandIn.expireTokens()
+        server.expireTokens()
         assertTrue(errorOf(UserApiHelper(api, authorization)) is AuthError.ExpiredTokenError)
         // the stand-in never fails by itself: a 503 answer as the call adapter hands it over
         val unavailable = object : ApiHelper<Unit> {
@@ -58,6 +60,7 @@ class ErrorMappingTest {
         WebServiceModule.host = "nohost.invalid"
         assertEquals(DataErrorType.HostError, errorOf(LoginApiHelper(api, demo)))
         val impatient = Service.userApi(Service.client().newBuilder().readTimeout(300, TimeUnit.MILLISECONDS).build())
-        StandIn.silent { assertEquals(DataErrorType.TimeoutError, errorOf(LoginApiHelper(impatient, demo))) }
+        // the stand-in answers under its own lock: while the test holds it, no answer comes
+        synchronized(server) { assertEquals(DataErrorType.TimeoutError, errorOf(LoginApiHelper(impatient, demo))) }
     }
 }

@@ -1,7 +1,6 @@
 package io.norvaza.core.datasource.loaders
 
 import io.norvaza.core.datasource.Service
-import io.norvaza.core.datasource.StandIn
 import io.norvaza.core.datasource.loaders.interfaces.LoadDaoHelper
 import io.norvaza.core.datasource.loaders.interfaces.Mapper
 import io.norvaza.core.datasource.loaders.interfaces.SaveDaoHelper
@@ -14,6 +13,7 @@ import io.norvaza.core.di.module.WebServiceModule
 import io.norvaza.core.error.DataErrorType.AuthError
 import io.norvaza.core.statelivedata.state.StatefulData
 import io.norvaza.data.response.UserResponse
+import io.norvaza.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,9 +23,11 @@ import org.junit.Test
 
 class SmartLoadersTest {
     companion object {
-        @BeforeClass @JvmStatic fun start() = StandIn.start()
+        private lateinit var server: StubServer
 
-        @AfterClass @JvmStatic fun stop() = StandIn.stop()
+        @BeforeClass @JvmStatic fun start() { server = StubServer.start(80) }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
     private val api = Service.userApi()
@@ -44,7 +46,7 @@ class SmartLoadersTest {
         cache = listOf("cached")
         assertEquals(StatefulData.success(listOf("server")), SwitchLoader(mapper, user, saver, reader, true).load())
         assertEquals(listOf("server"), cache)
-        StandIn.expireTokens()
+        server.expireTokens()
         cache = listOf("cached")
         assertEquals(StatefulData.success(listOf("cached")), SwitchLoader(mapper, user, saver, reader, false).load())
     }
@@ -54,7 +56,7 @@ class SmartLoadersTest {
         val loader = SmartServerLoader(mapper, user, saver, reader)
         assertEquals(StatefulData.success(listOf("server")), loader.load())
         assertEquals(listOf("server"), cache)
-        StandIn.expireTokens()
+        server.expireTokens()
         cache = listOf("cached")
         assertEquals(StatefulData.success(listOf("cached")), loader.load())
         cache = emptyList()
@@ -73,7 +75,7 @@ class SmartLoadersTest {
         )
         assertEquals(StatefulData.success(true), updater.update(true))
         assertEquals(true, favorite)
-        StandIn.expireTokens()
+        server.expireTokens()
         assertTrue(updater.update(true).error is AuthError.ExpiredTokenError)
         assertEquals(false, favorite)
     }

@@ -2,9 +2,9 @@ package io.norvaza.core.datasource.utils
 
 import com.haroldadmin.cnradapter.NetworkResponse
 import io.norvaza.core.datasource.Service
-import io.norvaza.core.datasource.StandIn
 import io.norvaza.core.datasource.ws.api.UserApi
 import io.norvaza.core.di.module.WebServiceModule
+import io.norvaza.stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,9 +13,11 @@ import org.junit.Test
 
 class HttpUrlInterceptorTest {
     companion object {
-        @BeforeClass @JvmStatic fun start() = StandIn.start()
+        private lateinit var server: StubServer
 
-        @AfterClass @JvmStatic fun stop() = StandIn.stop()
+        @BeforeClass @JvmStatic fun start() { server = StubServer.start(80) }
+
+        @AfterClass @JvmStatic fun stop() = server.stop()
     }
 
     @Test
