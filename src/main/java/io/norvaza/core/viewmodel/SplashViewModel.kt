@@ -40,15 +40,15 @@ class SplashViewModel @Inject constructor(
     val locale: Locale?
         get() = settingsRepository.appLanguage.code.let { if (it.isNotBlank()) Locale(it) else null }
 
-    val m3Link: String
-        get() = linkRepository.getM3uLink()
+    val m3Link: String?
+        get() = linkRepository.m3uLink
 
     val loginState: UserRepository.LoginState
-        get() = userRepository.getLoginState()
+        get() = userRepository.loginState
 
-    val credentials: Credentials? get() = userRepository.getCredentials()
+    val credentials: Credentials? get() = userRepository.credentials
 
-    val brandingInfo: BrandingInfo get() = userRepository.getBrandingInfo()
+    val brandingInfo: BrandingInfo? get() = userRepository.brandingInfo
 
     /**
      * The getter returns only what this instance was given, starting at 0. It does not read the

@@ -14,11 +14,11 @@ import kotlinx.coroutines.async
 class MediaSportEventViewModel @Inject constructor(
     private val sportEventRepository: SportEventRepository, settingsRepository: SettingsRepository
 ) : AbsMediaViewModel<SportEvent>(settingsRepository) {
-    override suspend fun requestUpdate(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventById(item.id)
+    suspend fun requestUpdate(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventById(item.id)
 
-    override suspend fun requestMedia(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventMedia(item)
+    suspend fun requestMedia(item: SportEvent): StatefulData<SportEvent> = sportEventRepository.getSportEventMedia(item)
 
-    override fun update(item: SportEvent) {
+    fun update(item: SportEvent) {
         launchWithSubscription(_itemLiveData, dispatcherIO) {
             // Both requests start before either is awaited, so they run concurrently; nothing is
             // published until both finish.
@@ -31,17 +31,17 @@ class MediaSportEventViewModel @Inject constructor(
             // media succeeded.
             val list = listOf(sportEvent, sportEventMedia)
             // Details come from the event request, media info from the media request
-            val data = sportEvent.data?.copy(
-                mediaType = sportEventMedia.data?.mediaType ?: MediaType.UNKNOWN,
+            val data = sportEvent.data?.apply {
+                mediaType = sportEventMedia.data?.mediaType ?: MediaType.UNKNOWN
                 mediaUrl = sportEventMedia.data?.mediaUrl
-            )
+            }
             val state = getMergedState(list)
             val error = getMergedError(list)
             return@launchWithSubscription StatefulData(state, data, error)
         }
     }
 
-    override fun updateMedia(item: SportEvent) {
+    fun updateMedia(item: SportEvent) {
         // The media result is emitted as the whole item, not merged with event details.
         launchWithSubscription(_itemLiveData) {
             return@launchWithSubscription requestMedia(item)
