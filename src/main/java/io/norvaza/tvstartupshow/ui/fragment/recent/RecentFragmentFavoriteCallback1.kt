@@ -8,7 +8,7 @@ import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvcoreui.ui.ifNetworkConnected
 import kotlin.jvm.internal.Lambda
 
-private class RecentFragmentFavoriteCallback1(
+internal class RecentFragmentFavoriteCallback1(
     val fragment: RecentFragment,
     val item: Identifiable,
     val moviesAdapter: AbsSimpleAdapter<Identifiable, *>?

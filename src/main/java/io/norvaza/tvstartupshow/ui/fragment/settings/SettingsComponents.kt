@@ -1,0 +1,29 @@
+package io.norvaza.tvstartupshow.ui.fragment.settings
+
+import io.norvaza.tvstartupshow.ui.fragment.settings.misc.PageId
+import io.norvaza.tvstartupshow.ui.fragment.settings.misc.SettingsNavigationGraphBuilder
+
+// The names the settings graph uses for components whose builders already exist under other names.
+internal typealias AppLanguageComponent = LanguagePageAction
+internal typealias SaveLogInComponent = SaveLoginComponent
+internal typealias DateAndTimeComponent = DateTimeComponent
+internal typealias AccountInfoComponent = AboutComponent
+internal typealias AnimationComponent = AnimationPage
+internal typealias LiveTvCategoriesRecyclerComponent = LiveTvCategoriesEmptyComponent
+
+/**
+ * The automatic time zone row is a switch like the other *_SWITCH rows: its next page is the empty
+ * one.
+ */
+internal object AutomaticTimeZoneComponent : (SettingsNavigationGraphBuilder.ComponentBuilder) -> Unit {
+    override fun invoke(builder: SettingsNavigationGraphBuilder.ComponentBuilder) {
+        builder.nextEmpty(PageId.SECOND_EMPTY_FRAGMENT)
+    }
+}
+
+/**
+ * The LAUNCH_SPEED_TEST page is an info page without components.
+ */
+internal object LaunchSpeedTestGoto : (SettingsNavigationGraphBuilder.SettingPageBuilder) -> Unit {
+    override fun invoke(page: SettingsNavigationGraphBuilder.SettingPageBuilder) = Unit
+}
