@@ -1,6 +1,7 @@
 package io.norvaza.tvcoreui.ui.base
 
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -38,6 +39,17 @@ abstract class AbsFragment(
         activityComponentViewModel.daggerComponent.inject(this)
         super.onCreate(savedInstanceState)
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViewModels()
+        initViews()
+    }
+
+    /** Subscribes to the view models; runs before initViews, once the view exists. */
+    open fun initViewModels() {}
+
+    open fun initViews() {}
 
     override fun onPause() {
         if (resetOnPause) handleLoading(false)
