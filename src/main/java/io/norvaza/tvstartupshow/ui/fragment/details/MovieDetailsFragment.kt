@@ -48,7 +48,7 @@ class MovieDetailsFragment : AbsDetailsFragment<Movie>(
         // The restored Movie carries only the id and title written by onSaveInstanceState.
         val movie = savedInstanceState?.getSerializable(KEY_MOVIE_RESTORE) as? Movie
         if (movie != null)
-            setData(movie)
+            data = movie
     }
 
     override fun initViews() {
@@ -115,6 +115,6 @@ class MovieDetailsFragment : AbsDetailsFragment<Movie>(
     companion object {
         private const val KEY_MOVIE_RESTORE = "KEY_MOVIE_RESTORE"
 
-        fun create(movie: Movie) = MovieDetailsFragment().apply { setData(movie) }
+        fun create(movie: Movie) = MovieDetailsFragment().apply { data = movie }
     }
 }

@@ -50,7 +50,7 @@ class TvShowDetailsFragment: AbsDetailsFragment<TvShow>(R.layout.fragment_tv_sho
 
     private var nextEpisode: Episode? = null
 
-    override fun getBufferKey() = "TV_SHOW_FAVORITE_REMOVE_ITEM"
+    override val bufferKey = "TV_SHOW_FAVORITE_REMOVE_ITEM"
 
     override val ratingViewModel: UpdateRatingTvShowViewModel by viewModels { appViewModelFactory }
     override val viewModel: DetailsTvShowViewModel by viewModels { appViewModelFactory }
