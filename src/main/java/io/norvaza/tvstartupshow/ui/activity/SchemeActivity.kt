@@ -31,10 +31,10 @@ class SchemeActivity : AppCompatActivity() {
                     CredentialsParser.parsePassword(this).orEmpty()
                 )
                 NavigationUtils.gotoLogin(
-                    activity = this@SchemeActivity,
-                    packageData = this,
+                    context = this@SchemeActivity,
+                    m3uLink = this,
                     credentials = credentials,
-                    isTempPlaylist = true
+                    shouldLogin = true
                 )
             }
         }
