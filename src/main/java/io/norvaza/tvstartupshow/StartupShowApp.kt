@@ -52,7 +52,6 @@ class StartupShowApp : LocalizationApplication(), ViewModelStoreOwner, Lifecycle
      */
     private val appViewModelStore: ViewModelStore by lazy { ViewModelStore() }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return appViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore
 }

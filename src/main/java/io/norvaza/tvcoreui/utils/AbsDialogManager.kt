@@ -1,12 +1,18 @@
 package io.norvaza.tvcoreui.utils
 
+import android.app.Dialog
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 
 /** Keeps the dialog a manager shows last, so a new one is not stacked on a dialog still showing. */
 abstract class AbsDialogManager {
 
-    var dialog: AlertDialog? = null
+    var dialog: Dialog? = null
+
+    fun destroyDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
 
     protected fun createOkDialog(
         context: Context,

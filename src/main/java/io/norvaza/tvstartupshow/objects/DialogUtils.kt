@@ -23,15 +23,14 @@ fun showPlayerErrorAlert(
     // Every branch yields a dialog that is only shown in the apply block below, so a new branch
     // must return its dialog rather than show it itself.
     when (playerError) {
-        PlayerErrorType.AVI_ERROR -> context.createOkDialog(
-            context.getString(R.string.player_error_avi),
-            showCancelButton = false,
-            onPositiveButtonClick = onAgree
+        PlayerErrorType.AVI_ERROR -> createOkDialog(
+            context, context.getString(R.string.player_error_avi),
+            onAgree = onAgree
         )
-        PlayerErrorType.SOURCE_ERROR -> context.createCancelableDialog(
-            message = context.getString(R.string.player_error_source),
-            onPositiveButtonClick = onAgree,
-            positiveResId = R.string.retry
+        PlayerErrorType.SOURCE_ERROR -> createCancelableDialog(
+            context, context.getString(R.string.player_error_source),
+            onAgree = onAgree,
+            positiveTestId = R.string.retry
         )
         // Not cancelable, so this dialog closes only through retry or never-show-again.
         // onNeutralOption is used by this branch alone.
@@ -43,32 +42,28 @@ fun showPlayerErrorAlert(
                 .setNeutralButton(R.string.never_show_again) { _, _ -> onNeutralOption?.invoke() }
                 .create()
         }
-        PlayerErrorType.RENDERER_ERROR -> context.createOkDialog(
-            message = context.getString(R.string.player_error_renderer),
-            showCancelButton = false,
-            onPositiveButtonClick = onAgree,
-            positiveButtonText = R.string.retry
+        PlayerErrorType.RENDERER_ERROR -> createOkDialog(
+            context, context.getString(R.string.player_error_renderer),
+            onAgree = onAgree,
+            positiveTestId = R.string.retry
         )
-        PlayerErrorType.REMOTE_ERROR -> context.createOkDialog(
-            message = context.getString(R.string.player_error_remote),
-            showCancelButton = true,
-            onPositiveButtonClick = onAgree,
-            positiveButtonText = R.string.retry
+        PlayerErrorType.REMOTE_ERROR -> createCancelableDialog(
+            context, context.getString(R.string.player_error_remote),
+            onAgree = onAgree,
+            positiveTestId = R.string.retry
         )
         PlayerErrorType.OOM_ERROR -> {
-            context.createOkDialog(
-                message = context.getString(R.string.player_error_oom),
-                showCancelButton = false,
-                onPositiveButtonClick = onAgree,
-                positiveButtonText = R.string.retry
+            createOkDialog(
+                context, context.getString(R.string.player_error_oom),
+                onAgree = onAgree,
+                positiveTestId = R.string.retry
             )
         }
         else -> {
-            context.createOkDialog(
-                message = context.getString(R.string.player_error_unexpected),
-                showCancelButton = true,
-                onPositiveButtonClick = onAgree,
-                positiveButtonText = R.string.retry
+            createCancelableDialog(
+                context, context.getString(R.string.player_error_unexpected),
+                onAgree = onAgree,
+                positiveTestId = R.string.retry
             )
         }
     }
@@ -85,7 +80,7 @@ fun showLoginErrorDialog(
     context: Context,
     @StringRes messageRes: Int
 ) {
-    context.createOkDialog(message = context.getString(messageRes))
+    createOkDialog(context, context.getString(messageRes))
         .apply {
             show()
             getButton(DialogInterface.BUTTON_POSITIVE)?.requestFocus()
@@ -100,12 +95,11 @@ private fun Context.showAuthErrorDialog(
     error: DataErrorType.AuthError,
     message: String,
     onAgree: () -> Unit
-) = createOkDialog(
-    message = error.message ?: getString(R.string.auth_error),
-    showCancelButton = true,
-    onPositiveButtonClick = onAgree,
-    positiveButtonTitle = message
-)
+) = Alert(this)
+    .setTitle(error.message ?: getString(R.string.auth_error))
+    .setPositiveButton(message) { _, _ -> onAgree() }
+    .setNegativeButton(R.string.cancel) { _, _ -> }
+    .create()
 
 /**
  * Focus starts on the keep button, so confirming straight away does not delete the profile.
@@ -185,9 +179,7 @@ fun showContinueWatchingDialog(
 }
 
 fun showEmptyRecentDialog(context: Context) {
-    context.createOkDialog(
-        message = context.getString(R.string.message_empty_recent)
-    )
+    createOkDialog(context, context.getString(R.string.message_empty_recent))
         .also {
             it.show()
             it.getButton(DialogInterface.BUTTON_POSITIVE)?.requestFocus()
@@ -220,11 +212,10 @@ fun showSleepTimerDialog(
 }
 
 fun showSleepSoonDialog(context: Context, onTurnOff: () -> Unit): Dialog {
-    return context.createOkDialog(
-        message = context.getString(R.string.player_timer_sleep_soon),
-        showCancelButton = true,
-        positiveButtonText = R.string.player_timer_turn_off,
-        onPositiveButtonClick = onTurnOff
+    return createCancelableDialog(
+        context, context.getString(R.string.player_timer_sleep_soon),
+        positiveTestId = R.string.player_timer_turn_off,
+        onAgree = onTurnOff
     ).also {
         it.show()
         it.getButton(DialogInterface.BUTTON_POSITIVE)?.requestFocus()
@@ -232,7 +223,7 @@ fun showSleepSoonDialog(context: Context, onTurnOff: () -> Unit): Dialog {
 }
 
 fun showNothingFoundDialog(context: Context) {
-    context.createOkDialog(message = context.getString(R.string.search_nothing_found))
+    createOkDialog(context, context.getString(R.string.search_nothing_found))
         .also {
             it.show()
             it.getButton(DialogInterface.BUTTON_POSITIVE)?.requestFocus()
@@ -240,7 +231,7 @@ fun showNothingFoundDialog(context: Context) {
 }
 
 fun showInvalidSearchQuery(context: Context) {
-    context.createOkDialog(message = context.getString(R.string.search_invalid_query))
+    createOkDialog(context, context.getString(R.string.search_invalid_query))
         .also {
             it.show()
             it.getButton(DialogInterface.BUTTON_POSITIVE)?.requestFocus()
@@ -258,9 +249,9 @@ fun showTvShowSeasonsDialog(
     onType: (Season) -> Unit
 ) = SeasonsDropListDialog(
     context = context,
-    list = seasons,
-    onClick = { onType(seasons[it]) },
-    check = { seasons.indexOf(selectedSeason) }
+    seasons = seasons,
+    onItemClick = { onType(seasons[it]) },
+    selectedItemCallback = { seasons.indexOf(selectedSeason) }
 ).show()
 
 /**

@@ -28,7 +28,7 @@ class SettingsEventViewModel : ViewModel() {
 
     fun onBackEvent() {
         // Assigned directly instead of posted, unlike onPageEvent.
-        toBackPageEvent.value = Unit
+        toBackPageEvent.setValue(Unit)
     }
 
 }

@@ -82,7 +82,7 @@ class PushBroadcastReceiver(
                             listOf(
                                 LiveTv(
                                     id = epgId,
-                                    name = epgTitle
+                                    title = epgTitle
                                 )
                             ), 0
                         ),
