@@ -50,7 +50,7 @@ class HomeSectionPagingListAdapter<T>(
      */
     override fun onBindViewHolder(holder: HomeSectionPagingViewHolder<T>, position: Int) {
         holder.update(
-            data = dataList[position],
+            category = dataList[position],
             onClick = onClick,
             onLongClick = onLongClick,
             onFocus = onFocus,

@@ -23,8 +23,8 @@ class LiveTvListAdapter(
         return LiveTvItemViewHolder(
             context = parent.context,
             inflater = LayoutInflater.from(parent.context),
-            container = parent,
-            useSmallCard = useSmallCards
+            parent = parent,
+            useSmallCards = useSmallCards
         )
     }
 

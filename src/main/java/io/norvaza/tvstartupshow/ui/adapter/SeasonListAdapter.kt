@@ -34,10 +34,10 @@ class SeasonListAdapter : AbsSimpleAdapter<Season, SeasonItemViewHolder>() {
 
 	override fun onBindViewHolder(holder: SeasonItemViewHolder, position: Int) {
 		super.onBindViewHolder(holder, position)
-		holder.isSelected = position == selectedIndex
+		holder.setSelected(position == selectedIndex)
 		// The position is captured at bind time, so the key listener reports whichever season held
 		// this slot when the row was last bound.
-		holder.onKeyListener = { event: KeyEvent -> onKeyListener(dataList[position], event) }
+		holder.setOnKeyListener { event: KeyEvent -> onKeyListener(dataList[position], event) }
 	}
 
 	override fun onBindViewHolder(

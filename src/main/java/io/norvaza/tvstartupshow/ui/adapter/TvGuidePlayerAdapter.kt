@@ -19,7 +19,7 @@ import java.util.Date
  * Inserts a date header before each program whose start day differs from the previous header's
  * day, and keeps per-program expanded state across list submissions.
  */
-class TvGuidePlayerAdapter : AbsHeaderAdapter<ProgramUi>(
+class TvGuidePlayerAdapter : AbsHeaderAdapter<ProgramUi, Date, PlayerProgramItemViewHolder, PlayerDateItemViewHolder>(
     PlayerProgramDiffUtilItemCallback(),
     DateDiffUtilItemCallback
 ) {
@@ -97,7 +97,7 @@ class TvGuidePlayerAdapter : AbsHeaderAdapter<ProgramUi>(
         return result.also { if (it.isNotEmpty()) it.removeAt(0) }
     }
 
-    override fun submitData(data: List<ProgramUi>, commitCallback: () -> Unit) {
+    override fun submitData(data: List<ProgramUi>, commitCallback: (() -> Unit)?) {
         // Restores remembered expanded state before the base adapter diffs and binds the new
         // items.
         data.forEach { programUi ->
@@ -123,6 +123,6 @@ class TvGuidePlayerAdapter : AbsHeaderAdapter<ProgramUi>(
     private fun getProgramUi(position: Int): ProgramUi? {
         // Returns null for header positions, which ends a payload update without touching the
         // holder.
-        return (currentItems[position] as? AdapterItem.ContentItem)?.data as? ProgramUi
+        return (currentItems[position] as? AdapterItem.ContentItem<*>)?.data as? ProgramUi
     }
 }

@@ -45,7 +45,7 @@ class RemoveFromRecentDialog(
         title_text.text = title
         // End truncation is set only for left-to-right layouts. RTL keeps whatever the layout
         // defines.
-        if (!context.isRtl) {
+        if (!context.isRtl()) {
             title_text.ellipsize = TextUtils.TruncateAt.END
         }
 

@@ -43,7 +43,7 @@ class SeasonsDropListDialog(
         }
         seasonsAdapter.apply {
             // The handler gets a season number, not a row position, and forwards it unchanged.
-            setOnClick { seasonNumber ->
+            onClick = { seasonNumber ->
                 onItemClick(seasonNumber)
                 // The caller's callback runs first, then the dialog closes, so one pick triggers
                 // one callback.

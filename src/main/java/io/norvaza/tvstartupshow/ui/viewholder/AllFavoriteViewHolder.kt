@@ -139,10 +139,10 @@ class AllFavoriteViewHolder(
         onDataLoaded: (SportEventGridPagingDataAdapterWithPlaceholder, Flow<PagingData<SportEvent>>) -> Unit,
     ) = with(itemView) {
         val adapter = SportEventGridPagingDataAdapterWithPlaceholder(
-            onItemClick = onItemClick,
-            onItemLongClick = onItemLongClick,
+            onClick = onItemClick,
+            onLongClick = onItemLongClick,
             onFocus = onFocus,
-            isVertical = false
+            useDynamicSize = false
         )
 
         with(findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)) {
@@ -187,8 +187,8 @@ class AllFavoriteViewHolder(
         visibility = View.VISIBLE
 
         val adapter = LiveTvPagingAdapter(
-            isGrid = false,
-            onItemClick = onItemClick,
+            adjustWidth = false,
+            onClick = onItemClick,
             onLongClick = onLongClick,
             onFocus = onFocus,
         )

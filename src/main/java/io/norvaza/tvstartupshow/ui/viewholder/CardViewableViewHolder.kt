@@ -31,7 +31,7 @@ import io.norvaza.tvstartupshow.R
     message = "CardViewableViewHolder is deprecated, because is not using placeholder feature",
     replaceWith = ReplaceWith("CardViewableViewHolderWithPlaceholder<T>", "io.norvaza.tvstartupshow.ui.viewholder.CardViewableViewHolderWithPlaceholder")
 )
-class CardViewableViewHolder<in T : CardViewable>(
+class CardViewableViewHolder<T : CardViewable>(
     inflater: LayoutInflater,
     parent: ViewGroup,
     private val showAdditionalInfo: Boolean = false

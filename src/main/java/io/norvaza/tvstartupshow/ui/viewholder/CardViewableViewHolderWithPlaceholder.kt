@@ -25,7 +25,7 @@ class CardViewableViewHolderWithPlaceholder<T : CardViewable>(
         inflater: LayoutInflater,
         parent: ViewGroup,
         private val showAdditionalInfo: Boolean = false
-) : PagingAdapter.ViewHolder<T>(R.layout.card_viewable_item_layout, inflater, parent) {
+) : PagingAdapter.ViewHolder<T?>(R.layout.card_viewable_item_layout, inflater, parent) {
     init {
         itemView.run {
             // Without a branding colour, the layout's default background and bar colours are kept.

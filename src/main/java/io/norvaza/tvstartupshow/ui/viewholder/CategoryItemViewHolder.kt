@@ -27,7 +27,7 @@ class CategoryItemViewHolder(
             // The branded stroke and shadow are applied only when a branding colour exists.
             BrandingUtils.getColor()?.let { color ->
                 (this as FrameLayout).foreground = DrawableUtils.getBackground(
-                        strokeColor = color,
+                        frameFocusedColor = color,
                         cornerRadius = resources.getDimension(R.dimen.default_corner_radius),
                         strokeWidth = resources.getDimensionPixelSize(R.dimen.stroke_width)
                 )

@@ -52,7 +52,7 @@ class LiveTvItemViewHolderWithPlaceholder(
                         context = ctx,
                         imageUrl = image,
                         target = findViewById(R.id.banner_image),
-                        src_max_size = bannerImageMaxSize
+                        size = bannerImageMaxSize
                     )
                 } else {
                     ImageUtils.loadWithTransparent(
@@ -96,9 +96,9 @@ class LiveTvItemViewHolderWithPlaceholder(
             itemView.post {
                 BrandingUtils.getColor()?.let { color ->
                     val backgroundSelector = DrawableUtils.getBackground(
-                        fillColor = color.toInt(),
-                        strokeColor = color.toInt(),
-                        corner = itemView.resources.getDimension(R.dimen.default_corner_size),
+                        backgroundFocusedColor = color.toInt(),
+                        frameFocusedColor = color.toInt(),
+                        cornerRadius = itemView.resources.getDimension(R.dimen.default_corner_size),
                         strokeWidth = itemView.resources.getDimension(R.dimen.stroke_width).toInt()
                     )
                     (itemView as? FrameLayout)?.foreground = StateListDrawable().also {

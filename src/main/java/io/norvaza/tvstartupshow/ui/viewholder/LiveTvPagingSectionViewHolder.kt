@@ -64,9 +64,9 @@ class LiveTvPagingSectionViewHolder(
         // Each update builds a fresh adapter that replaces the grid's previous one.
         adapter = LiveTvPagingAdapter(
             onCategoryItemClick = onCategoryItemClick,
-            onCategoryItemLongClick = onLongClick,
+            onLongClick = onLongClick,
             onFocus = onFocus,
-            onLastPageLoad = bufferCallback
+            bufferCallback = bufferCallback
         )
 
         with(itemView) {

@@ -46,7 +46,7 @@ class LiveTvSectionViewHolder(
 
 	fun setFocusedLiveTv(liveTv: LiveTv?) {
 		liveTvListAdapter.focusedLiveTv = liveTv
-		itemView.horizontal_grid?.scrollToPosition(liveTvListAdapter.getData().indexOf(liveTv))
+		itemView.horizontal_grid?.scrollToPosition(liveTvListAdapter.data.indexOf(liveTv))
 	}
 
 	fun saveViewHolderState(): Parcelable? {

@@ -62,7 +62,7 @@ class PlayerProgramItemViewHolder(
 		itemView.program_additional_info.isVisible = item.expanded
 	}
 
-	private fun initProgramTime(startTime: Date, stopTime: Date) {
+	private fun initProgramTime(startTime: Date?, stopTime: Date?) {
 		val start = TimeUtils.getTimeString(startTime)
 		val stop = TimeUtils.getTimeString(stopTime)
 		itemView.program_time.text =

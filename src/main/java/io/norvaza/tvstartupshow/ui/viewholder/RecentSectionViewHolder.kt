@@ -47,14 +47,14 @@ class RecentSectionViewHolder(
             // first item.
             val adapter = when (data[0]) {
                 is Movie -> {
-                    val movieAdapter = CardViewableGridAdapter(false, true)
+                    val movieAdapter = CardViewableGridAdapter<Movie>(false, true)
                     // Resets padding to zero, which a recycled holder would otherwise keep from an
                     // earlier TV show or sport row.
                     view.setPaddingRelative(0, 0, 0, 0)
                     movieAdapter
                 }
                 is TvShow -> {
-                    val tvShowAdapter = CardViewableGridAdapter(false, true)
+                    val tvShowAdapter = CardViewableGridAdapter<TvShow>(false, true)
                     view.setPaddingRelative(
                         0,
                         view.getDimension(R.dimen.live_tv_grid_end_width),
@@ -64,15 +64,15 @@ class RecentSectionViewHolder(
                     tvShowAdapter
                 }
                 is SportEvent -> {
-                    val sportAdapterFilter = SportEventListAdapter(false, useChannelItem = true)
+                    val sportAdapterFilter = SportEventListAdapter(false, isRecent = true)
                     // The new height only takes effect once the params are assigned back, which
                     // requests a layout pass.
                     val layoutParam = view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).layoutParams
                     layoutParam.height = view.getDimension(R.dimen.recent_live_section_height)
                     view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).layoutParams = layoutParam
-                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).coolOffset =
-                        view.resources.getInteger(R.integer.cool_offset_120)
-                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).offsetPercent = OFFSET_PERCENT
+                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).setCoolOffset(
+                        view.resources.getInteger(R.integer.cool_offset_120))
+                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).setOffsetPercent(OFFSET_PERCENT)
                     view.setPaddingRelative(0, 0, 0, view.getDimension(R.dimen.side_bar_icon_size))
                     sportAdapterFilter
                 }
@@ -81,9 +81,9 @@ class RecentSectionViewHolder(
                     val layoutParam = view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).layoutParams
                     layoutParam.height = view.getDimension(R.dimen.recent_live_section_height)
                     view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).layoutParams = layoutParam
-                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).coolOffset =
-                        view.resources.getInteger(R.integer.cool_offset_120)
-                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).offsetPercent = OFFSET_PERCENT
+                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).setCoolOffset(
+                        view.resources.getInteger(R.integer.cool_offset_120))
+                    view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).setOffsetPercent(OFFSET_PERCENT)
                     val recyclerView = view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)
                     recyclerView.setNewMarginBottom(view.getDimension(R.dimen.programguide_item_padding))
                     liveAdapter
@@ -91,9 +91,10 @@ class RecentSectionViewHolder(
             }
             // A fresh adapter is built on every update, so the listeners have to be attached again
             // each time.
-            adapter.setOnClickListener(onClick)
-            adapter.setOnLongClickListener(onLongClick)
-            adapter.setOnFocusChangedListener(onFocus)
+            adapter as AbsSimpleAdapter<Identifiable, *>
+            adapter.onClickListener = onClick
+            adapter.onLongClickListener = onLongClick
+            adapter.onFocusChangedListener = onFocus
             view.findViewById<TextView>(R.id.title_text).text = title
             adapter.update(data)
             // Add the spacing decoration only once per recycled view

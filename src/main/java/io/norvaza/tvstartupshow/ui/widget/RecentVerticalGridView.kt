@@ -12,7 +12,7 @@ import io.norvaza.tvstartupshow.R
  * from any other [View] to its top.
  */
 class RecentVerticalGridView @JvmOverloads constructor(
-    context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
     BaseVerticalGridView(context, attrs, defStyleAttr) {
     var focusedView: View? = null

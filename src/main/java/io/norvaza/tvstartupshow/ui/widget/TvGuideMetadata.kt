@@ -94,6 +94,6 @@ abstract class TvGuideMetadata @JvmOverloads constructor(
 
   protected fun LiveTv.Program.getDurationDisplay(): String {
     // Formats as "<start> - <stop>", each part rendered by TimeUtils.getTimeString.
-    return TimeUtils.getTimeString(this.getStart()) + " - " + TimeUtils.getTimeString(this.getStop())
+    return TimeUtils.getTimeString(this.start) + " - " + TimeUtils.getTimeString(this.stop)
   }
 }

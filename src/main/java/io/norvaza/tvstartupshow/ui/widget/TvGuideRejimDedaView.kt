@@ -95,6 +95,7 @@ class TvGuideRejimDedaView(context: Context, attrs: AttributeSet?) : ConstraintL
     fun setMode(tvGuideMode: TvGuideFontSize) {
         fontMode = tvGuideMode
         when (tvGuideMode) {
+            TvGuideFontSize.SMALL -> Unit
             TvGuideFontSize.MEDIUM -> TextViewCompat.setTextAppearance(findViewById(R.id.rejim_deda_program_title), R.style.TextAppearance_MyTheme_DedMedium)
             TvGuideFontSize.LARGE -> TextViewCompat.setTextAppearance(findViewById(R.id.rejim_deda_program_title), R.style.TextAppearance_MyTheme_DedMedium)
         }

@@ -5,7 +5,7 @@ import io.norvaza.core.enums.PagingCategory
 /**
  * Unlike AdapterActions, these callbacks are vars, so they can be reassigned after creation.
  */
-interface ITvSectionListAdapter<T> {
+interface ITvSectionListAdapter<T : Any> {
 
     var onClick: (T) -> Unit
     var onLongClick: (T) -> Unit

@@ -7,6 +7,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 
 import io.norvaza.data.interfaces.CardViewable
+import io.norvaza.data.interfaces.Favorable
 import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvstartupshow.ui.adapter.base.AdapterActions
 import io.norvaza.tvstartupshow.ui.diffutil.FavorableAndPlayableVodDiffUtil
@@ -22,7 +23,7 @@ class CardViewablePagingDataAdapterWithPlaceholder<T>(
     override val onLongClick: (T) -> Unit = {},
     override val onFocus: (T, Boolean) -> Unit = { _: T, _: Boolean -> },
     private val useDynamicSize: Boolean = false
-): PagingDataAdapter<T, CardViewableViewHolderWithPlaceholder<T>>(diffUtil), AdapterActions<T> where T: Identifiable, T: CardViewable {
+): PagingDataAdapter<T, CardViewableViewHolderWithPlaceholder<T>>(diffUtil), AdapterActions<T> where T: Identifiable, T: CardViewable, T: Favorable {
 
     override fun onBindViewHolder(holder: CardViewableViewHolderWithPlaceholder<T>, position: Int) {
         getItem(position).let { item ->

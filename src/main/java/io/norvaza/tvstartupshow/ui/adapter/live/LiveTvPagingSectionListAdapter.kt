@@ -50,11 +50,11 @@ class LiveTvPagingSectionListAdapter(private val buffer: LifecycleBuffer)
         // The title-focus lambda reads dataList[position] when focus fires, not at bind time, so
         // it saves whichever category sits at that index after any later update.
         holder.update(
-            data          = dataList[position]
-            , onItemClick = onCategoryItemClick
+            category      = dataList[position]
+            , onCategoryItemClick = onCategoryItemClick
             , onLongClick = onLongClick
             , onFocus     = onFocus
-            , onTitleFocus= { buffer.save("FOCUS_CATEGORY_NAME", dataList[position].category.title) }
+            , bufferCallback = { buffer.save("FOCUS_CATEGORY_NAME", dataList[position].category.title) }
             , onCategoryLoaded = onCategoryLoaded
         )
     }

@@ -39,7 +39,7 @@ class ReminderAdapter() : ListAdapter<ReminderWithDateUIModel, ReminderViewHolde
 
 		// Headers get no focus callback.
 		if (holder is ReminderUIViewHolder) {
-			holder.setOnFocus(onFocusChanged)
+			holder.onFocus = onFocusChanged
 		}
 	}
 

@@ -47,7 +47,7 @@ class SportEventPagingDataAdapter(
                 holder.update(it)
                 holder.setOnClickListener { onClick.invoke(it.data) }
                 holder.setOnLongClickListener { onLongClick.invoke(it.data) }
-                holder.setOnFocus { isFocused -> onFocusCallback.invoke(it.data, isFocused) }
+                holder.onFocus = { isFocused -> onFocusCallback.invoke(it.data, isFocused) }
             }
         }
     }

@@ -316,12 +316,12 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                 val lastChild: View? = recyclerView.getChildAt(adapter?.itemCount?.minus(1) ?: 0)
 
                 // We have first fully visible child, so hide top gradient
-                if (firstChild?.isFullyVisible == true) {
+                if (firstChild?.isFullyVisible() == true) {
                     requireView().findViewById<View>(R.id.top_gradient).visibility = View.INVISIBLE
                 }
 
                 // We have last fully visible child, so hide bottom gradient
-                if (lastChild?.isFullyVisible == true) {
+                if (lastChild?.isFullyVisible() == true) {
                     requireView().findViewById<View>(R.id.bottom_gradient).visibility = View.INVISIBLE
                 }
 
@@ -662,7 +662,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                     if (votes > 0) View.VISIBLE else View.GONE
 
                 findViewById<MaterialTextView>(R.id.imdb_votes).text =
-                    if (this@TvShowEpisodesFragment.context?.isRtl == true) {
+                    if (this@TvShowEpisodesFragment.context?.isRtl() == true) {
                         // In RTL layouts the dots in the formatted vote count are replaced with
                         // commas.
                         votes.getFormattedNumber().replace(".", ",")

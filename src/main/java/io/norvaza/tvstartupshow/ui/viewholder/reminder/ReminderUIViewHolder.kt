@@ -39,7 +39,7 @@ class ReminderUIViewHolder(
 
         val color = getBrandColor(itemView.context)
         // Built once per bind and reused on every focus gain.
-        val background = DrawableUtils.getBackground(color, cornerRadius = getDimensionFloat(itemView, R.dimen.default_corner_size))
+        val background = DrawableUtils.getBackground(color, cornerRadius = itemView.getDimensionFloat(R.dimen.default_corner_size))
 
         itemView.run {
             findViewById<FrameLayout>(R.id.reminder_layout).applyShadowColor()
@@ -78,8 +78,8 @@ class ReminderUIViewHolder(
                 ImageUtils.loadWithTransparent(
                     context = itemView.context,
                     imageUrl = data.imageUrl,
-                    view = findViewById(R.id.channel_logo),
-                    placeholder = getDimension(this, R.dimen.sport_events_card_logo_width)
+                    target = findViewById(R.id.channel_logo),
+                    size = getDimension(R.dimen.sport_events_card_logo_width)
                 )
 
                 findViewById<MaterialTextView>(R.id.program_title).text = data.programTitle

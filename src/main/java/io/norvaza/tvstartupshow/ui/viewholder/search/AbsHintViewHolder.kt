@@ -41,7 +41,7 @@ open class AbsHintViewHolder<T>(layoutId: Int, inflater: LayoutInflater, parent:
             // A stroke is drawn only when a branding colour exists. Without one, the foreground
             // keeps its layout value.
             BrandingUtils.getColor()?.let { color ->
-                foreground = DrawableUtils.getBackground(strokeWidth = resources.getDimensionPixelSize(R.dimen.stroke_width), strokeColor = color, radius = resources.getDimension(R.dimen.default_corner_radius))
+                foreground = DrawableUtils.getBackground(strokeWidth = resources.getDimensionPixelSize(R.dimen.stroke_width), frameFocusedColor = color, cornerRadius = resources.getDimension(R.dimen.default_corner_radius))
             }
         }
     }

@@ -29,7 +29,7 @@ class SportEventGridItemViewHolderWithPlaceholder(
     useSmallCards: Boolean = false,
     private val isRecent: Boolean = false
 ) :
-    PagingAdapter.ViewHolder<SportEvent>(
+    PagingAdapter.ViewHolder<SportEvent?>(
         if (useSmallCards) R.layout.small_cards_item_layout else R.layout.sport_event_grid_item_layout,
         inflater,
         parent

@@ -20,7 +20,7 @@ import io.norvaza.tvcoreui.utils.applyShadowColor
 import io.norvaza.tvcoreui.utils.ImageUtils
 import io.norvaza.tvstartupshow.R
 
-class SportEventViewHolder(
+open class SportEventViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
 ) : PagingAdapter.ViewHolder<SportEventUiModel>(R.layout.sport_event_item_layout, inflater, parent) {
@@ -51,8 +51,8 @@ class SportEventViewHolder(
 
         val cornerSize = resources.getDimension(R.dimen.default_corner_size)
         val focusBackground = DrawableUtils.getBackground(
-            normalColor = primaryColor,
-            cornerSize = cornerSize
+            backgroundColor = primaryColor,
+            cornerRadius = cornerSize
         )
 
         val layout = findViewById<FrameLayout>(R.id.colorable_layout)

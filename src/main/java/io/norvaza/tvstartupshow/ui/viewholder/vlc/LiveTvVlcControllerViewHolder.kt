@@ -30,7 +30,7 @@ class LiveTvVlcControllerViewHolder(liveTvItemView: View) : VlcControllerViewHol
         updateAndPlayCallback: (Int) -> Unit
     ) {
         // The bottom controller is hidden before the shared init runs.
-        forceHideBottomController(this)
+        forceHideBottomController()
         init(onBackPressCallback, playerManager, episodesCallback)
         this.updateAndPlayCallback = updateAndPlayCallback
     }
@@ -51,7 +51,7 @@ class LiveTvVlcControllerViewHolder(liveTvItemView: View) : VlcControllerViewHol
                     focusState = FocusState.NO_FOCUS
                     // hide the top controller with animation
                     isAnimating = true
-                    hideTopControllerWithAnimation(viewHolder = this@LiveTvVlcControllerViewHolder) {
+                    hideTopControllerWithAnimation {
                         // isAnimating is cleared only when the hide animation ends.
                         hideController()
                         isAnimating = false
@@ -61,7 +61,7 @@ class LiveTvVlcControllerViewHolder(liveTvItemView: View) : VlcControllerViewHol
                     // show controller
                     focusState = FocusState.FOCUS_TOP_CONTENT
                     showController()
-                    showTopControllerWithAnimation(viewHolder = this@LiveTvVlcControllerViewHolder)
+                    showTopControllerWithAnimation()
                 }
                 keyCode.isDpadUpEvent()
                         && isTopContentFocused() -> {

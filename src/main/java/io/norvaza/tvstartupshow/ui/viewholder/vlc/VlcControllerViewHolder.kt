@@ -102,7 +102,7 @@ open class VlcControllerViewHolder(val itemView: View) {
                 hideControllerWithAnimation()
             }).apply {
             // Invocation of the timer is tied to isControlProcessed.
-            setNeverInvokeCondition { !isControlProcessed }
+            neverInvokeCondition = { !isControlProcessed }
         }
     }
 
@@ -206,20 +206,20 @@ open class VlcControllerViewHolder(val itemView: View) {
         itemView.exo_progress.setOnKeyListener { _, _, _ -> true }
         // Only progress keys are consumed here; other keys still move focus natively from play.
         itemView.play_img.setOnKeyListener { _, code, _ ->
-            code.isProgressEvent
+            code.isProgressEvent()
         }
     }
 
     fun handleKeyEvent(keyEvent: KeyEvent) {
         // Recorded for both down and up events, before any other handling.
         itemView.exo_progress.recordKeyEvent(keyEvent)
-        if (keyEvent.isActionDown) {
+        if (keyEvent.isActionDown()) {
             // Every key press restarts the hide countdown, so the controller stays while the user
             // is active.
             hideControllerTimer.restart()
             resetEpisodesCounter()
             handleKeyEvent(keyEvent.keyCode)
-        } else if (keyEvent.isActionUp) {
+        } else if (keyEvent.isActionUp()) {
             // Releasing the key ends seeking only in a progress scroll state.
             handleUpActionAfterScrolling()
         }
@@ -236,28 +236,28 @@ open class VlcControllerViewHolder(val itemView: View) {
         // The focus requests below are not exclusive. A later one overrides an earlier one, so on
         // a down key replay_img or auto_play_img wins over play_img and back_button when visible.
         itemView.commit {
-            if (eventCode.isDpadDownEvent
+            if (eventCode.isDpadDownEvent()
                 && play_img.visibility != View.VISIBLE
                 && next.isFocused
             ) {
                 next.requestFocus()
             }
 
-            if (eventCode.isDpadDownEvent
+            if (eventCode.isDpadDownEvent()
                 && play_img.visibility != View.VISIBLE
                 && previous.isFocused
             ) {
                 previous.requestFocus()
             }
 
-            if (eventCode.isDpadDownEvent
+            if (eventCode.isDpadDownEvent()
                 && play_img.visibility == View.VISIBLE
                 && (next.isFocused || previous.isFocused)
             ) {
                 play_img.requestFocus()
             }
 
-            if (eventCode.isDpadDownEvent
+            if (eventCode.isDpadDownEvent()
                 && play_img.visibility == View.VISIBLE
             ) {
                 play_img.requestFocus()
@@ -267,7 +267,7 @@ open class VlcControllerViewHolder(val itemView: View) {
 
             // Any vertical key with play hidden and no side button focused sends focus to back; on
             // a down key the replay or auto-play checks after this can move it again.
-            if (eventCode.isDpadVerticalEvent
+            if (eventCode.isDpadVerticalEvent()
                 && play_img.visibility != View.VISIBLE
                 && !audio_change.isFocused
                 && !subtitles_icon_text.isFocused
@@ -279,39 +279,39 @@ open class VlcControllerViewHolder(val itemView: View) {
                 back_button.requestFocus()
             }
 
-            if (eventCode.isDpadDownEvent
+            if (eventCode.isDpadDownEvent()
                 && auto_play_img.visibility == View.VISIBLE
             ) {
                 auto_play_img.requestFocus()
             }
 
-            if (eventCode.isDpadDownEvent
+            if (eventCode.isDpadDownEvent()
                 && replay_img.visibility == View.VISIBLE
             ) {
                 replay_img.requestFocus()
             }
 
             when {
-                eventCode.isBackKeyEvent
-                        || (focusState.isProgressFocusState && eventCode.isDpadVerticalEvent) -> {
+                eventCode.isBackKeyEvent()
+                        || (focusState.isProgressFocusState() && eventCode.isDpadVerticalEvent()) -> {
                     // Runs before focus resets; the back callback fires only when the controller
                     // is already hidden, otherwise the press only clears focus.
                     handleBackPress()
                     focusState = NO_FOCUS
                     showBackPressAnimation()
                 }
-                eventCode.isMediaPlayPauseEvent -> focusState = FOCUS_AND_ACTION_PLAY_PAUSE
+                eventCode.isMediaPlayPauseEvent() -> focusState = FOCUS_AND_ACTION_PLAY_PAUSE
                 eventCode.isFocusProgressEvent() -> focusState = FOCUS_PROGRESS
                 // Top content takes focus only while the controller already has some focus.
                 player_top_content.hasFocusedChild && focusState != NO_FOCUS -> {
                     focusState = FOCUS_TOP_CONTENT
                 }
-                eventCode.isDpadVerticalEvent && focusState == NO_FOCUS -> focusState = FOCUS_PLAY_PAUSE
-                eventCode.isProgressRightEvent -> focusState = PROGRESS_RIGHT
-                eventCode.isProgressLeftEvent -> focusState = PROGRESS_LEFT
+                eventCode.isDpadVerticalEvent() && focusState == NO_FOCUS -> focusState = FOCUS_PLAY_PAUSE
+                eventCode.isProgressRightEvent() -> focusState = PROGRESS_RIGHT
+                eventCode.isProgressLeftEvent() -> focusState = PROGRESS_LEFT
                 // Center pauses only when the controller is hidden or the progress bar holds
                 // focus.
-                eventCode.isDpadCenterEvent && shouldPause -> focusState = FOCUS_AND_ACTION_PLAY_PAUSE
+                eventCode.isDpadCenterEvent() && shouldPause -> focusState = FOCUS_AND_ACTION_PLAY_PAUSE
             }
         }
     }
@@ -324,12 +324,12 @@ open class VlcControllerViewHolder(val itemView: View) {
      * && binds tighter than ||: (media scroll key while the bar is unfocused) or (progress key
      * while nothing is focused or play is focused).
      */
-    internal fun Int.isFocusProgressEvent(): Boolean = isMediaScrollEvent
-            && !itemView.exo_progress.isFocused || (isProgressEvent
+    internal fun Int.isFocusProgressEvent(): Boolean = isMediaScrollEvent()
+            && !itemView.exo_progress.isFocused || (isProgressEvent()
             && (focusState == NO_FOCUS || itemView.play_img.isFocused))
 
     private fun handleUpActionAfterScrolling() {
-        if (focusState.isProgressScrollFocusState) {
+        if (focusState.isProgressScrollFocusState()) {
             isSeeking = false
         }
     }
@@ -337,7 +337,7 @@ open class VlcControllerViewHolder(val itemView: View) {
     /**
      * True when the controller is hidden or the progress bar holds focus.
      */
-    private val shouldPause get() = !isControllerVisible || focusState.isProgressFocusState
+    private val shouldPause get() = !isControllerVisible || focusState.isProgressFocusState()
 
     /**
      * Seeks by seekDistance scaled by boost, forward or backward
@@ -355,7 +355,7 @@ open class VlcControllerViewHolder(val itemView: View) {
     }
 
     private fun VlcPlayerManager.shiftPosition(shift: Long) {
-        if (!this.isReleased) {
+        if (!this.isReleased()) {
             if (shift < 0L) {
                 this.rewind(-shift)
             } else {
@@ -364,7 +364,7 @@ open class VlcControllerViewHolder(val itemView: View) {
             // While playing, the bar is left to progress events in onEventListener. When paused it
             // is updated here, and reaching the end notifies onSeekToEndListener.
             if (!playWhenReady) {
-                updatePosition(currentPosition)
+                updatePosition(getCurrentPosition())
                 if (hasEnded) onSeekToEndListener?.invoke()
             }
         }
@@ -380,7 +380,7 @@ open class VlcControllerViewHolder(val itemView: View) {
         // is not overwritten.
         if (event.shouldUpdateProgress) event?.run { updatePosition(timeChanged) }
 
-        playerManager.duration.run {
+        playerManager.getDuration().run {
             itemView.exo_progress.setDuration(this)
             itemView.exo_duration.text = TimeUtils.getHourMinSec(this)
         }
@@ -462,8 +462,8 @@ open class VlcControllerViewHolder(val itemView: View) {
 
         override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
             // Seeks to the released position; progress updates resume afterwards.
-            playerManager.currentPosition = position
-            updatePosition(playerManager.currentPosition)
+            playerManager.setCurrentPosition(position)
+            updatePosition(playerManager.getCurrentPosition())
             canUpdateProgress = true
         }
     }

@@ -418,7 +418,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
         // Returning true for every key means the time bar never handles keys itself.
         requireView().findViewById<CustomTimeBar>(R.id.exo_progress).setOnKeyListener { _, _, _ -> true }
         requireView().findViewById<ImageView>(R.id.play_img).setOnKeyListener { _, keyCode, _ ->
-            keyCode.isProgressEvent
+            keyCode.isProgressEvent()
         }
     }
 
@@ -553,7 +553,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     open fun handleKeyEvent(keyEvent: KeyEvent) {
         // Every event is recorded, including key-ups; the rest handles only key-down.
         requireView().findViewById<CustomTimeBar>(R.id.exo_progress).recordKeyEvent(keyEvent)
-        if (keyEvent.isActionDown) {
+        if (keyEvent.isActionDown()) {
             hideControllerTimer.restart()
             resetEpisodesCounter()
             handleProgressEvent(keyEvent.keyCode)
@@ -586,7 +586,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             when {
                 isVideoEnded -> setReplayIcon()
                 else -> {
-                    if (keyCode.isProgressEvent) {
+                    if (keyCode.isProgressEvent()) {
                         val image = requireView().findViewById<ImageView>(R.id.play_img)
                         // The tag holds the last play or pause drawable set by toggleIcon.
                         // setReplayIcon leaves the tag alone, so this restores the icon from
@@ -603,7 +603,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                 // showing replay.
                 isVideoEnded && !playerViewModel.autoplayNextEpisode -> setReplayIcon()
                 else -> {
-                    if (keyCode.isProgressEvent) {
+                    if (keyCode.isProgressEvent()) {
                         val image = requireView().findViewById<ImageView>(R.id.play_img)
                         image.tag?.let {
                             if (it is Int) image.setImageResource(it)
@@ -636,11 +636,11 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     protected open fun handleKeyEvent(keyCode: Int) {
         requireView().findViewById<PlayerView>(R.id.video_view)?.let { playerView ->
             if (playerView.findViewById<View>(R.id.recycler_view_episodes).visibility == View.VISIBLE) {
-                if (playerView.findViewById<View>(R.id.recycler_view_episodes).isFocused && keyCode.isDpadLeftEvent) {
+                if (playerView.findViewById<View>(R.id.recycler_view_episodes).isFocused && keyCode.isDpadLeftEvent()) {
                     playerView.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view_more_episodes)
                         .requestFocus()
                 }
-                if (keyCode.isBackKeyEvent) {
+                if (keyCode.isBackKeyEvent()) {
                     // Playback resumes only when the flag was set. It is cleared so the next back
                     // press does not resume again.
                     if (wasResumed) {
@@ -654,11 +654,11 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                     }
                 }
             } else {
-                if (keyCode.isDpadDownEvent && playerView.findViewById<ImageView>(R.id.play_img).visibility == View.VISIBLE) {
+                if (keyCode.isDpadDownEvent() && playerView.findViewById<ImageView>(R.id.play_img).visibility == View.VISIBLE) {
                     playerView.findViewById<ImageView>(R.id.play_img).requestFocus()
                     focusState = FocusState.FOCUS_PLAY_PAUSE
                 }
-                if (keyCode.isDpadDownEvent
+                if (keyCode.isDpadDownEvent()
                     && playerView.findViewById<ImageView>(R.id.play_img).visibility != View.VISIBLE
                     && playerView.findViewById<ImageView>(R.id.next).isFocused
                 ) {
@@ -668,7 +668,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                     // `&&` binds tighter than `||`, so this reads: back, or a vertical D-pad press
                     // while a progress state holds focus. The branches of this `when` are tried in
                     // order and only the first match runs.
-                    keyCode.isBackKeyEvent || focusState.isProgressFocusState && keyCode.isDpadVerticalEvent -> {
+                    keyCode.isBackKeyEvent() || focusState.isProgressFocusState() && keyCode.isDpadVerticalEvent() -> {
                         handleBackPress()
                         focusState = FocusState.NO_FOCUS
                         showBackPressAnimation()
@@ -679,26 +679,26 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                                 R.id.next
                             ).isFocused || playerView.findViewById<ImageView>(R.id.previous)
                             .isFocused
-                        ) && keyCode.isDpadDownEvent
+                        ) && keyCode.isDpadDownEvent()
                     -> {
                         playerView.findViewById<ImageView>(R.id.play_img).requestFocus()
                     }
-                    keyCode.isMediaPlayPauseEvent -> focusState = FocusState.FOCUS_AND_ACTION_PLAY_PAUSE
+                    keyCode.isMediaPlayPauseEvent() -> focusState = FocusState.FOCUS_AND_ACTION_PLAY_PAUSE
                     keyCode.isFocusProgressEvent() -> focusState = FocusState.FOCUS_PROGRESS
                     playerView.findViewById<ConstraintLayout>(R.id.player_top_content).hasFocusedChild
                         && focusState != FocusState.NO_FOCUS -> focusState =
                         FocusState.FOCUS_TOP_CONTENT
                     // Focus goes to the back button. The setter then shows the controller, as long
                     // as the episodes list is hidden.
-                    keyCode.isDpadVerticalEvent && focusState == FocusState.NO_FOCUS -> {
+                    keyCode.isDpadVerticalEvent() && focusState == FocusState.NO_FOCUS -> {
                         playerView.findViewById<ImageView>(R.id.back_button).requestFocus()
                         focusState = FocusState.FOCUS_PLAY_PAUSE
                     }
-                    keyCode.isProgressRightEvent -> focusState = FocusState.PROGRESS_RIGHT
-                    keyCode.isProgressLeftEvent -> focusState = FocusState.PROGRESS_LEFT
+                    keyCode.isProgressRightEvent() -> focusState = FocusState.PROGRESS_RIGHT
+                    keyCode.isProgressLeftEvent() -> focusState = FocusState.PROGRESS_LEFT
                     // Centre pauses only from no focus or a progress state; elsewhere it is left
                     // to the focused view.
-                    keyCode.isDpadCenterEvent && shouldPause -> focusState =
+                    keyCode.isDpadCenterEvent() && shouldPause -> focusState =
                         FocusState.FOCUS_AND_ACTION_PLAY_PAUSE
                     else -> Unit
                 }
@@ -717,14 +717,14 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     }
 
     private val shouldPause: Boolean
-        get() = focusState == FocusState.NO_FOCUS || focusState.isProgressFocusState
+        get() = focusState == FocusState.NO_FOCUS || focusState.isProgressFocusState()
 
     private fun Int.isFocusProgressEvent(): Boolean {
         // Reads as (media scroll key while the bar is unfocused) or (progress key while nothing is
         // focused or play/pause holds focus).
-        return this.isMediaScrollEvent &&
+        return this.isMediaScrollEvent() &&
             !requireView().findViewById<CustomTimeBar>(R.id.exo_progress).isFocused ||
-            this.isProgressEvent && (
+            this.isProgressEvent() && (
                 focusState == FocusState.NO_FOCUS ||
                     requireView().findViewById<ImageView>(R.id.play_img).isFocused
                 )

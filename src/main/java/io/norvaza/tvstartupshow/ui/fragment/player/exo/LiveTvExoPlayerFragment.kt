@@ -159,7 +159,7 @@ class LiveTvExoPlayerFragment :
         if (isAnimating) return
         if (tvGuideIsShowing) return
         requireView().findViewById<PlayerView>(R.id.video_view)?.run {
-            if (keyCode.isBackKeyEvent) {
+            if (keyCode.isBackKeyEvent()) {
                 handleBackPress()
                 focusState = FocusState.NO_FOCUS
                 isAnimating = true
@@ -167,13 +167,13 @@ class LiveTvExoPlayerFragment :
                     hideController()
                     isAnimating = false
                 }
-            } else if ((keyCode.isDpadVerticalEvent || keyCode.isDpadCenterEvent) && isNoElementFocused) {
+            } else if ((keyCode.isDpadVerticalEvent() || keyCode.isDpadCenterEvent()) && isNoElementFocused) {
                 focusState = FocusState.FOCUS_TOP_CONTENT
                 showController()
                 showTopControllerWithAnimation()
-            } else if (keyCode.isDpadUpEvent && isTopContentFocused) {
+            } else if (keyCode.isDpadUpEvent() && isTopContentFocused()) {
                 updateAndPlay(getNextProgram())
-            } else if (keyCode.isDpadDownEvent && isTopContentFocused) {
+            } else if (keyCode.isDpadDownEvent() && isTopContentFocused()) {
                 updateAndPlay(getPreviousProgram())
             }
         }

@@ -56,10 +56,10 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
 
     // In RTL layouts the "next" and "previous" views swap their roles
     private val nextButton: ImageView
-        get() = if (requireContext().isRtl) requireView().findViewById(R.id.previous) else requireView().findViewById(R.id.next)
+        get() = if (requireContext().isRtl()) requireView().findViewById(R.id.previous) else requireView().findViewById(R.id.next)
 
     private val previousButton: ImageView
-        get() = if (requireContext().isRtl) requireView().findViewById(R.id.next) else requireView().findViewById(R.id.previous)
+        get() = if (requireContext().isRtl()) requireView().findViewById(R.id.next) else requireView().findViewById(R.id.previous)
 
     internal val moreEpisodesAdapter by lazy {
         EpisodesTvShowAdapter()

@@ -39,7 +39,7 @@ abstract class AbsMainDetailsViewHolder<T : MainDetailsHolder>(open val view: Vi
                 val imdbVotesNumber = it.toInt()
                 findViewById<MaterialTextView>(R.id.imdb_votes).visibility = if (imdbVotesNumber > 0) View.VISIBLE else View.GONE
                 // In RTL locales, dots in the formatted number are swapped for commas.
-                findViewById<MaterialTextView>(R.id.imdb_votes).text = if (context.isRtl()) imdbVotesNumber.getFormattedNumber().replace(".", ",") else imdbVotesNumber.getFormattedNumber()
+                findViewById<MaterialTextView>(R.id.imdb_votes).text = if (context.isRtl()) getFormattedNumber(imdbVotesNumber).replace(".", ",") else getFormattedNumber(imdbVotesNumber)
             }
 
             val ageRatingRes = item.ageRating.toDrawable()

@@ -105,7 +105,7 @@ fun VlcControllerViewHolder.showBackPressAnimation() {
 
 fun VlcControllerViewHolder.hideControllerWithAnimation() {
     // Runs only when isControllerVisible is true; a null or false value skips the whole hide.
-    if(isControllerVisible.isTrue) {
+    if(isControllerVisible.isTrue()) {
         // isAnimating is cleared only when the top group finishes, not when the bottom group does.
         isAnimating = true
         // hideController is passed to both halves, so one full hide calls it twice, once per
