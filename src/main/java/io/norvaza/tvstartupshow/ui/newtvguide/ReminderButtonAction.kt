@@ -23,19 +23,19 @@ class ReminderButtonAction(
       fragment.handleLoading(true)
       fragment.viewModel.removeReminder(programUi)
     } else if (fragment.reminders.size >= 20) SnackBarUtils.Builder(fragment.requireContext())
-        .apply { setDrawableResId(R.drawable.ic_bell_fill_small); setMessageResId(R.string.reminder_notice) }
+        .apply { drawableResId = R.drawable.ic_bell_fill_small; messageResId = R.string.reminder_notice }
         .build()
     else if (programUi.isEnded()) SnackBarUtils.Builder(fragment.requireContext())
-        .apply { setDrawableResId(R.drawable.ic_bell_fill_small); setMessageResId(R.string.program_ended) }
+        .apply { drawableResId = R.drawable.ic_bell_fill_small; messageResId = R.string.program_ended }
         .build()
     else if (programUi.isLive()) SnackBarUtils.Builder(fragment.requireContext())
-        .apply { setDrawableResId(R.drawable.ic_bell_fill_small); setMessageResId(R.string.program_live) }
+        .apply { drawableResId = R.drawable.ic_bell_fill_small; messageResId = R.string.program_live }
         .build()
     else if (programUi.isLessThanFiveMinutes()) SnackBarUtils.Builder(fragment.requireContext())
-        .apply { setDrawableResId(R.drawable.ic_bell_fill_small); setMessageResId(R.string.program_start) }
+        .apply { drawableResId = R.drawable.ic_bell_fill_small; messageResId = R.string.program_start }
         .build()
     else if (!programUi.checkDataNotEmpty) SnackBarUtils.Builder(fragment.requireContext())
-        .apply { setDrawableResId(R.drawable.ic_bell_fill_small); setMessageResId(R.string.reminder_empty) }
+        .apply { drawableResId = R.drawable.ic_bell_fill_small; messageResId = R.string.reminder_empty }
         .build()
     else {
       // Reached only when no check fired; loading is shown before the request.

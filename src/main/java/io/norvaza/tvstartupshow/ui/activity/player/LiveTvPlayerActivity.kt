@@ -87,7 +87,7 @@ class LiveTvPlayerActivity : AbsPlayerActivity() {
         // below.
         liveTvBuffer = null
 
-        if (!liveTvPlayObject.isValid()) {
+        if (!liveTvPlayObject.isValid) {
             throw IllegalArgumentException("Incorrect play index")
         }
 
@@ -97,12 +97,12 @@ class LiveTvPlayerActivity : AbsPlayerActivity() {
             with(viewModel) {
                 // The refreshed channel replaces the stale entry at the same index. The rest of
                 // the list is passed on unchanged.
-                itemLiveData.handle(this@LiveTvPlayerActivity, onSuccess = {
+                itemLiveData.handle(this@LiveTvPlayerActivity, observer = {
                     val items = liveTvPlayObject.liveTvs.toMutableList()
                     items[liveTvPlayObject.index] = it
 
                     onDataReady(liveTvPlayObject.copy(liveTvs = items), update, liveTvCategory ?: "")
-                }, onLoading = {})
+                }, loadingObserver = {})
                 // The load starts only after the observer is registered.
                 update(liveTvPlayObject.currentItem)
             }
@@ -115,11 +115,11 @@ class LiveTvPlayerActivity : AbsPlayerActivity() {
         when (error) {
             is DataErrorType.ApiError -> {
                 // No dialog appears when errorDialog is null.
-                errorDialog?.showDataErrorAlert(this, error, onTryAgain = {
+                errorDialog?.showDataErrorAlert(this, error, onAgree = {
                     // HTTP 429 (too many requests) closes the player instead of retrying
                     if (error.code == ERROR_429) finish()
                     else liveTv?.let { viewModel.update(it) }
-                }, onCancel = { finish() })
+                }, onNeutralOption = { finish() })
             }
             else -> super.handleError(error)
         }

@@ -42,9 +42,9 @@ class MoviePlayerActivity : AbsPlayerActivity() {
         playFromBeginning = intent.getBooleanExtra("PLAY_FROM_BEGINNING", false)
 
         with(viewModel) {
-            itemLiveData.handle(this@MoviePlayerActivity, onSuccess = {
+            itemLiveData.handle(this@MoviePlayerActivity, observer = {
                 onDataReady(it)
-            }, onLoading = {})
+            }, loadingObserver = {})
             update(movie)
         }
     }

@@ -24,8 +24,8 @@ class SportEventPlayerActivity : AbsPlayerActivity() {
         // The observer is registered before update so the loaded event reaches onDataReady.
         viewModel.itemLiveData.handle(
             owner = this,
-            onSuccess = this::onDataReady,
-            onLoading = {}
+            observer = this::onDataReady,
+            loadingObserver = {}
         )
 
         viewModel.update(sportEvent)

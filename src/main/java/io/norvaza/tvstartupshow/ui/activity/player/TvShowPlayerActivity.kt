@@ -48,7 +48,7 @@ class TvShowPlayerActivity : AbsPlayerActivity() {
     private fun initViewModel(episode: Episode, fetch: Boolean, playFromBeginning: Boolean = false) {
         viewModel.tvShowLiveData.handle(
             owner = this,
-            onSuccess = { tvShow ->
+            observer = { tvShow ->
                 val targetEpisode = tvShow.episodeAt(episode.seasonNumber, episode.episodeNumber)
 
                 if (targetEpisode == null) {
@@ -62,7 +62,7 @@ class TvShowPlayerActivity : AbsPlayerActivity() {
                     onDataReady(tvShow, targetEpisode)
                 }
             },
-            onLoading = {}
+            loadingObserver = {}
         )
 
         viewModel.updateWithTvShow(episode, fetch)

@@ -79,7 +79,7 @@ class MovieDetailsFragment : AbsDetailsFragment<Movie>(
     override fun updatePlayButton() {
         data?.let {
             // progressPercentage is scaled by 100, so 0.25 gives 25; null counts as 0.
-            playButton?.progress = (it.progressPercentage ?: 0f) * 100
+            playButton?.setProgress((it.progressPercentage ?: 0f) * 100)
             val timeRemaining = it.duration - it.progress
 
             // The resume state needs partial progress: zero remaining means fully played, and
@@ -89,8 +89,8 @@ class MovieDetailsFragment : AbsDetailsFragment<Movie>(
                 playFromBeginningButton?.isVisible = true
                 // The progress bar stays hidden until progress passes 30000.
                 playButton?.findViewById<LinearLayout>(R.id.progress)?.isVisible = it.progress > 30000
-                playButton?.timeRemainingText = getString(R.string.time_remaining, TimeUtils.getHourMin(timeRemaining))
-                playButton?.optionText = getString(R.string.resume)
+                playButton?.setTimeRemainingText(getString(R.string.time_remaining, TimeUtils.getHourMin(timeRemaining)))
+                playButton?.setOptionText(getString(R.string.resume))
             } else {
                 // Focus moves to the play button before the restart button is hidden, so focus
                 // does not stay on a hidden view.
@@ -99,7 +99,7 @@ class MovieDetailsFragment : AbsDetailsFragment<Movie>(
                 }
                 playFromBeginningButton?.isVisible = false
                 playButton?.findViewById<LinearLayout>(R.id.progress)?.isVisible = false
-                playButton?.optionText = getString(R.string.button_play)
+                playButton?.setOptionText(getString(R.string.button_play))
             }
         }
     }

@@ -125,12 +125,12 @@ class TvShowDetailsFragment: AbsDetailsFragment<TvShow>(R.layout.fragment_tv_sho
                 val lastWatchedEpisode = getLastWatchedEpisode(it)
                 // For example, a duration of 2700000 and progress of 900000 leave 1800000.
                 val timeRemaining = recentEpisode.duration - recentEpisode.progress
-                val seasonSize = lastWatchedEpisode?.let { episode -> getSeasonSize(it, episode.seasonNumber) }
+                val seasonSize = lastWatchedEpisode?.let { episode -> it.getSeasonSize(episode.seasonNumber) }
                 val watchedCounter = requireView().findViewById<TextView>(R.id.watched_episodes_counter)
 
                 // The counter is shown only when a last watched episode exists, which is also when
                 // seasonSize is not null.
-                if (notNull(lastWatchedEpisode)) {
+                if (lastWatchedEpisode.notNull()) {
                     watchedCounter.visibility = View.VISIBLE
                     watchedCounter.text = getString(R.string.watched_episodes_counter,
                             lastWatchedEpisode?.episodeNumber, seasonSize, lastWatchedEpisode?.seasonNumber)
@@ -140,13 +140,13 @@ class TvShowDetailsFragment: AbsDetailsFragment<TvShow>(R.layout.fragment_tv_sho
                 if (recentEpisode.isFinished.not()) {
                     playFromBeginningButton?.visibility = View.VISIBLE
                     // A null percentage gives 0; the value is scaled by 100, so 0.25 becomes 25.
-                    playButton?.progress = recentEpisode.progressPercentage.orZero() * 100
+                    playButton?.setProgress(recentEpisode.progressPercentage.orZero() * 100)
                     // The progress bar is shown only after the first 30 seconds
                     playButton?.findViewById<LinearLayout>(R.id.progress)?.visibility =
                             if (recentEpisode.progress > 30000L) View.VISIBLE else View.GONE
                     playButton?.setOptionText(getString(R.string.button_resume_tv_show,
                             recentEpisode.seasonNumber, recentEpisode.episodeNumber))
-                    playButton?.timeRemainingText = getString(R.string.time_remaining, TimeUtils.getHourMin(timeRemaining))
+                    playButton?.setTimeRemainingText(getString(R.string.time_remaining, TimeUtils.getHourMin(timeRemaining)))
                 } else {
                     // Focus moves to the play button before the from-beginning button is hidden,
                     // so focus is not left on a view that is gone.
@@ -155,11 +155,11 @@ class TvShowDetailsFragment: AbsDetailsFragment<TvShow>(R.layout.fragment_tv_sho
                     playButton?.findViewById<LinearLayout>(R.id.progress)?.visibility = View.GONE
                     // The next episode is worked out only once the recent one is finished, and
                     // play() tries it before the recent episode.
-                    nextEpisode = getRecentEpisode(it)?.coordinates?.let { coordinates -> episodeNext(it, coordinates) }
+                    nextEpisode = getRecentEpisode(it)?.coordinates?.let { coordinates -> it.episodeNext(coordinates) }
                     // With no next episode, the label uses the episode at Coordinates(0, 0).
                     playButton?.setOptionText(getString(R.string.button_play_tv_show,
-                            nextEpisode?.seasonNumber ?: episodeAt(it, Coordinates(0, 0))?.seasonNumber,
-                            nextEpisode?.episodeNumber ?: episodeAt(it, Coordinates(0, 0))?.episodeNumber))
+                            nextEpisode?.seasonNumber ?: it.episodeAt(Coordinates(0, 0))?.seasonNumber,
+                            nextEpisode?.episodeNumber ?: it.episodeAt(Coordinates(0, 0))?.episodeNumber))
                 }
             }
         }

@@ -333,7 +333,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         episodesView.addItemDecoration(VerticalListItemDecoration(episodeSpacing))
 
         // click listener
-        seasonListAdapter.setOnClickListener { season ->
+        seasonListAdapter.onClickListener = { season ->
             lastFocusedSeasonIndex = season.index
             with(requireView().findViewById<FrameLayout>(R.id.episode_container)) {
                 // Lets children of the episode container take focus before the state switches to
@@ -344,7 +344,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         // long-click listener
-        seasonListAdapter.setOnLongClickListener { season ->
+        seasonListAdapter.onLongClickListener = { season ->
             tvShow?.let { tv ->
                 ifNetworkConnected {
                     if (season.index in 0 until tv.seasons.size) {
@@ -358,7 +358,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         // focus listener
-        seasonListAdapter.setOnFocusChangedListener { season, hasFocus ->
+        seasonListAdapter.onFocusChangedListener = { season, hasFocus ->
             val oldState: State = state
             val focusSeason: Boolean = oldState is State.Seasons
             var canSetFocus = true
@@ -389,7 +389,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
 
         // key listener
         var lastClickedTime = System.currentTimeMillis()
-        seasonListAdapter.setOnKeyListener { season, event ->
+        seasonListAdapter.onKeyListener = { season, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 val keyCode: Int = event.keyCode
                 when {
@@ -449,7 +449,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         // on episode play click
-        episodesListAdapter.setOnPlayClick { episode ->
+        episodesListAdapter.onPlayClick = { episode ->
             if (tvShow != null && context != null) {
                 viewModel.setInitialState()
                 PlayerUtils.play(requireContext(), episode)
@@ -457,7 +457,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         // on episode long-click
-        episodesListAdapter.setOnLongClickListener { episode ->
+        episodesListAdapter.onLongClickListener = { episode ->
             ifNetworkConnected {
                 tvShow?.let { tv ->
                     val season = tv.seasons.firstOrNull { season -> season.number == episode.seasonNumber }
@@ -476,7 +476,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         // on key pressed for the episode item
-        episodesListAdapter.setOnKeyListener { episode, event ->
+        episodesListAdapter.onKeyListener = { episode, event ->
             var handled = false
             if (event.action == KeyEvent.ACTION_DOWN) {
                 val keyCode: Int = event.keyCode
@@ -579,8 +579,8 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
 
             // Show watched-episode message
             SnackBarUtils.Builder(requireContext()).apply {
-                setDrawableResId(R.drawable.ic_watched_counter_snackbar)
-                setMessageResId(if (looksWatched) R.string.episode_watched_message else R.string.episode_unwatched_message)
+                drawableResId = R.drawable.ic_watched_counter_snackbar
+                messageResId = if (looksWatched) R.string.episode_watched_message else R.string.episode_unwatched_message
             }.build()
 
             if (index !in 0 until tv.seasons[lastFocusedSeasonIndex].episodes.size) return@let
@@ -598,8 +598,8 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
 
         // Show watched-season message
         SnackBarUtils.Builder(requireContext()).apply {
-            setDrawableResId(R.drawable.ic_watched_counter_snackbar)
-            setMessageResId(if (looksWatched) R.string.season_watched_message else R.string.season_unwatched_message)
+            drawableResId = R.drawable.ic_watched_counter_snackbar
+            messageResId = if (looksWatched) R.string.season_watched_message else R.string.season_unwatched_message
         }.build()
 
         seasonListAdapter.updateWatchedSeason(index, looksWatched)
@@ -665,9 +665,9 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                     if (this@TvShowEpisodesFragment.context?.isRtl() == true) {
                         // In RTL layouts the dots in the formatted vote count are replaced with
                         // commas.
-                        votes.getFormattedNumber().replace(".", ",")
+                        getFormattedNumber(votes).replace(".", ",")
                     } else {
-                        votes.getFormattedNumber()
+                        getFormattedNumber(votes)
                     }
             }
 
@@ -695,7 +695,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                 is State.None -> {
                     seasonListAdapter.update(tvShow.seasons)
                     val seasonIndex = tvShow.recentEpisodeCoordinates?.let { coordinates ->
-                        getSeasonIndexByNumber(tvShow, coordinates.season)
+                        tvShow.getSeasonIndexByNumber(coordinates.season)
                     } ?: 0
                     State.Seasons(focusedSeasonIndex = seasonIndex)
                 }

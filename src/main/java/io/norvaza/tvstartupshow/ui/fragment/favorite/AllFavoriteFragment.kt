@@ -167,7 +167,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
     }
 
     private fun loadData() {
-        sectionAdapter.setOnMovieLoaded { adapter, flow ->
+        sectionAdapter.onMovieLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops an unfinished submitData when a newer PagingData arrives.
                 flow.collectLatest { adapter.submitData(it) }
@@ -178,7 +178,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
             // items of this section.
             adapter.addPagingEmptyDataListener { onMovieDataLoaded(it) }
         }
-        sectionAdapter.setOnTvShowLoaded { adapter, flow ->
+        sectionAdapter.onTvShowLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.collectLatest { adapter.submitData(it) }
             }
@@ -186,7 +186,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
             checkAllDataDownloaded()
             adapter.addPagingEmptyDataListener { onTvShowDataLoaded(it) }
         }
-        sectionAdapter.setOnSportEventLoaded { adapter, flow ->
+        sectionAdapter.onSportEventLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.collectLatest { adapter.submitData(it) }
             }
@@ -194,7 +194,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
             checkAllDataDownloaded()
             adapter.addPagingEmptyDataListener { onSportEventDataLoaded(it) }
         }
-        sectionAdapter.setOnLiveTvLoaded { adapter, flow ->
+        sectionAdapter.onLiveTvLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.collectLatest { adapter.submitData(it) }
             }
@@ -255,9 +255,9 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
         // Item callbacks are routed through the fragment's own handlers, so a click opens details,
         // a long click removes a favorite, and focus changes update the header panels.
         sectionAdapter.run {
-            setOnItemClick { this@AllFavoriteFragment.onItemClick(it) }
-            setOnLongClick { this@AllFavoriteFragment.onItemLongClick(it) }
-            setOnFocus { item, hasFocus -> this@AllFavoriteFragment.onItemFocusChanged(item, hasFocus) }
+            onItemClick = { this@AllFavoriteFragment.onItemClick(it) }
+            onLongClick = { this@AllFavoriteFragment.onItemLongClick(it) }
+            onFocus = { item, hasFocus -> this@AllFavoriteFragment.onItemFocusChanged(item, hasFocus) }
         }
         requireView().favorite_recycler_view.adapter = sectionAdapter
     }

@@ -39,7 +39,7 @@ internal class AllFavoriteItemClick(
                 // Row and holder are stored before navigating away, so this row can be found again
                 // on return.
                 lastClickedViewHolder?.let { viewHolder ->
-                    fragment.sectionAdapter.setLastClickedRow(Pair(lastClickedRow, viewHolder))
+                    fragment.sectionAdapter.lastClickedRow = Pair(lastClickedRow, viewHolder)
                 }
 
                 NavigationUtils.gotoMovie(activity, (item as Movie))
@@ -55,7 +55,7 @@ internal class AllFavoriteItemClick(
                         .findViewById<RecentVerticalGridView>(R.id.favorite_recycler_view)
                         .findViewHolderForAdapterPosition(lastClickedRow) as? AllFavoriteViewHolder
                 lastClickedViewHolder?.let { viewHolder ->
-                    fragment.sectionAdapter.setLastClickedRow(Pair(lastClickedRow, viewHolder))
+                    fragment.sectionAdapter.lastClickedRow = Pair(lastClickedRow, viewHolder)
                 }
                 NavigationUtils.gotoTvShow(activity, (item as TvShow))
             }
@@ -71,7 +71,7 @@ internal class AllFavoriteItemClick(
                         .findViewHolderForAdapterPosition(lastClickedRow) as? AllFavoriteViewHolder
 
                 lastClickedViewHolder?.let { viewHolder ->
-                    fragment.sectionAdapter.setLastClickedRow(Pair(lastClickedRow, viewHolder))
+                    fragment.sectionAdapter.lastClickedRow = Pair(lastClickedRow, viewHolder)
                 }
 
                 PlayerUtils.play(
@@ -91,7 +91,7 @@ internal class AllFavoriteItemClick(
                         .findViewHolderForAdapterPosition(lastClickedRow) as? AllFavoriteViewHolder
 
                 lastClickedViewHolder?.let { viewHolder ->
-                    fragment.sectionAdapter.setLastClickedRow(Pair(lastClickedRow, viewHolder))
+                    fragment.sectionAdapter.lastClickedRow = Pair(lastClickedRow, viewHolder)
                 }
                 // The channel list comes from the clicked row's holder. Channels and position are
                 // both null when that holder was not found.

@@ -105,7 +105,7 @@ class TvShowFavoriteEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_
         with(episodeAdapter) {
             addPagingLoader(this@TvShowFavoriteEpisodesFragment, this)
             addPagingEmptyDataListener(this) { data: List<Episode> -> onDataLoaded(data) }
-            setOnPlayClick { episode: Episode -> onPlayClick(episode) }
+            onPlayClick = { episode: Episode -> onPlayClick(episode) }
         }
     }
 

@@ -131,13 +131,13 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
     }
 
     private fun setupRecyclerView() {
-        programAdapter.setOnLongClick { detailsViewModel.updateReminder(it) }
+        programAdapter.onLongClick = { detailsViewModel.updateReminder(it) }
 
         requireView().findViewById<FadingEdgeVerticalGridView>(R.id.programs_recycler_view)
             .apply {
                 setFadingEdgeLength(getDimension(R.dimen.default_margin_extra_huge))
                 // Only the bottom edge fades.
-                setShowTopFading(false)
+                showTopFading = false
 
                 setHasFixedSize(true)
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -236,8 +236,8 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
         val drawable = getDrawable(iconId)
 
         SnackBarUtils.Builder(requireContext()).apply {
-            setMessage(message)
-            setDrawable(drawable)
+            this.message = message
+            this.drawable = drawable
             build()
         }
     }

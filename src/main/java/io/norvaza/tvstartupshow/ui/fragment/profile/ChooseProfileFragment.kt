@@ -131,7 +131,7 @@ class ChooseProfileFragment(private val isGoHome: Boolean = false) : AbsProfileF
             profileViewModel.activateProfile(profileViewModel.getActiveProfileId())
         }
 
-        profileAdapter.setOnClickListener(::onItemClick)
+        profileAdapter.onClickListener = ::onItemClick
 
         val titleTextView = requireView().findViewById<TextView>(R.id.title_text)
 

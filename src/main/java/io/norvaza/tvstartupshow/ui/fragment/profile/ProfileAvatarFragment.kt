@@ -42,7 +42,7 @@ class ProfileAvatarFragment :
         // Throws if called before the view exists or after it is destroyed.
         view!!.findViewById<VerticalGridView>(R.id.avatar_recycler_view).apply {
             numColumns = NUM_COLUMNS
-            avatarAdapter.setOnClickListener(this@ProfileAvatarFragment::onItemClick)
+            avatarAdapter.onClickListener = this@ProfileAvatarFragment::onItemClick
             adapter = avatarAdapter
             outlineProvider = ScrollOutlineProvider
             clipToOutline = true
@@ -79,7 +79,7 @@ class ProfileAvatarFragment :
      * happens.
      */
     private fun onItemClick(item: String) {
-        (activity as? ProfileActivity)?.setSelectedAvatar(item)
+        (activity as? ProfileActivity)?.selectedAvatar = item
         (activity as? ProfileActivity)?.onBackPressed()
     }
 }

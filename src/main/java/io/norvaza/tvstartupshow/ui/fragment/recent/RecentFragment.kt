@@ -130,7 +130,7 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
         }
         handleLoading(true)
         requireView().findViewById<RecentVerticalGridView>(R.id.recent_recycler_view)
-            .setFocusedView(requireView().findViewById(R.id.clear_recent_button))
+            .focusedView = requireView().findViewById(R.id.clear_recent_button)
         // The Movie and TvShow holders share main_details; SportEvent and LiveTv share
         // card_details.
         movieDetailsViewHolder = MovieDetailsViewHolder(requireView().findViewById(R.id.main_details))

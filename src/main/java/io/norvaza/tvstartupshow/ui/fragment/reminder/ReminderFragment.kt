@@ -222,8 +222,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             // loading indicator as they were.
             state.message != null -> {
                 SnackBarUtils.Builder(requireContext()).apply {
-                    setMessageResId(state.message ?: 0)
-                    setDrawable(getDrawable(state.iconMessage))
+                    messageResId = state.message ?: 0
+                    drawable = getDrawable(state.iconMessage)
                     build()
                 }
                 state.reminders?.let {
@@ -357,8 +357,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
                     PlayerUtils.play(it, liveTvPlayObject, true)
                 } else {
                     SnackBarUtils.Builder(requireContext()).apply {
-                        setDrawableResId(R.drawable.ic_bell_fill_small)
-                        setMessageResId(R.string.tv_program_not_started)
+                        drawableResId = R.drawable.ic_bell_fill_small
+                        messageResId = R.string.tv_program_not_started
                         build()
                     }
                 }

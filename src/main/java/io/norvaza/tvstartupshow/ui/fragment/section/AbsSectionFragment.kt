@@ -56,9 +56,9 @@ abstract class AbsSectionFragment<T> : AbsRefreshableFragment(io.norvaza.tvstart
         // Handlers are bound as member references, so subclass overrides receive the adapter's
         // click, long-click and focus events.
         val sectionListAdapter = getSectionListAdapter()
-        sectionListAdapter.setOnClick(::onItemClick)
-        sectionListAdapter.setOnLongClick(::onItemLongClick)
-        sectionListAdapter.setOnFocus(::onItemFocus)
+        sectionListAdapter.onClick = ::onItemClick
+        sectionListAdapter.onLongClick = ::onItemLongClick
+        sectionListAdapter.onFocus = ::onItemFocus
     }
 
     /**

@@ -65,7 +65,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
         super.initViews()
         handleLoading(true)
 
-        sectionListAdapter.setOnCategoryLoaded { adapter, flow ->
+        sectionListAdapter.onCategoryLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection restarts each time the view lifecycle reaches CREATED again, and
                 // collectLatest cancels a submitData still running when a newer PagingData
@@ -107,7 +107,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
             }
         }
 
-        sectionListAdapter.setOnCategoryItemClick(::onCategoryItemClick)
+        sectionListAdapter.onCategoryItemClick = ::onCategoryItemClick
 
         with(
             requireView().findViewById<FadingEdgeLayout>(R.id.fel_layout).layoutParams as ViewGroup.MarginLayoutParams

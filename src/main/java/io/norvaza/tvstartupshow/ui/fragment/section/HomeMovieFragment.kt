@@ -66,7 +66,7 @@ class HomeMovieFragment : AbsSectionFragment<Movie>() {
     override fun initViews() {
         super.initViews()
 
-        sectionListAdapter.setOnCategoryLoaded { adapter, flow ->
+        sectionListAdapter.onCategoryLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Each category row's paging flow is collected in the view lifecycle scope, so
                 // collection stops when the view is destroyed. collectLatest cancels a pending

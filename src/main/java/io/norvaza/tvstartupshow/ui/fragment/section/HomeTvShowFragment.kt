@@ -54,7 +54,7 @@ class HomeTvShowFragment : AbsSectionFragment<TvShow>() {
 
     override fun initViews() {
         super.initViews()
-        sectionListAdapter.setOnCategoryLoaded { adapter, flow ->
+        sectionListAdapter.onCategoryLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Feed each category's paging data into its row adapter while the view exists
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {

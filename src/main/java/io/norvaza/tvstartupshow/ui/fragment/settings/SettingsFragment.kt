@@ -148,7 +148,7 @@ class SettingsFragment : AbsFragment(R.layout.fragment_settings) {
 
     override fun initViewModels() {
         eventViewModel.apply {
-            setNavigationGraph(this@SettingsFragment.navigationGraph)
+            navigationGraph = this@SettingsFragment.navigationGraph
             // Both events are observed with this fragment as the lifecycle owner, so they stop
             // when it is destroyed.
             pageEvent.observe(this@SettingsFragment, ::setContentPage)

@@ -151,7 +151,7 @@ class SportEventFragment : AbsFragment(R.layout.fragment_sports_vod) {
             handleLoading(false)
         }
         manageEmptyLayout(data.isEmpty())
-        setData(data.map { it.title })
+        this.data = data.map { it.title }
         val selectedPosition =
             if (searchCategory != null) {
                 val categories = data.map { it.title }

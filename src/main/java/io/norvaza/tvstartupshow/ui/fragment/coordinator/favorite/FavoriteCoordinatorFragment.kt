@@ -139,11 +139,9 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
             )
         }
 
-        spinner.setData(MyListCategory.values().map { getString(it.mapStringRes()) })
+        spinner.data = MyListCategory.values().map { getString(it.mapStringRes()) }
         // A restored position takes precedence over the category stored in settings.
-        spinner.setSelectedItem(
-            spinnerSelectedItem ?: MyListCategory.values().indexOf(settingsViewModel.myListCategory)
-        )
+        spinner.selectedItem = spinnerSelectedItem ?: MyListCategory.values().indexOf(settingsViewModel.myListCategory)
         spinner.setOnItemSelectedListener { view: View?, i: Int ->
             if (!NetworkUtils.isConnected(requireContext())) {
                 toggleOfflineLayout()
@@ -253,7 +251,7 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
 
         // Children that implement ISpinnerHandler get the same spinner view the coordinator uses.
         if (typeFragment is ISpinnerHandler) {
-            typeFragment.setSpinner(view?.findViewById<Spinner>(R.id.spinner))
+            typeFragment.spinner = view?.findViewById<Spinner>(R.id.spinner)
         }
 
         // When the child reports no data, the controls are hidden, loading stops, and the child is

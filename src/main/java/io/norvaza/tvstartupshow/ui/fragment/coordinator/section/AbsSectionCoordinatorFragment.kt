@@ -97,7 +97,7 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
         // A set createCategory hides the spinner but keeps its space; no categories remove it from
         // layout.
         spinner?.visibility = if (createCategory != null) View.INVISIBLE else if (data.isEmpty()) View.GONE else View.VISIBLE
-        spinner?.setData(categories)
+        spinner?.data = categories
 
     }
 

@@ -189,7 +189,7 @@ class LiveTvCoordinatorFragment :
             }
         }.also {
             requireView().spinner.apply {
-                setData(it)
+                data = it
                 // Keep the current selection if it still fits the new list. Otherwise fall back to
                 // the position saved in onStop. For example, with 4 entries a selection of 5 is
                 // replaced. spinnerPosition itself is not range-checked here.

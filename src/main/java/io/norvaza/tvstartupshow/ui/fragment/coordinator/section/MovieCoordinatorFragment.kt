@@ -79,11 +79,9 @@ class MovieCoordinatorFragment : AbsSectionCoordinatorFragment<Movie>(R.layout.f
 
         // Keeps the current selection when it still fits the new item list, otherwise falls back
         // to spinnerPosition.
-        spinner.setSelectedItem(
-            if (spinner.selectedItem in 0 until items.size)
+        spinner.selectedItem = if (spinner.selectedItem in 0 until items.size)
                 spinner.selectedItem
             else spinnerPosition
-        )
 
         // The listener is set again on every onCategories call, so it always reads the latest data
         // list.

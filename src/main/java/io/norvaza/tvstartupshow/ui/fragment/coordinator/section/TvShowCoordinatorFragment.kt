@@ -86,7 +86,7 @@ class TvShowCoordinatorFragment : AbsSectionCoordinatorFragment<TvShow>(R.layout
         }
         // Keep the current selection if it is still valid, otherwise fall back to the stored position
         val selectedItem = spinner.selectedItem
-        spinner.selectedItem = if (selectedItem in 0 until categories.size) spinner.selectedItem else getSpinnerPosition()
+        spinner.selectedItem = if (selectedItem in 0 until categories.size) spinner.selectedItem else spinnerPosition
 
         spinner.setOnItemSelectedListener { _, position ->
             requireView().findViewById<FrameLayout>(R.id.coordinator_fragment_container).getMarginParams().apply {

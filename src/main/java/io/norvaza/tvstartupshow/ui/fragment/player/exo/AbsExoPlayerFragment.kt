@@ -793,10 +793,10 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     internal fun toggleControllerTimeout(autoHide: Boolean) {
         with(hideControllerTimer) {
             if (autoHide) {
-                setControllerHideTimeoutMS(controllerHideTimeout)
+                controllerHideTimeoutMS = controllerHideTimeout
             } else {
                 // Passes 0 when auto-hide is off and controllerHideTimeout when it is on.
-                setControllerHideTimeoutMS(0)
+                controllerHideTimeoutMS = 0
             }
         }
     }

@@ -141,7 +141,7 @@ class LiveTvExoPlayerFragment :
             }
         }
         playerViewModel.player.addListener(subtitleListener)
-        setOnSubtitlesChosen {
+        onSubtitlesChosen = {
             // The stored index is one lower than the chosen entry's subtitlesIndex, so 1 is saved
             // as 0.
             playerViewModel.savedSubtitleIndex = it.subtitlesIndex - 1

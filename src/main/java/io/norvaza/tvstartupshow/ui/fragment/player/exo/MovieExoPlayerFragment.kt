@@ -29,8 +29,8 @@ class MovieExoPlayerFragment : AbsExoPlayerFragment() {
     private var movie : Movie? = null
     private var playFromBeginning = false
 
-    private val mediaViewModel : MediaMovieViewModel by viewModels { getAppViewModelFactory() }
-    private val historyViewModel : SaveHistoryMovieViewModel by viewModels { getAppViewModelFactory() }
+    private val mediaViewModel : MediaMovieViewModel by viewModels { appViewModelFactory }
+    private val historyViewModel : SaveHistoryMovieViewModel by viewModels { appViewModelFactory }
 
     override val seekDistanceIntegerRes = R.integer.movie_seek_distance
     override val hasControl = true
@@ -51,10 +51,10 @@ class MovieExoPlayerFragment : AbsExoPlayerFragment() {
         requireView().findViewById<ImageView>(R.id.next).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.tv_guide).visibility = View.GONE
 
-        setOnSubtitlesChosen {
+        onSubtitlesChosen = {
             // The chosen subtitles are set on the movie first, then the movie is passed to the
             // view model.
-            movie?.setDefaultSubtitles(it)
+            movie?.defaultSubtitles = it
             movie?.let { movie -> mediaViewModel.updateMovieDefaultSubtitles(movie) }
         }
     }
@@ -72,8 +72,8 @@ class MovieExoPlayerFragment : AbsExoPlayerFragment() {
 
         // Registered again on every movie update, so pausing saves the progress of the movie
         // currently shown, not the one from the first call.
-        setOnPause { historyViewModel.saveHistory(playerViewModel.saveProgress(movie)) }
-        setOnEnded { setReplayIcon() }
+        onPause = { historyViewModel.saveHistory(playerViewModel.saveProgress(movie)) }
+        onEnded = { setReplayIcon() }
 
         requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text)
             .setOnClickWithoutAnimationListener { showSubtitlesDialog(playerViewModel as IExoPlayerController) }

@@ -98,7 +98,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
         forceHideMoreEpisodes()
         recyclerViewEpisodes.adapter = moreEpisodesAdapter
 
-        setOnSubtitlesChosen { subtitles ->
+        onSubtitlesChosen = { subtitles ->
             tvShow?.updateEpisodesDefaultSubtitles(subtitles)
             tvShow?.let { mediaViewModel.updateDefaultSubtitles(it) }
         }
@@ -191,10 +191,10 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
             nextButton.isEnabled = true
             // When an episode ends, the next one starts automatically; with no next episode the
             // replay icon is shown instead.
-            setOnEnded(gotoNextEpisode)
+            onEnded = gotoNextEpisode
         } else {
             nextButton.isEnabled = false
-            setOnEnded(::setReplayIcon)
+            onEnded = ::setReplayIcon
         }
         // The tint depends on isEnabled, so it has to follow the line that sets it.
         nextButton.imageTintList = DrawableUtils.getFocusableColor(
@@ -217,13 +217,13 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
             resources.getColor(if (previousButton.isEnabled) R.color.white else R.color.gray_disabled)
         )
 
-        setOnPause {
+        onPause = {
             val updatedEpisode = playerViewModel.saveProgress(episode)
             historyViewModel.saveHistory(updatedEpisode)
             tvShow?.let { show -> historyViewModel.saveLastWatchedEpisode(show, updatedEpisode) }
         }
 
-        moreEpisodesAdapter.setOnPlayClick { selectedEpisode ->
+        moreEpisodesAdapter.onPlayClick = { selectedEpisode ->
             if (selectedEpisode == episode) {
                 playerViewModel.resume()
                 hideMoreEpisodesWithAnimation()

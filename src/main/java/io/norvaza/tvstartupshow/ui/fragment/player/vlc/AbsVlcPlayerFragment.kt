@@ -187,9 +187,9 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
     }
 
     override fun initViews() {
-        vlcControllerViewHolder.setOnSubtitlesClick(::showSubtitlesDialog)
-        vlcControllerViewHolder.setOnAudioClick(::showAudioDialog)
-        vlcControllerViewHolder.setOnReplayClicked {
+        vlcControllerViewHolder.onSubtitlesClick = ::showSubtitlesDialog
+        vlcControllerViewHolder.onAudioClick = ::showAudioDialog
+        vlcControllerViewHolder.onReplayClicked = {
             // hasEnded is cleared before stopping, and the resulting Stopped event then goes to
             // end handling or a restart.
             hasEnded = false
@@ -460,7 +460,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
     private fun endControllerState() {
         // The controller appears after 300 ms, while focus moves to the back button at once.
         launchWithDelay(SHOW_CONTROLLER_ON_END_EVENT) {
-            vlcControllerViewHolder.setFocusState(FocusState.FOCUS_TOP_CONTENT)
+            vlcControllerViewHolder.focusState = FocusState.FOCUS_TOP_CONTENT
             vlcControllerViewHolder.showControllerWithAnimation()
         }
         requireView().findViewById<ImageView>(R.id.back_button)?.requestFocus()
@@ -504,7 +504,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                 // loader is hidden 500 ms after the last buffering event unless another event
                 // cancels the job first.
                 if (hasStarted && !hasEnded) {
-                    vlcControllerViewHolder.setControlProcessed(true)
+                    vlcControllerViewHolder.controlProcessed = true
                     setLoader(isLoading = true, shouldHideControl = false)
                     setLoaderJob = launchWithDelay(LOADER_DELAY) {
                         setLoader(false)
@@ -520,7 +520,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                     playedOnce = false
                 }
                 hasStarted = true
-                vlcControllerViewHolder.setControlProcessed(true)
+                vlcControllerViewHolder.controlProcessed = true
                 setLoader(false)
             }
             MediaPlayer.Event.Paused -> handlePause()
@@ -531,7 +531,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                 // A Stopped event before any TimeChanged is ignored. Non-stream media goes to end
                 // handling, while a stream is restarted instead of treated as finished.
                 if (hasStarted) {
-                    vlcControllerViewHolder.setControlProcessed(false)
+                    vlcControllerViewHolder.controlProcessed = false
                     if (!playerViewModel.isStream) {
                         handleOnEnded()
                     } else {
@@ -550,7 +550,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         // reports time.
         shouldReset = true
         hasStarted = false
-        vlcControllerViewHolder.setSeeking(false)
+        vlcControllerViewHolder.seeking = false
         playerViewModel.pause()
         setLoader(true)
     }
@@ -672,11 +672,11 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         // with top content focused, and other media moves focus to play/pause.
         if (!requireView().findViewById<ImageView>(R.id.play_img).isFocused) {
             if (playerViewModel.isStream) {
-                vlcControllerViewHolder.setFocusState(FocusState.FOCUS_TOP_CONTENT)
+                vlcControllerViewHolder.focusState = FocusState.FOCUS_TOP_CONTENT
                 vlcControllerViewHolder.showController()
                 vlcControllerViewHolder.showTopControllerWithAnimation()
             } else {
-                vlcControllerViewHolder.setFocusState(FocusState.FOCUS_PLAY_PAUSE)
+                vlcControllerViewHolder.focusState = FocusState.FOCUS_PLAY_PAUSE
             }
         }
     }

@@ -35,7 +35,7 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
                     activity?.onBackPressed()
                 },
                 vlcPlayerManager = playerViewModel.vlcPlayerManager,
-                onSettingsShown = { setEpisodesCounter(-1) },
+                onSettingsShown = { episodesCounter = -1 },
                 onUpdateChannel = { updateAndPlay(playedIndex + it) }
             )
         }
@@ -111,7 +111,7 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
         super.initViews()
         requireView().findViewById<ImageView>(R.id.previous).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.next).visibility = View.GONE
-        setOnSubtitlesChosen {
+        onSubtitlesChosen = {
             playerViewModel.savedSubtitleIndex = it.subtitlesIndex
         }
     }

@@ -33,7 +33,7 @@ class MovieVlcPlayerFragment : AbsVlcPlayerFragment() {
         requireView().findViewById<ImageView>(R.id.previous).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.next).visibility = View.GONE
         // The chosen subtitles become the movie's default and are saved through the view model.
-        setOnSubtitlesChosen { subItem ->
+        onSubtitlesChosen = { subItem ->
             movie?.defaultSubtitles = subItem
             movie?.apply(mediaViewModel::updateMovieDefaultSubtitles)
         }
@@ -67,8 +67,8 @@ class MovieVlcPlayerFragment : AbsVlcPlayerFragment() {
             resources.getInteger(R.integer.movie_seek_distance)
 
         // Progress is saved to history on every pause, using the movie this call received.
-        setOnPause { historyViewModel.saveHistory(playerViewModel.saveProgress(movie)) }
-        setOnEnded(vlcControllerViewHolder::setMovieSportEventReplayIcon)
+        onPause = { historyViewModel.saveHistory(playerViewModel.saveProgress(movie)) }
+        onEnded = vlcControllerViewHolder::setMovieSportEventReplayIcon
     }
 
     companion object {

@@ -48,10 +48,10 @@ class SportEventVlcPlayerFragment : AbsVlcPlayerFragment() {
         if (playFromBeginning) sportEvent?.progress = 0L
         playerViewModel.play(sportEvent, shouldReset)
         requireView().findViewById<TextView>(R.id.title_text).text = sportEvent?.title
-        vlcControllerViewHolder.setSeekDistance(resources.getInteger(R.integer.sportevent_seek_distance))
+        vlcControllerViewHolder.seekDistance = resources.getInteger(R.integer.sportevent_seek_distance)
         // On pause, the progress of this event is saved to history.
-        setOnPause { historyViewModel.saveHistory(playerViewModel.saveProgress(sportEvent)) }
-        setOnEnded(vlcControllerViewHolder::setMovieSportEventReplayIcon)
+        onPause = { historyViewModel.saveHistory(playerViewModel.saveProgress(sportEvent)) }
+        onEnded = vlcControllerViewHolder::setMovieSportEventReplayIcon
     }
 
     companion object {

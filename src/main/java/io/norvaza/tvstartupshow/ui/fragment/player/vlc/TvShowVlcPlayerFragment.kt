@@ -66,7 +66,7 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
         super.initViews()
         previousButton.visibility = View.VISIBLE
         nextButton.visibility = View.VISIBLE
-        setOnSubtitlesChosen { subtitles: SubtitlesIdentity ->
+        onSubtitlesChosen = { subtitles: SubtitlesIdentity ->
             tvShow?.updateEpisodesDefaultSubtitles(subtitles)
             // The default subtitles are applied to every episode of the show, then the updated
             // show is persisted.
@@ -103,7 +103,7 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
         val color = BrandingUtils.getColor() ?: resources.getColor(R.color.colorAccent)
         // The end-of-episode handler is either gotoNextEpisode or, on the last episode, the replay
         // icon setter. The next button is enabled only in the first case.
-        setOnEnded(tvShow?.episodeNext(episode.coordinates)
+        onEnded = tvShow?.episodeNext(episode.coordinates)
             ?.let { nextEpisode ->
                 val gotoNextEpisode = {
                     requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text).visibility =
@@ -152,7 +152,7 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
             ?: run {
                 nextButton.isEnabled = false
                 vlcControllerViewHolder::setTvShowReplayIcon
-            })
+            }
         // This relies on isEnabled having just been set by the setOnEnded branch above.
         nextButton.imageTintList = DrawableUtils.getFocusableColor(
             color,
@@ -183,8 +183,8 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
             )
         }
 
-        vlcControllerViewHolder.setSeekDistance(resources.getInteger(R.integer.tvshow_seek_distance))
-        setOnPause {
+        vlcControllerViewHolder.seekDistance = resources.getInteger(R.integer.tvshow_seek_distance)
+        onPause = {
             // Pausing also saves progress and history, so leaving mid-episode resumes from here.
             val savedEpisode = playerViewModel.saveProgress(episode) as Episode
             historyViewModel.saveHistory(savedEpisode)

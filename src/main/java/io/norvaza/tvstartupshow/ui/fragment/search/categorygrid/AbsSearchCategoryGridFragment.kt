@@ -46,7 +46,7 @@ abstract class AbsSearchCategoryGridFragment<T : Identifiable> :
 
     override fun initViewModels() {
         // The empty onLoading shows nothing while categories load.
-        viewModel.categoryLiveData.handle(this, ::onCategories, onLoading = { })
+        viewModel.categoryLiveData.handle(this, ::onCategories, loadingObserver = { })
     }
 
     override fun initViews() {

@@ -69,8 +69,8 @@ abstract class AbsSearchResultFragment<T, E : AbsSimpleAdapter.ViewHolder<T>>(
         requireView().findViewById<CoolScrollVerticalGridView>(R.id.recycler_view).let {
             it.setNumColumns(gridSize)
 
-            itemGridAdapter.setOnClickListener(this::onItemClick)
-            itemGridAdapter.setOnLongClickListener(this::onItemLongClick)
+            itemGridAdapter.onClickListener = this::onItemClick
+            itemGridAdapter.onLongClickListener = this::onItemLongClick
             it.adapter = itemGridAdapter
 
             val margin = it.resources.getDimensionPixelSize(R.dimen.default_margin_ultra_small)

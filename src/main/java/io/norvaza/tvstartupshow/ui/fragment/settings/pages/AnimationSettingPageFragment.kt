@@ -62,7 +62,7 @@ class AnimationSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_s
         }
 
         view!!.findViewById<SwitchMaterial>(R.id.animation).apply {
-            onFocusColor(getBrandingColor(), ComponentId.ANIMATION_SWITCH)
+            onFocusColor(brandingColor, ComponentId.ANIMATION_SWITCH)
         }
     }
 }

@@ -30,7 +30,7 @@ class LiveTvCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.fra
     }
 
     override fun initViewModels() =
-        viewModel.liveTvCategoryLiveData.handle(this, ::onCategories, onLoading = { }).also {
+        viewModel.liveTvCategoryLiveData.handle(this, ::onCategories, loadingObserver = { }).also {
             viewModel.fetchLiveTvCategories()
         }
 
@@ -38,7 +38,7 @@ class LiveTvCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.fra
         super.initViews()
         requireView().findViewById<LinearLayoutCompat>(R.id.content_live_tv_categories).clipToOutline = false
         requireView().findViewById<SmoothVerticalGridView>(R.id.categories_recycler).apply {
-            setScrollDelay(SCROLL_DELAY)
+            scrollDelay = SCROLL_DELAY
             adapter = selectCategoryAdapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             outlineProvider = ScrollOutlineProvider
@@ -60,9 +60,9 @@ class LiveTvCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.fra
      */
     private val selectCategoryAdapter by lazy(LazyThreadSafetyMode.NONE) {
         NewSelectCategoryAdapter().apply {
-            setOnClickListener { onChecked(it) }
-            setOnClickFirstListener { toggleAll() }
-            setOnFocusColor { buttonView, _, componentId -> onFocusColor(buttonView, brandingColor, componentId) }
+            onClickListener = { onChecked(it) }
+            onClickFirstListener = { toggleAll() }
+            onFocusColor = { buttonView, _, componentId -> onFocusColor(buttonView, brandingColor, componentId) }
         }
     }
 

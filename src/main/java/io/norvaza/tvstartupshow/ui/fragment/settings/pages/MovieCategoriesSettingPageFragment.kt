@@ -32,14 +32,14 @@ class MovieCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.frag
 
     private val selectCategoryAdapter: NewSelectCategoryAdapter by lazy(LazyThreadSafetyMode.NONE) {
         NewSelectCategoryAdapter().apply {
-            setOnClickListener {
+            onClickListener = {
                 onChecked(it)
             }
-            setOnClickFirstListener {
+            onClickFirstListener = {
                 toggleAll()
             }
             // The checkbox is the lambda receiver
-            setOnFocusColor { _, componentId ->
+            onFocusColor = { _, componentId ->
                 onFocusColor(
                     brandingColor,
                     componentId
@@ -57,7 +57,7 @@ class MovieCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.frag
         super.initViews()
         requireView().findViewById<LinearLayoutCompat>(R.id.content_movie_categories).clipToOutline = false
         requireView().findViewById<SmoothVerticalGridView>(R.id.categories_recycler).apply {
-            setScrollDelay(SCROLL_DELAY)
+            scrollDelay = SCROLL_DELAY
             adapter = selectCategoryAdapter
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             outlineProvider = ScrollOutlineProvider

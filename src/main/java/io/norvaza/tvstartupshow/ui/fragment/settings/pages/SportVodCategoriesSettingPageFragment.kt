@@ -31,9 +31,9 @@ class SportVodCategoriesSettingPageFragment :
     private val sportVodCategories = mutableListOf<Category>()
     private val selectCategoryAdapter: NewSelectCategoryAdapter by lazy(LazyThreadSafetyMode.NONE) {
         NewSelectCategoryAdapter().apply {
-            setOnClickListener { item -> onChecked(item) }
-            setOnClickFirstListener { toggleAll() }
-            setOnFocusColor { _, componentId -> onFocusColor(this, brandingColor, componentId) }
+            onClickListener = { item -> onChecked(item) }
+            onClickFirstListener = { toggleAll() }
+            onFocusColor = { _, componentId -> onFocusColor(this, brandingColor, componentId) }
         }
     }
 
@@ -42,7 +42,7 @@ class SportVodCategoriesSettingPageFragment :
             this,
             Observer(::onCategories),
             // Loading state is ignored on this page
-            onLoading = Observer { }
+            loadingObserver = Observer { }
         )
         viewModel.fetchSportEventCategories()
     }
@@ -53,7 +53,7 @@ class SportVodCategoriesSettingPageFragment :
             requireView().findViewById<LinearLayoutCompat>(R.id.content_sport_vod_categories)
         contentContainer.clipToOutline = false
         val rv = requireView().findViewById<SmoothVerticalGridView>(R.id.categories_recycler)
-        rv.setScrollDelay(SCROLL_DELAY)
+        rv.scrollDelay = SCROLL_DELAY
         rv.adapter = selectCategoryAdapter
         // Disable blinking when change checkbox
         (rv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false

@@ -127,19 +127,17 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
             setTextAppearance(R.style.TextAppearance_MyTheme_Button)
         }
 
-        setButtonColorList(
-                intArrayOf(
-                        getBrandingColor(),
+        buttonColorList = intArrayOf(
+                        brandingColor,
                         ContextCompat.getColor(this.context, R.color.gray_disabled)
                 )
-        )
     }
 
     /**
      * Focused state uses the branding colour and other states white text with a gray button. Focus
      * changes are reported to onPageFocusChanged with componentId.
      */
-    protected fun MaterialRadioButton.onFocusColor(@ColorInt branding: Int = getBrandingColor(), componentId: ComponentId? = null) {
+    protected fun MaterialRadioButton.onFocusColor(@ColorInt branding: Int = brandingColor, componentId: ComponentId? = null) {
         setTextColor(
                 getColorStatesList(
                         focusedColor = branding,

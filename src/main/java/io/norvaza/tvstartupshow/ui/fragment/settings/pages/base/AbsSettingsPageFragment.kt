@@ -188,8 +188,8 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     protected fun DoubleTextSettingItem.onFocusColor(brandingColor:Int, componentId: ComponentId? = null){
-        setLeftTextColor(intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv)))
-        setRightTextColor(intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.gray_disabled)))
+        leftTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv))
+        rightTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.gray_disabled))
         background = getStateListDrawable(brandingColor)
         applyFocusWithShadow(shadowColor = brandingColor, roundRectOutlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
@@ -197,8 +197,8 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     protected fun TimeZoneRadioItem.onFocusColor(brandingColor:Int, componentId: ComponentId? = null){
-        setLeftTextColor(intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv)))
-        setRightTextColor(intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.gray_disabled)))
+        leftTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv))
+        rightTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.gray_disabled))
         background = getStateListDrawable(brandingColor)
         // Plain focus listener with no shadow, and it replaces any listener already set.
         setOnFocusChangeListener { _, hasFocus ->
@@ -209,14 +209,14 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     // Resets next-page focusability on the enclosing settings fragments, then, when a known
     // component gains focus, restores it from the component and announces the linked page.
     protected fun onPageFocusChanged(hasFocus: Boolean, componentId: ComponentId?){
-        (parentFragment as? SettingsFragment)?.setNextPageFocusable(false)
-        (parentFragment?.parentFragment as? SettingsFragment)?.setNextPageFocusable(false)
+        (parentFragment as? SettingsFragment)?.nextPageFocusable = false
+        (parentFragment?.parentFragment as? SettingsFragment)?.nextPageFocusable = false
         // Both levels were reset to false above, so a lost focus or a null componentId leaves the
         // next page unfocusable.
         if (hasFocus && componentId != null) {
             val component = eventViewModel.navigationGraph?.get(getCurrentPageId(), componentId)
-            (parentFragment as? SettingsFragment)?.setNextPageFocusable(componentId.isNextPageFocusable)
-            (parentFragment?.parentFragment as? SettingsFragment)?.setNextPageFocusable(componentId.isNextPageFocusable)
+            (parentFragment as? SettingsFragment)?.nextPageFocusable = componentId.isNextPageFocusable
+            (parentFragment?.parentFragment as? SettingsFragment)?.nextPageFocusable = componentId.isNextPageFocusable
             // Focusability is set before the page event fires. A missing navigation graph or
             // nextPageId sends no event.
             component?.nextPageId?.let { eventViewModel.onPageEvent(it) }
