@@ -184,8 +184,8 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         // Style Delete button
         requireView().findViewById<LinearLayout>(R.id.delete_button).run {
             applyFocusWithShadow(
-                shadowColor = ContextCompat.getColor(context, R.color.light_red),
-                round = RoundRectOutlineProvider
+                ambientShadowColor = ContextCompat.getColor(context, R.color.light_red),
+                outlineProvider = RoundRectOutlineProvider
             ) { _, isFocused ->
                 updateDeleteButton(isFocused)
             }

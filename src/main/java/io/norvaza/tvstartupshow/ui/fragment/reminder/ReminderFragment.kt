@@ -126,8 +126,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             )
 
             applyFocusWithShadow(
-                roundRectOutlineProvider = RoundRectOutlineProvider,
-                onFocusChange = { _: View, hasFocus: Boolean ->
+                outlineProvider = RoundRectOutlineProvider,
+                onFocusChangeListener = { _: View, hasFocus: Boolean ->
                     if (hasFocus) {
                         requireView().findViewById<AppCompatTextView>(R.id.fragment_title)?.isVisible = true
                         updateHeaderViewsInvisibility(true)

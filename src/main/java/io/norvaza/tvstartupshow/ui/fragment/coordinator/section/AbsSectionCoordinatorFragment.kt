@@ -39,7 +39,6 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
     }
 
     override fun initViewModels() {
-        val viewModel = getViewModel()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels handling of an older state once a newer one arrives.
@@ -49,7 +48,7 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
         viewModel.loadCategoriesNew(true)
     }
 
-    protected abstract fun getViewModel(): AbsHomeViewModel<T>
+    protected abstract val viewModel: AbsHomeViewModel<T>
 
     private fun updateScreenState(state: BaseFlowStates) {
         when (state) {

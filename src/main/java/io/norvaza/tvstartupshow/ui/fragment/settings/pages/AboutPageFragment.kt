@@ -25,7 +25,7 @@ class AboutPageFragment : AbsSettingsPageFragment(R.layout.fragment_setting_abou
             userLiveData.handle(this@AboutPageFragment, ::onUser)
 
             // Subscribed first, so the fresh (non-offline) user result reaches onUser.
-            updateUser(offline = false)
+            updateUser(fetch = true)
         }
     }
 

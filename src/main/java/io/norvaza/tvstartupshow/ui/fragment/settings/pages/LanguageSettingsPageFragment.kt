@@ -25,13 +25,13 @@ class LanguageSettingsPageFragment :
      * position in the list.
      */
     override val checkedChangeListener = RadioGroup.OnCheckedChangeListener { _, i ->
-        val appLanguage = viewModel.getAppLanguage()
+        val appLanguage = viewModel.appLanguage
         val language =
             AppLanguage.values().firstOrNull { it.code == data[i].language.code } ?: AppLanguage.SYSTEM
-        viewModel.setAppLanguage(language)
+        viewModel.appLanguage = language
         // A blank code is the system entry; null clears the override instead of forcing a locale.
-        LocaleUtils.setLocale(if (language.code.isNotBlank()) Locale(language.code) else null)
-        (activity as AbsActivity).setLanguage(LocaleUtils.getLocale() ?: LocaleUtils.getDefaultLocale())
+        LocaleUtils.locale = if (language.code.isNotBlank()) Locale(language.code) else null
+        (activity as AbsActivity).setLanguage(LocaleUtils.locale ?: LocaleUtils.defaultLocale)
         // Reselecting the current language skips the restart.
         if (language != appLanguage) {
             restartStartup()
@@ -39,7 +39,7 @@ class LanguageSettingsPageFragment :
     }
 
     override fun createRadioButton(index: Int, data: LanguageUiModel) = super.createRadioButton(index, data).apply {
-        BrandingUtils.getColor()?.let { onFocusColor(this, it) }
+        BrandingUtils.getColor()?.let { onFocusColor(it) }
         isAllCaps = false
         text = data.representation
     }
@@ -49,7 +49,7 @@ class LanguageSettingsPageFragment :
     }
 
     override fun findSelectedItem(items: List<LanguageUiModel>) =
-            items.indexOfFirst { it.language.code == viewModel.getAppLanguage().code }
+            items.indexOfFirst { it.language.code == viewModel.appLanguage.code }
 
     private fun getLanguageList(): List<LanguageUiModel> {
         val list = mutableListOf<LanguageUiModel>()

@@ -62,7 +62,7 @@ class LiveTvCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.fra
         NewSelectCategoryAdapter().apply {
             onClickListener = { onChecked(it) }
             onClickFirstListener = { toggleAll() }
-            onFocusColor = { buttonView, _, componentId -> onFocusColor(buttonView, brandingColor, componentId) }
+            onFocusColor = { _, componentId -> onFocusColor(brandingColor, componentId) }
         }
     }
 

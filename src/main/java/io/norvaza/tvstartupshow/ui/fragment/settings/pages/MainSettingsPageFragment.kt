@@ -178,7 +178,7 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
 
         //Launch Speed Test
         requireView().findViewById<MaterialTextView>(R.id.launch_speed_test).onFocusColor(
-            focusedBackgroundColor = brandingColor,
+            backgroundFocusedColor = brandingColor,
             componentId = ComponentId.LAUNCH_SPEED_TEST
         )
         requireView().findViewById<MaterialTextView>(R.id.launch_speed_test).setOnClickListener {
@@ -191,7 +191,7 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
 
         //Open Changelog
         requireView().findViewById<MaterialTextView>(R.id.open_changelog).onFocusColor(
-            focusedBackgroundColor = brandingColor,
+            backgroundFocusedColor = brandingColor,
             componentId = ComponentId.WHATS_NEW
         )
         requireView().findViewById<MaterialTextView>(R.id.open_changelog).setOnClickListener {
@@ -207,7 +207,7 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
 
         //Clear Cache
         requireView().findViewById<MaterialTextView>(R.id.clear_cache).onFocusColor(
-            focusedBackgroundColor = brandingColor,
+            backgroundFocusedColor = brandingColor,
             componentId = ComponentId.CLEAR_CACHE
         )
         requireView().findViewById<MaterialTextView>(R.id.clear_cache).setOnClickListener {
@@ -220,7 +220,7 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
 
         //Clear Search History
         requireView().findViewById<MaterialTextView>(R.id.clear_category_search_history).onFocusColor(
-            focusedBackgroundColor = brandingColor,
+            backgroundFocusedColor = brandingColor,
             componentId = ComponentId.CLEAR_SEARCH_HISTORY
         )
         requireView().findViewById<MaterialTextView>(R.id.clear_category_search_history).setOnClickListener {
@@ -236,7 +236,7 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
 
         //Clear User Data
         requireView().findViewById<MaterialTextView>(R.id.clear_user_all_data).onFocusColor(
-            focusedBackgroundColor = brandingColor,
+            backgroundFocusedColor = brandingColor,
             componentId = ComponentId.CLEAR_USER_ALL_DATA
         )
         requireView().findViewById<MaterialTextView>(R.id.clear_user_all_data)

@@ -66,16 +66,16 @@ class PlayerSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_play
         }
 
         requireView().findViewById<DoubleTextSettingItem>(R.id.live_tv_player).apply {
-            onFocusColor(this, brandingColor, ComponentId.LIVE_TV_PLAYER)
+            onFocusColor(brandingColor, ComponentId.LIVE_TV_PLAYER)
             rightText = viewModel.liveTvPlayerType.name
         }
         requireView().findViewById<DoubleTextSettingItem>(R.id.vod_player).apply {
-            onFocusColor(this, brandingColor, ComponentId.VOD_PLAYER)
+            onFocusColor(brandingColor, ComponentId.VOD_PLAYER)
             rightText = viewModel.vodPlayerType.name
         }
 
         requireView().findViewById<SwitchMaterial>(R.id.autoplay_next_episode).apply {
-            onFocusColor(this, brandingColor, ComponentId.AUTOPLAY_NEXT_EPISODE)
+            onFocusColor(brandingColor, ComponentId.AUTOPLAY_NEXT_EPISODE)
             // The stored value is applied before the listener is attached, so setting the initial
             // state does not write back to the view model.
             isChecked = viewModel.autoplayNextEpisode
@@ -86,18 +86,18 @@ class PlayerSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_play
         }
 
         requireView().findViewById<DoubleTextSettingItem>(R.id.default_language).apply {
-            onFocusColor(this, brandingColor, ComponentId.DEFAULT_LANGUAGE)
+            onFocusColor(brandingColor, ComponentId.DEFAULT_LANGUAGE)
             // If no subtitle language is stored, this shows the first entry of
             // subtitles_languages, or null if that array is empty.
             rightText = viewModel.subtitlesLanguage ?: noneText
         }
         requireView().findViewById<DoubleTextSettingItem>(R.id.text_size).apply {
-            onFocusColor(this, brandingColor, ComponentId.SUBTITLES_TEXT_SIZE)
+            onFocusColor(brandingColor, ComponentId.SUBTITLES_TEXT_SIZE)
             rightText = viewModel.subtitlesFontSize.toString()
         }
 
         requireView().findViewById<DoubleTextSettingItem>(R.id.default_audio_language).apply {
-            onFocusColor(this, brandingColor, ComponentId.DEFAULT_AUDIO_LANGUAGE)
+            onFocusColor(brandingColor, ComponentId.DEFAULT_AUDIO_LANGUAGE)
             rightText = viewModel.audioLanguage ?: defaultText
         }
 

@@ -65,7 +65,7 @@ class RememberProfilePageFragment : AbsSettingsPageFragment(R.layout.fragment_se
         }
 
         requireView().findViewById<SwitchMaterial>(R.id.remember_profile).apply {
-            onFocusColor(this, brandingColor, ComponentId.REMEMBER_PROFILE_SWITCH)
+            onFocusColor(brandingColor, ComponentId.REMEMBER_PROFILE_SWITCH)
             // Set before the listener exists, so the initial state is not written back to
             // rememberProfile. Every toggle after that updates the view model at once.
             isChecked = viewModel.rememberProfile

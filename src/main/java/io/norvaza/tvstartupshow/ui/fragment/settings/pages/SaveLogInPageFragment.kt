@@ -65,7 +65,7 @@ class SaveLogInPageFragment : AbsSettingsPageFragment(R.layout.fragment_setting_
         }
 
         requireView().findViewById<SwitchMaterial>(R.id.save_login).apply {
-            onFocusColor(this, brandingColor, ComponentId.SAVE_LOGIN_SWITCH)
+            onFocusColor(brandingColor, ComponentId.SAVE_LOGIN_SWITCH)
             // The stored value is applied before the listener is attached, so the initial state is
             // not written back. Each toggle afterwards goes straight to viewModel.saveLogin.
             isChecked = viewModel.saveLogin

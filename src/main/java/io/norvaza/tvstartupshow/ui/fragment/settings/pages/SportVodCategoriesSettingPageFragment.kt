@@ -33,7 +33,7 @@ class SportVodCategoriesSettingPageFragment :
         NewSelectCategoryAdapter().apply {
             onClickListener = { item -> onChecked(item) }
             onClickFirstListener = { toggleAll() }
-            onFocusColor = { _, componentId -> onFocusColor(this, brandingColor, componentId) }
+            onFocusColor = { _, componentId -> onFocusColor(brandingColor, componentId) }
         }
     }
 

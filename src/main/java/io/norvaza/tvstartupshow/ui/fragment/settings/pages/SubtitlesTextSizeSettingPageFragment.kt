@@ -15,7 +15,7 @@ class SubtitlesTextSizeSettingPageFragment :
     override fun createRadioButton(index: Int, data: Int): MaterialRadioButton {
         return super.createRadioButton(index, data).apply {
             BrandingUtils.color?.let {
-                onFocusColor(this,it)
+                onFocusColor(it)
             }
             isAllCaps = false
             text = data.toString()

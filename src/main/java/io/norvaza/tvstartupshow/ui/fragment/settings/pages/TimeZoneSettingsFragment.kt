@@ -43,7 +43,7 @@ class TimeZoneSettingsFragment : AbsRadioGroupSettingsPageFragment<TimeZoneSetti
 
     override fun createRadioButton(index: Int, data: CustomTimeZone): MaterialRadioButton =
         super.createRadioButton(index, data).apply {
-            onFocusColor(this, brandingColor)
+            onFocusColor(brandingColor)
 
             isAllCaps = false
             text = data.gmtTime

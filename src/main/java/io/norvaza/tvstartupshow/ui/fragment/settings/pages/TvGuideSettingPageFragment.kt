@@ -54,7 +54,7 @@ class TvGuideSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_set
         }
 
         requireView().findViewById<SwitchMaterial>(R.id.auto_play_channels).apply {
-            onFocusColor(this, brandingColor, ComponentId.AUTOPLAY_CHANNELS_SWITCH)
+            onFocusColor(brandingColor, ComponentId.AUTOPLAY_CHANNELS_SWITCH)
 
             isChecked = viewModel.autoplayPreview
             // Every toggle is saved at once; there is no separate confirm step.
@@ -65,7 +65,7 @@ class TvGuideSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_set
         }
 
         requireView().findViewById<DoubleTextSettingItem>(R.id.tv_guide_text_size).apply {
-            onFocusColor(this, brandingColor, ComponentId.TEXT_SIZE)
+            onFocusColor(brandingColor, ComponentId.TEXT_SIZE)
 
             rightText = getString(
                 when (viewModel.tvGuideTextSize) {

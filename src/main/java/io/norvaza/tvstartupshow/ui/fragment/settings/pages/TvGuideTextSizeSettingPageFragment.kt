@@ -23,7 +23,7 @@ class TvGuideTextSizeSettingPageFragment : AbsRadioGroupSettingsPageFragment<TvG
         super.createRadioButton(index, data).apply {
             // With no branding color, the button keeps its default focus look.
             BrandingUtils.getColor()?.let {
-                onFocusColor(this, it)
+                onFocusColor(it)
             }
 
             isAllCaps = false

@@ -35,8 +35,7 @@ class TvShowCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.fra
 
             onClickFirstListener = ::toggleAll
             onFocusColor = { _, componentId ->
-                this@TvShowCategoriesSettingPageFragment.onFocusColor(
-                    this,
+                onFocusColor(
                     brandingColor,
                     componentId
                 )

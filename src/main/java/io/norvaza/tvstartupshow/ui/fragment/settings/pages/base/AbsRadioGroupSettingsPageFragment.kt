@@ -140,18 +140,18 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
     protected fun MaterialRadioButton.onFocusColor(@ColorInt branding: Int = brandingColor, componentId: ComponentId? = null) {
         setTextColor(
                 getColorStatesList(
-                        focusedColor = branding,
-                        defaultColor = ContextCompat.getColor(requireContext(), R.color.white_tv)
+                        focusedStateColor = branding,
+                        nonFocusedStateColor = ContextCompat.getColor(requireContext(), R.color.white_tv)
                 )
         )
         background = getStateListDrawable(branding)
         buttonTintList = getColorStatesList(
-                focusedColor = branding,
-                defaultColor = ContextCompat.getColor(requireContext(), R.color.gray_disabled)
+                focusedStateColor = branding,
+                nonFocusedStateColor = ContextCompat.getColor(requireContext(), R.color.gray_disabled)
         )
         applyFocusWithShadow(
-                defaultOutline = RoundRectOutlineProvider,
-                focusColor = branding
+                outlineProvider = RoundRectOutlineProvider,
+                ambientShadowColor = branding
         ) { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
         }

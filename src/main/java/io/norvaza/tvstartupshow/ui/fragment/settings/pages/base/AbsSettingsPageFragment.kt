@@ -50,7 +50,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     open fun onPageUnselected() {}
     open fun blockFocus() {}
     open fun enableFocus() {}
-    protected abstract fun getCurrentPageId(): PageId
+    protected abstract val currentPageId: PageId
 
     /**
      * Fallback order is the branding color, then the theme's colorAccent, then the fixed blue.
@@ -76,14 +76,14 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
         requireContext(),
         R.color.dark_gray
     ), backgroundFocusedColor:Int = ContextCompat.getColor(requireContext(), R.color.dark_gray)) : StateListDrawable{
-        return DrawableUtils.getBackground(backgroundColor, focusedColor = backgroundFocusedColor, cornerRadius = resources.getDimension(R.dimen.default_rounded_corner), strokeWidth = resources.getDimension(R.dimen.stroke_width).toInt())
+        return DrawableUtils.getBackground(backgroundColor, backgroundFocusedColor = backgroundFocusedColor, cornerRadius = resources.getDimension(R.dimen.default_rounded_corner), strokeWidth = resources.getDimension(R.dimen.stroke_width).toInt())
     }
 
     protected fun getStateListDrawable(brandingColor:Int, backgroundColor: Int = ContextCompat.getColor(
         requireContext(),
         R.color.transparent
     ), backgroundFocusedColor:Int = ContextCompat.getColor(requireContext(), R.color.black)) : StateListDrawable{
-        return DrawableUtils.getBackground(backgroundColor, focusedColor = backgroundFocusedColor, focusedStrokeColor = brandingColor, cornerRadius = resources.getDimension(R.dimen.default_rounded_corner), strokeWidth = resources.getDimension(R.dimen.stroke_width).toInt())
+        return DrawableUtils.getBackground(backgroundColor, backgroundFocusedColor = backgroundFocusedColor, frameFocusedColor = brandingColor, cornerRadius = resources.getDimension(R.dimen.default_rounded_corner), strokeWidth = resources.getDimension(R.dimen.stroke_width).toInt())
     }
 
     /**
@@ -118,7 +118,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
         background = getButtonBackground(backgroundColor, backgroundFocusedColor)
         setTextColor(colorStateList)
         TextViewCompat.setCompoundDrawableTintList(this, colorStateList)
-        applyFocusWithShadow(shadowColor = backgroundFocusedColor, roundRectOutlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
+        applyFocusWithShadow(ambientShadowColor = backgroundFocusedColor, outlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
         }
     }
@@ -128,7 +128,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
         TextViewCompat.setCompoundDrawableTintList(this, colorStateList)
         setTextColor(colorStateList)
         background = getStateListDrawable(brandingColor)
-        applyFocusWithShadow(shadowColor = brandingColor, roundRectOutlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
+        applyFocusWithShadow(ambientShadowColor = brandingColor, outlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
         }
     }
@@ -157,7 +157,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
 
         thumbTintList = ColorStateList(states, thumbColors)
         trackTintList = ColorStateList(states, trackColors)
-        applyFocusWithShadow(shadowColor = brandingColor, roundRectOutlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
+        applyFocusWithShadow(ambientShadowColor = brandingColor, outlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
         }
     }
@@ -191,7 +191,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
         leftTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv))
         rightTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.gray_disabled))
         background = getStateListDrawable(brandingColor)
-        applyFocusWithShadow(shadowColor = brandingColor, roundRectOutlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
+        applyFocusWithShadow(ambientShadowColor = brandingColor, outlineProvider = RoundRectOutlineProvider) { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
         }
     }
@@ -214,7 +214,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
         // Both levels were reset to false above, so a lost focus or a null componentId leaves the
         // next page unfocusable.
         if (hasFocus && componentId != null) {
-            val component = eventViewModel.navigationGraph?.get(getCurrentPageId(), componentId)
+            val component = eventViewModel.navigationGraph?.get(currentPageId, componentId)
             (parentFragment as? SettingsFragment)?.nextPageFocusable = componentId.isNextPageFocusable
             (parentFragment?.parentFragment as? SettingsFragment)?.nextPageFocusable = componentId.isNextPageFocusable
             // Focusability is set before the page event fires. A missing navigation graph or
