@@ -35,8 +35,8 @@ abstract class AbsRefreshableFragment(
      * Keeps at most one paging job: assigning a new job cancels the previous one, so only the
      * latest keeps running.
      */
-    protected fun Job.assignJob() {
+    protected fun assignJob(job: Job) {
         pagingJob?.cancel()
-        pagingJob = this
+        pagingJob = job
     }
 }

@@ -250,7 +250,7 @@ class ChooseProfileFragment(private val isGoHome: Boolean = false) : AbsProfileF
             is BaseFlowStates.Loading -> {
                 handleLoading(true)
             }
-            is BaseFlowStates.Error -> {
+            is BaseFlowStates.Error<*> -> {
                 handleLoading(false)
                 handleError(state.error)
 
@@ -279,6 +279,7 @@ class ChooseProfileFragment(private val isGoHome: Boolean = false) : AbsProfileF
             is UtilityProfileFlowStates.ProfileSelected -> onSelect()
             is UtilityProfileFlowStates.ProfileActivated -> onActivate()
             is UtilityProfileFlowStates.ProfileExist -> onProfileExist(state.isExist)
+            else -> Unit
         }
     }
 
@@ -298,7 +299,7 @@ class ChooseProfileFragment(private val isGoHome: Boolean = false) : AbsProfileF
         /*
          * We show exit popup only if the current profile does not exist.
         */
-        activity?.setShowExitDialog(!isExist)
+        activity?.isShowExitDialog = !isExist
     }
 
     /* ======================================================================================== */
@@ -318,7 +319,7 @@ class ChooseProfileFragment(private val isGoHome: Boolean = false) : AbsProfileF
 
                 profileViewModel.selectProfile(item.id)
             } else {
-                activity?.setEditProfile(false)
+                activity?.isEditProfile = false
 
                 NavigationUtils.goToProfileDetails(activity)
             }
@@ -338,7 +339,7 @@ class ChooseProfileFragment(private val isGoHome: Boolean = false) : AbsProfileF
                 if (viewHolder.state == ProfileViewHolderState.FOCUSED_AVATAR) {
                     profileViewModel.activateProfile(selectedProfile?.id ?: DEFAULT_PROFILE_ID)
                 } else {
-                    activity?.setEditProfile(true)
+                    activity?.isEditProfile = true
 
                     NavigationUtils.goToProfileDetails(activity)
                 }
@@ -368,7 +369,7 @@ class ChooseProfileFragment(private val isGoHome: Boolean = false) : AbsProfileF
     /* ======================================================================================== */
 
     private fun goToHome() {
-        when (settingsViewModel.getAppCategory()) {
+        when (settingsViewModel.appCategory) {
             AppCategory.MOVIES -> NavigationUtils.gotoMovieHome(requireContext())
             AppCategory.TV_SHOWS -> NavigationUtils.gotoTvShowHome(requireContext())
             AppCategory.SPORTS_VOD -> NavigationUtils.gotoSportsVodHome(requireContext())

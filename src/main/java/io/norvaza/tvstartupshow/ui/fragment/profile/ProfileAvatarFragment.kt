@@ -41,7 +41,7 @@ class ProfileAvatarFragment :
     override fun initViews() {
         // Throws if called before the view exists or after it is destroyed.
         view!!.findViewById<VerticalGridView>(R.id.avatar_recycler_view).apply {
-            numColumns = NUM_COLUMNS
+            setNumColumns(NUM_COLUMNS)
             avatarAdapter.onClickListener = this@ProfileAvatarFragment::onItemClick
             adapter = avatarAdapter
             outlineProvider = ScrollOutlineProvider
@@ -63,7 +63,7 @@ class ProfileAvatarFragment :
             }
 
             state is BaseFlowStates.Loading -> handleLoading(true)
-            state is BaseFlowStates.Error -> {
+            state is BaseFlowStates.Error<*> -> {
                 handleLoading(false)
                 handleError(state.error)
             }
@@ -71,7 +71,7 @@ class ProfileAvatarFragment :
     }
 
     private fun onAvatars(avatars: List<String?>) {
-        avatarAdapter.update(avatars)
+        avatarAdapter.update(avatars.filterNotNull())
     }
 
     /**

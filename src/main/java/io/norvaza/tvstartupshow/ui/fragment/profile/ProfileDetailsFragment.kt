@@ -57,22 +57,22 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         }
         // Only edit mode loads a profile. The result arrives as GetProfile through the collector
         // above.
-        if (profileActivity?.isEditProfile == true) {
+        if (activity?.isEditProfile == true) {
             profileViewModel.makeActionWithProfile(ProfileViewModel.ProfileAction.READ_SELECTED)
         }
     }
 
     override fun initViews() {
         // Update texts for create case
-        if (profileActivity?.isEditProfile == false) {
+        if (activity?.isEditProfile == false) {
             requireView().findViewById<TextView>(R.id.title_text)?.text = getString(R.string.create_profile)
             // In create mode an avatar chosen earlier is kept, otherwise the default avatar is
             // used.
-            profileActivity?.selectedAvatar = profileActivity?.selectedAvatar ?: DEFAULT_PROFILE_AVATAR_URL
+            activity?.selectedAvatar = activity?.selectedAvatar ?: DEFAULT_PROFILE_AVATAR_URL
             ImageUtils.loadWithTransparent(
                 context = requireContext(),
-                imageUrl = profileActivity?.selectedAvatar,
-                image = requireView().findViewById(R.id.avatar_image),
+                imageUrl = activity?.selectedAvatar,
+                target = requireView().findViewById(R.id.avatar_image),
                 size = getDimension(R.dimen.avatar_size)
             )
             requireView().findViewById<TextView>(R.id.ok_button)?.text = getString(R.string.create)
@@ -162,7 +162,7 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         // Leaves without saving anything. A typed name survives only on the activity, until
         // onDestroy clears it.
         cancelButton.setOnClickListener {
-            profileActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
 
         // Style OK/Create button
@@ -173,7 +173,7 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
             setOnClickListener {
                 // Save and create run only when a network connection is available.
                 ifNetworkConnected {
-                    val isEditProfile = profileActivity?.isEditProfile == true
+                    val isEditProfile = activity?.isEditProfile == true
                     // When the activity is null, isEditProfile is false and a new profile is
                     // created.
                     if (isEditProfile) updateProfile() else createProfile()
@@ -203,7 +203,7 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
             }
             setOnClickListener {
                 ifNetworkConnected {
-                    NavigationUtils.goToProfileAvatar(profileActivity)
+                    NavigationUtils.goToProfileAvatar(activity)
                 }
             }
         }
@@ -214,7 +214,7 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
      * in onProfile.
      */
     override fun refresh() {
-        if (profileActivity?.isEditProfile == true) {
+        if (activity?.isEditProfile == true) {
             profileViewModel.makeActionWithProfile(ProfileViewModel.ProfileAction.READ_SELECTED)
         }
     }
@@ -223,7 +223,7 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         super.onPause()
         // Keeps the typed name on the activity across pauses, for example while the avatar screen
         // is open. onProfile then prefers it over the stored profile name.
-        profileActivity?.name = "${requireView().findViewById<TextInputEditText>(R.id.name_text).text}"
+        activity?.name = "${requireView().findViewById<TextInputEditText>(R.id.name_text).text}"
     }
 
     override fun onStop() {
@@ -238,8 +238,8 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         super.onDestroy()
         // Clears the carried-over name and avatar so that the next visit starts from profile data
         // or the default avatar.
-        profileActivity?.name = null
-        profileActivity?.selectedAvatar = null
+        activity?.name = null
+        activity?.selectedAvatar = null
     }
 
     /** Main logic to manage different states (for Profile changing actions) in *VM* (from *StateFlow*) */
@@ -247,7 +247,7 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         when (state) {
             is ProfileCRUDFlowStates.ProfileCreated, is ProfileCRUDFlowStates.ProfileUpdated -> {
                 handleLoading(false)
-                profileActivity?.onBackPressed()
+                activity?.onBackPressed()
             }
             is ProfileCRUDFlowStates.GetProfile -> {
                 handleLoading(false)
@@ -255,13 +255,14 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
             }
             is ProfileCRUDFlowStates.ProfileDeleted -> launchWithDelay(DELETE_DELAY) {
                 handleLoading(false)
-                profileActivity?.onBackPressed()
+                activity?.onBackPressed()
             }
             is BaseFlowStates.Loading -> handleLoading(true)
-            is BaseFlowStates.Error -> {
+            is BaseFlowStates.Error<*> -> {
                 handleLoading(false)
                 handleError(state.error)
             }
+            else -> Unit
         }
     }
 
@@ -274,10 +275,10 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
 
         // The elvis operators keep a name typed earlier and an avatar picked earlier on the
         // activity. Profile data only fills in values that are still null.
-        profileActivity?.name = profileActivity?.name ?: profile.name
-        profileActivity?.selectedAvatar = profileActivity?.selectedAvatar ?: profile.avatarUrl
+        activity?.name = activity?.name ?: profile.name
+        activity?.selectedAvatar = activity?.selectedAvatar ?: profile.avatarUrl
 
-        requireView().findViewById<TextInputEditText>(R.id.name_text)?.setText(profileActivity?.name)
+        requireView().findViewById<TextInputEditText>(R.id.name_text)?.setText(activity?.name)
         // Places the cursor after the existing text, only when there is some.
         if (requireView().findViewById<TextInputEditText>(R.id.name_text)?.text.isNullOrBlank().not()) {
             requireView().findViewById<TextInputEditText>(R.id.name_text)
@@ -286,8 +287,8 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
 
         ImageUtils.loadWithTransparent(
             context = requireContext(),
-            imageUrl = profileActivity?.selectedAvatar,
-            image = requireView().findViewById(R.id.avatar_image),
+            imageUrl = activity?.selectedAvatar,
+            target = requireView().findViewById(R.id.avatar_image),
             size = getDimension(R.dimen.avatar_size)
         )
 
@@ -301,7 +302,7 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         profileViewModel.makeActionWithProfile(
             action = ProfileViewModel.ProfileAction.CREATE,
             name = "${requireView().findViewById<TextInputEditText>(R.id.name_text)?.text}",
-            avatarUrl = profileActivity?.selectedAvatar ?: DEFAULT_PROFILE_AVATAR_URL
+            avatarUrl = activity?.selectedAvatar ?: DEFAULT_PROFILE_AVATAR_URL
         )
     }
 
@@ -310,13 +311,13 @@ class ProfileDetailsFragment : AbsProfileFragment(R.layout.fragment_profile_deta
         profileViewModel.makeActionWithProfile(
             action = ProfileViewModel.ProfileAction.UPDATE,
             name = "${requireView().findViewById<TextInputEditText>(R.id.name_text)?.text}",
-            avatarUrl = profileActivity?.selectedAvatar ?: DEFAULT_PROFILE_AVATAR_URL
+            avatarUrl = activity?.selectedAvatar ?: DEFAULT_PROFILE_AVATAR_URL
         )
     }
 
     /** Ask for confirmation and delete profile */
     private fun deleteProfile() {
-        requireContext().showDeleteProfileDialog {
+        showDeleteProfileDialog(requireContext()) {
             // The connection is checked again on confirmation, because the dialog may have stayed
             // open for a while.
             ifNetworkConnected {

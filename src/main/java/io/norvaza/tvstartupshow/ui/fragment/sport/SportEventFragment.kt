@@ -90,9 +90,9 @@ class SportEventFragment : AbsFragment(R.layout.fragment_sports_vod) {
             vertical_grid_view.itemAnimator = null
             vertical_grid_view.addItemDecoration(
                 HeaderSportEventVerticalListItemDecoration(
-                    bottomOffset = resources.getDimensionPixelSize(R.dimen.default_margin_ultra_small),
-                    topOffset = resources.getDimensionPixelSize(R.dimen.default_margin_ultra_high),
-                    minBottomOffset = resources.getDimensionPixelSize(R.dimen.default_margin_extra),
+                    spaceBottom = resources.getDimensionPixelSize(R.dimen.default_margin_ultra_small),
+                    spaceHeaderTop = resources.getDimensionPixelSize(R.dimen.default_margin_ultra_high),
+                    spaceLastBottom = resources.getDimensionPixelSize(R.dimen.default_margin_extra),
                 )
             )
 
@@ -136,10 +136,11 @@ class SportEventFragment : AbsFragment(R.layout.fragment_sports_vod) {
             is BaseFlowStates.Loading -> {
                 handleLoading(true)
             }
-            is BaseFlowStates.Error -> {
+            is BaseFlowStates.Error<*> -> {
                 handleLoading(false)
                 handleError(state.error)
             }
+            else -> Unit
         }
     }
 
@@ -176,7 +177,7 @@ class SportEventFragment : AbsFragment(R.layout.fragment_sports_vod) {
             // press only adds the error message.
             false
         }
-        onItemSelectedListener = { _: View, position: Int ->
+        setOnItemSelectedListener { _: View?, position: Int ->
             if (!NetworkUtils.isConnected(requireContext())) {
                 // Going offline during selection swaps to the offline layout, and no new paging
                 // job is started.

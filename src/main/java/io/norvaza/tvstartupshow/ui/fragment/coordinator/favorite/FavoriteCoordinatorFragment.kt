@@ -56,11 +56,15 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
 
     private var shouldShowProgressBar = false
 
+    // Set when the fragment comes back from saved state, whose child fragment the manager restores.
+    private var isRestore = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // onSaveInstanceState always writes this key, so a restored bundle carries the last
         // spinner position.
         if (savedInstanceState != null) {
+            isRestore = true
             spinnerSelectedItem = savedInstanceState.getInt(KEY_SPINNER_POSITION)
         }
     }

@@ -60,10 +60,11 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
             is BaseFlowStates.Loading -> {
                 handleLoading(true)
             }
-            is BaseFlowStates.Error -> {
+            is BaseFlowStates.Error<*> -> {
                 handleLoading(false)
                 handleError(state.error)
             }
+            else -> Unit
         }
     }
 

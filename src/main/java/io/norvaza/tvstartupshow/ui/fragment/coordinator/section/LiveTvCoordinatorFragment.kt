@@ -92,7 +92,7 @@ class LiveTvCoordinatorFragment :
             setupReminderButton()
             setupSortButton()
 
-            applyFocusWithShadow(requireView().spinner, requireView().spinner_container)
+            requireView().spinner.applyFocusWithShadow(requireView().spinner_container)
         }
     }
 
@@ -189,7 +189,7 @@ class LiveTvCoordinatorFragment :
             }
         }.also {
             requireView().spinner.apply {
-                data = it
+                this.data = it
                 // Keep the current selection if it still fits the new list. Otherwise fall back to
                 // the position saved in onStop. For example, with 4 entries a selection of 5 is
                 // replaced. spinnerPosition itself is not range-checked here.
@@ -225,7 +225,7 @@ class LiveTvCoordinatorFragment :
             }
         }
 
-        applyFocusWithShadow(requireView().spinner, requireView().spinner_container)
+        requireView().spinner.applyFocusWithShadow(requireView().spinner_container)
     }
 
     private fun manageEmptyLayout(showEmptyLayout: Boolean) {

@@ -29,13 +29,11 @@ abstract class AbsFavoriteFragment<T, AD : AdapterActions<T>>(
         spinner?.requestFocus()
     }
     
-    fun getOrder(): SortOrders {
-        return viewModel.order
-    }
+    val order: SortOrders
+        get() = viewModel.order
 
-    fun getSortType(): SortType {
-        return viewModel.sortType
-    }
+    val sortType: SortType
+        get() = viewModel.sortType
     
     protected abstract override val viewModel: AbsFavoriteViewModel<T>
     // Subclasses get ascending as the default sort type.

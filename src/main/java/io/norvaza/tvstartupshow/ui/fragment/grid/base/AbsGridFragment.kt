@@ -60,9 +60,9 @@ abstract class AbsGridFragment<T, AD : AdapterActions<T>>(
         spinner?.requestFocus()
         
         requireView().findViewById<CoolScrollVerticalGridView>(R.id.vertical_grid_view)?.apply {
-            disableJumpsOnBackScroll(this)
+            disableJumpsOnBackScroll()
             // Prefetch is sized to the view model's page size.
-            increasePrefetchItemCount(this, viewModel.gridPageSize)
+            increasePrefetchItemCount(viewModel.gridPageSize)
 
             requireView().findViewById<FadingEdgeLayout>(R.id.fel_layout)?.setFadeEdges(false, false, true, false)
             addOnScrollListener(
@@ -77,9 +77,9 @@ abstract class AbsGridFragment<T, AD : AdapterActions<T>>(
 
         // Unlike the `?.` lookups above, this one throws if `fel_layout` is absent.
         requireView().findViewById<FadingEdgeLayout>(R.id.fel_layout).setPaddingRelative(
-            getDimension(this, R.dimen.padding_xxlarge),
-            getDimension(this, R.dimen.shadow_radius),
-            getDimension(this, R.dimen.padding_xxlarge),
+            getDimension(R.dimen.padding_xxlarge),
+            getDimension(R.dimen.shadow_radius),
+            getDimension(R.dimen.padding_xxlarge),
             0
         )
     }
@@ -92,7 +92,7 @@ abstract class AbsGridFragment<T, AD : AdapterActions<T>>(
                 requireView().findViewById<FadingEdgeLayout>(R.id.fel_layout)?.setFadeSizes(0, 0, 0, 0)
             } else {
                 requireView().findViewById<FadingEdgeLayout>(R.id.fel_layout)
-                    ?.setFadeSizes(0, 0, getDimension(this@apply, R.dimen.top_fade_height), 0)
+                    ?.setFadeSizes(0, 0, this@apply.getDimension(R.dimen.top_fade_height), 0)
             }
         }
     }

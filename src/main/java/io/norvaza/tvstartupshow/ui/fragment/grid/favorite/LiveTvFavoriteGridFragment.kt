@@ -25,6 +25,7 @@ import io.norvaza.tvcoreui.ui.decorations.GridItemDecoration
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.objects.PlayerUtils
 import io.norvaza.tvstartupshow.ui.adapter.live.LiveTvPagingAdapter
+import io.norvaza.tvstartupshow.ui.diffutil.LiveTvDiffUtil
 import io.norvaza.tvstartupshow.ui.fragment.grid.base.AbsFavoriteFragment
 import io.norvaza.tvstartupshow.ui.viewholder.details.LiveTvDetailsViewHolder
 
@@ -46,7 +47,7 @@ class LiveTvFavoriteGridFragment :
 
     override val itemAdapter: LiveTvPagingAdapter by lazy {
         createAdapter().also {
-            addPagingLoader(this, it)
+            addPagingLoader(it)
             it.addPagingEmptyDataListener(::onDataLoaded)
         }
     }
@@ -98,7 +99,7 @@ class LiveTvFavoriteGridFragment :
     }
 
     override fun createAdapter(): LiveTvPagingAdapter = LiveTvPagingAdapter(
-        null,
+        LiveTvDiffUtil(),
         adjustWidth,
         ::onItemClick,
         ::onItemLongClick,

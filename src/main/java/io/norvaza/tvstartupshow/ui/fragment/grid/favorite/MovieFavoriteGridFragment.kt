@@ -112,10 +112,10 @@ class MovieFavoriteGridFragment : AbsFavoriteFragment<Movie, CardViewablePagingD
 
     override fun createAdapter(): CardViewablePagingDataAdapterWithPlaceholder<Movie> {
         return CardViewablePagingDataAdapterWithPlaceholder(
-            onClickListener = ::onItemClick,
-            onLongClickListener = ::onItemLongClick,
-            onFocusListener = ::onFocusChanged,
-            adjustWidthAsIs = adjustWidth
+            onClick = ::onItemClick,
+            onLongClick = ::onItemLongClick,
+            onFocus = ::onFocusChanged,
+            useDynamicSize = adjustWidth
         )
     }
 
@@ -141,7 +141,7 @@ class MovieFavoriteGridFragment : AbsFavoriteFragment<Movie, CardViewablePagingD
                 requireContext(),
                 item.bannerUrl,
                 it,
-                defaultImageResource = R.drawable.default_image_banner_small
+                placeholder = R.drawable.default_image_banner_small
             )
         }
     }

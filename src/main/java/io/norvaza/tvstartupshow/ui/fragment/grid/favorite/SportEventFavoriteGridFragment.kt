@@ -76,7 +76,7 @@ class SportEventFavoriteGridFragment :
                 removeItemDecorationAt(0)
             }
             addItemDecoration(GridItemDecoration(spacing, gridSize))
-            coolOffset = resources.getInteger(R.integer.cool_offset_120)
+            setCoolOffset(resources.getInteger(R.integer.cool_offset_120))
             setPaddingRelative(0, 0, 0, resources.getDimensionPixelSize(R.dimen.default_margin))
         }
 
@@ -104,10 +104,10 @@ class SportEventFavoriteGridFragment :
 
     override fun createAdapter(): SportEventGridPagingDataAdapterWithPlaceholder =
         SportEventGridPagingDataAdapterWithPlaceholder(
-            clickListener = ::onItemClick,
-            longClick = ::onItemLongClick,
-            focusListener = ::onFocusChanged,
-            adjustWidth = adjustWidth
+            onClick = ::onItemClick,
+            onLongClick = ::onItemLongClick,
+            onFocus = ::onFocusChanged,
+            useDynamicSize = adjustWidth
         )
 
     override fun initAdapter() {

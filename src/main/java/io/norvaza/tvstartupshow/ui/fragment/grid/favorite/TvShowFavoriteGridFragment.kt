@@ -111,10 +111,10 @@ class TvShowFavoriteGridFragment :
 
     override fun createAdapter(): CardViewablePagingDataAdapterWithPlaceholder<TvShow> {
         return CardViewablePagingDataAdapterWithPlaceholder(
-            onItemClick = ::onItemClick,
-            onItemLongClick = ::onItemLongClick,
-            onFocusChanged = ::onFocusChanged,
-            adjustWidth = adjustWidth,
+            onClick = ::onItemClick,
+            onLongClick = ::onItemLongClick,
+            onFocus = ::onFocusChanged,
+            useDynamicSize = adjustWidth,
         )
     }
 

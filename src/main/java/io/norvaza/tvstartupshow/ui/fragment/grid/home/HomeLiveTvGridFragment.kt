@@ -62,7 +62,7 @@ class HomeLiveTvGridFragment : AbsGridFragment<LiveTv, LiveTvPagingAdapter>() {
         gridView.setCoolOffset(gridView.resources.getInteger(R.integer.cool_offset_120))
         gridView.addItemDecoration(
             GridItemDecoration(
-                spacing = gridView.resources.getDimensionPixelSize(R.dimen.default_margin_small),
+                space = gridView.resources.getDimensionPixelSize(R.dimen.default_margin_small),
                 spanCount = gridSize,
             ),
         )
@@ -81,10 +81,10 @@ class HomeLiveTvGridFragment : AbsGridFragment<LiveTv, LiveTvPagingAdapter>() {
 
     override fun createAdapter(): LiveTvPagingAdapter {
         return LiveTvPagingAdapter(
-            isGrid = true,
-            onItemClick = ::onItemClick,
-            onItemLongClick = ::onItemLongClick,
-            onFocusChange = ::onFocusChanged,
+            adjustWidth = true,
+            onClick = ::onItemClick,
+            onLongClick = ::onItemLongClick,
+            onFocus = ::onFocusChanged,
         )
     }
 
@@ -110,7 +110,7 @@ class HomeLiveTvGridFragment : AbsGridFragment<LiveTv, LiveTvPagingAdapter>() {
      */
     override fun onItemLongClick(item: LiveTv) = ifNetworkConnected {
         favoriteViewModel.newToggleFavorite(item.reverseFavorite())
-        showFavoriteSnackBar(favorable = item.reverseFavorite())
+        showFavoriteSnackBar(item.reverseFavorite())
     }
 
     override fun onFocusChanged(item: LiveTv, hasFocus: Boolean) {
@@ -126,7 +126,7 @@ class HomeLiveTvGridFragment : AbsGridFragment<LiveTv, LiveTvPagingAdapter>() {
         buffer.save("ENTER_CHANNEL_POSITION", indexOfItem)
         PlayerUtils.play(
             requireContext(),
-            LiveTvPlayObject(items = items, index = indexOfItem),
+            LiveTvPlayObject(liveTvs = items, index = indexOfItem),
             true,
         )
     }

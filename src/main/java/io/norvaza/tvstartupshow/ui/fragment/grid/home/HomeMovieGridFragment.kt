@@ -62,8 +62,8 @@ class HomeMovieGridFragment :
 
         view!!.findViewById<CoolScrollVerticalGridView>(R.id.vertical_grid_view).apply {
             setPaddingRelative(0, 0, 0, getDimension(R.dimen.default_margin_bigger))
-            coolOffset =
-                    resources.getInteger(R.integer.cool_offset_150)
+            setCoolOffset(
+                    resources.getInteger(R.integer.cool_offset_150))
 
             // Spacing is computed for gridSize columns, matching the count set in setAdapter.
             addItemDecoration(GridItemDecoration(getDimension(R.dimen.default_margin_small), gridSize))
@@ -72,10 +72,9 @@ class HomeMovieGridFragment :
 
     override fun createAdapter(): CardViewablePagingDataAdapterWithPlaceholder<Movie> {
         return CardViewablePagingDataAdapterWithPlaceholder(
-                onItemClick = ::onItemClick,
-                onFocusChanged = ::onFocusChanged,
-                onItemLongClick = ::onItemLongClick,
-                showViewMore = true
+                onClick = ::onItemClick,
+                onFocus = ::onFocusChanged,
+                onLongClick = ::onItemLongClick
         )
     }
 
@@ -119,7 +118,7 @@ class HomeMovieGridFragment :
                         this@HomeMovieGridFragment.requireContext(),
                         item.bannerUrl,
                         backgroundImageView,
-                        placeholderRes = R.drawable.default_image_banner_small
+                        placeholder = R.drawable.default_image_banner_small
                 )
             }
         }

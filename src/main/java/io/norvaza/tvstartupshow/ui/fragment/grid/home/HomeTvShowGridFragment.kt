@@ -88,10 +88,9 @@ class HomeTvShowGridFragment :
 
     override fun createAdapter(): CardViewablePagingDataAdapterWithPlaceholder<TvShow> {
         return CardViewablePagingDataAdapterWithPlaceholder(
-            onItemClick = ::onItemClick,
-            onItemLongClick = ::onItemLongClick,
-            onFocusChanged = ::onFocusChanged,
-            isTVShow = true
+            onClick = ::onItemClick,
+            onLongClick = ::onItemLongClick,
+            onFocus = ::onFocusChanged
         )
     }
 

@@ -27,8 +27,8 @@ abstract class AbsSearchCategoryGridFragment<T : Identifiable> :
      * Both view models are scoped to the parent fragment, so sibling fragments under the same
      * parent share them. requireParentFragment throws when this fragment has no parent.
      */
-    private val historyViewModel by viewModels<SearchHistoryViewModel>(::requireParentFragment, ::appViewModelFactory)
-    private val sharedViewModel by viewModels<SearchSharedViewModel>(::requireParentFragment, ::appViewModelFactory)
+    private val historyViewModel by viewModels<SearchHistoryViewModel>(::requireParentFragment) { appViewModelFactory }
+    private val sharedViewModel by viewModels<SearchSharedViewModel>(::requireParentFragment) { appViewModelFactory }
     override var isInitial: Boolean = true
 
 
@@ -55,7 +55,7 @@ abstract class AbsSearchCategoryGridFragment<T : Identifiable> :
         requireView().findViewById<CoolScrollVerticalGridView>(R.id.recycler_view).apply {
             setNumColumns(GRID_SIZE)
             adapter = categoryAdapter.apply {
-                setOnClickListener(::onItemClick)
+                onClickListener = ::onItemClick
             }
 
             val horizontalSpace = this.resources.getDimensionPixelSize(R.dimen.padding_small)
