@@ -95,7 +95,7 @@ abstract class AbsTvProgramFragment :
     private var playJob: Job? = null
     protected var spinnerView: Spinner? = null
 
-    protected abstract val viewModel: AbsTvGuideViewModel
+    internal abstract val viewModel: AbsTvGuideViewModel
 
     internal val reminders: MutableList<Reminder> = mutableListOf()
 
@@ -104,7 +104,7 @@ abstract class AbsTvProgramFragment :
      * their defaults.
      */
     private val tableEventListener: TvGuideView.EventListener by lazy(LazyThreadSafetyMode.NONE) {
-        object : TvGuideView.EventListener {}
+        object : TvGuideView.EventListener() {}
     }
 
     abstract fun setSort(sortType: SortType)
@@ -313,14 +313,14 @@ abstract class AbsTvProgramFragment :
             }
             TvGuideLongTapDialog(
                 context = activity,
-                channelTitle = schedule.liveTv?.title.orEmpty(),
-                programTitle = schedule.program?.title.orEmpty(),
+                title = schedule.liveTv?.title.orEmpty(),
+                subtitle = schedule.program?.title.orEmpty(),
                 isFavorite = schedule.liveTv?.isFavorite ?: false,
-                isProgramReminderPending = existingReminder != null,
-                onFavoriteClick = {
+                isReminder = existingReminder != null,
+                favoriteCallback = {
                     schedule.liveTv?.let { onFavoriteButtonClick(it) }
                 },
-                onReminderClick = {
+                reminderCallback = {
                     val programUi = prepareProgramUI(schedule, existingReminder?.id)
                     onReminderButtonClick(programUi, existingReminder != null)
                 }
@@ -335,10 +335,10 @@ abstract class AbsTvProgramFragment :
      */
     internal fun prepareProgramUI(schedule: ProgramGuideSchedule, programReminderId: String?): ProgramUi =
         ProgramUi(
-            showId = schedule.liveTv?.id ?: "",
-            showTitle = schedule.liveTv?.title ?: "",
-            showLogoUrl = schedule.liveTv?.imageUrl,
-            title = (
+            id = schedule.liveTv?.id ?: "",
+            liveTvTitle = schedule.liveTv?.title ?: "",
+            imageUrl = schedule.liveTv?.imageUrl,
+            programTitle = (
                     if (schedule.program?.title.isNullOrEmpty()) {
                         ""
                     } else {
@@ -346,17 +346,18 @@ abstract class AbsTvProgramFragment :
                         else schedule.program?.title
                     }
                     ),
-            description = if (schedule.program?.description.isNullOrEmpty()) noInfo else schedule.program?.description,
-            start = schedule.program?.start,
-            stop = schedule.program?.stop,
-            isCurrentProgram = Calendar.getInstance().time.between(
+            programDescription = if (schedule.program?.description.isNullOrEmpty()) noInfo else schedule.program?.description,
+            startTime = schedule.program?.start,
+            stopTime = schedule.program?.stop,
+            isOnCatchup = Calendar.getInstance().time.between(
                 schedule.program?.start,
                 schedule.program?.stop
             ),
+            pack = null,
             reminderId = programReminderId
         ).correctImageUrl()
 
-    protected open fun onFavoriteButtonClick(liveTv: LiveTv) {
+    internal open fun onFavoriteButtonClick(liveTv: LiveTv) {
         ifNetworkConnected {
             // The snack bar is given the flipped flag so it reports the state after the toggle.
             favoriteViewModel.toggleFavorite(liveTv.copy(isFavorite = liveTv.isFavorite))
@@ -421,7 +422,7 @@ abstract class AbsTvProgramFragment :
             // autoplay setting.
             startPlayChannelTask(it, true)
             requireView().tvguide.autoScrollToBestProgramme(it.id)
-            requireView().tvguide.getProgramGuideGrid()
+            requireView().tvguide.programGuideGrid
         }
     }
 
@@ -439,9 +440,9 @@ abstract class AbsTvProgramFragment :
         activity?.unregisterReceiver(tvGuideTableUpdater)
     }
 
-    private fun onCurrentPlayingLiveTv(liveTv: LiveTv) {
+    internal fun onCurrentPlayingLiveTv(liveTv: LiveTv?) {
         requireView().tv_guide_metadata.changeCurrentPlayingLiveTv(liveTv)
-        requireView().tvguide.updateCurrentPlayingLiveTv(liveTv)
+        liveTv?.let(requireView().tvguide::updateCurrentPlayingLiveTv)
     }
 
     private val tvGuideTableUpdater: TimeBroadcastReceiver by lazy(LazyThreadSafetyMode.NONE) {
@@ -480,7 +481,7 @@ abstract class AbsTvProgramFragment :
         // liveTvs must already hold a value here. indexOf gives -1 if the channel is not in that
         // list.
         val channelList = viewModel.liveTvs.value!!
-        val liveTvPlayObject = LiveTvPlayObject(channels = channelList, index = channelList.indexOf(liveTv))
+        val liveTvPlayObject = LiveTvPlayObject(liveTvs = channelList, index = channelList.indexOf(liveTv))
         context?.let { PlayerUtils.play(it, liveTvPlayObject, true) }
     }
 
@@ -548,10 +549,10 @@ abstract class AbsTvProgramFragment :
     }
 
     @Suppress("LongMethod")
-    private fun onPagingData(pagingLive: PagingData<LiveTv>) {
+    internal fun onPagingData(pagingLive: PagingData<LiveTv>) {
         // Each LiveTv's program list is trimmed and filled in place. Schedule ids are random
         // values in 0 until 100000 and differ on every submission.
-        val data = pagingLive.map { liveTv ->
+        val data: PagingData<List<ProgramGuideSchedule>> = pagingLive.map { liveTv ->
             mutableListOf<ProgramGuideSchedule>().apply {
                 // Keep programs from one hour ago up to two days ahead
                 checkForCorrectSchedule(

@@ -28,7 +28,7 @@ class ReminderButtonAction(
     else if (programUi.isEnded()) SnackBarUtils.Builder(fragment.requireContext())
         .apply { drawableResId = R.drawable.ic_bell_fill_small; messageResId = R.string.program_ended }
         .build()
-    else if (programUi.isLive()) SnackBarUtils.Builder(fragment.requireContext())
+    else if (programUi.isLive) SnackBarUtils.Builder(fragment.requireContext())
         .apply { drawableResId = R.drawable.ic_bell_fill_small; messageResId = R.string.program_live }
         .build()
     else if (programUi.isLessThanFiveMinutes()) SnackBarUtils.Builder(fragment.requireContext())

@@ -16,7 +16,7 @@ class SortDialogAction(
             fragment.getString(R.string.sort_alphabet), fragment.getString(
                 R.string.sort_alphabet_reversed
               )
-          ), when (fragment.viewModel.sortType) {
+          ), when (fragment.viewModel.getSortType()) {
         // Must match the item order: ascending is 0, descending 1; any other sort type preselects
         // nothing (-1).
         SortType.ASC -> 0
@@ -28,7 +28,7 @@ class SortDialogAction(
             0 -> {
               // Picking the current sort, or being offline, only dismisses the dialog without
               // reloading.
-              if (fragment.viewModel.sortType != SortType.ASC && NetworkUtils.isConnected(context)) {
+              if (fragment.viewModel.getSortType() != SortType.ASC && NetworkUtils.isConnected(context)) {
                 fragment.handleLoading(true)
                 fragment.setSort(SortType.ASC)
                 // Hides the shown table, whose order no longer matches the chosen sort.
@@ -36,7 +36,7 @@ class SortDialogAction(
               }
             }
             1 -> {
-              if (fragment.viewModel.sortType != SortType.DESC && NetworkUtils.isConnected(context)
+              if (fragment.viewModel.getSortType() != SortType.DESC && NetworkUtils.isConnected(context)
               ) {
                 fragment.handleLoading(true)
                 fragment.setSort(SortType.DESC)

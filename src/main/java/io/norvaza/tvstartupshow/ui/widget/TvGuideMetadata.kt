@@ -49,7 +49,7 @@ abstract class TvGuideMetadata @JvmOverloads constructor(
     brandingColor
   }
 
-  abstract fun setPlayer(player: Player)
+  abstract fun setPlayer(player: Player?)
 
   open fun setMode(tvGuideMode: TvGuideFontSize) {
     this.fontMode = tvGuideMode
