@@ -73,14 +73,13 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
 
         // The range is set in hours: from -12 to 24, a 36 hour span.
         detailsViewModel.setTimeRangeForProgram(
-            startHour = START_PROGRAM_TIME,
-            endHour = END_PROGRAM_TIME
+            start = START_PROGRAM_TIME,
+            end = END_PROGRAM_TIME
         )
 
         liveTv?.id?.let {
             detailsViewModel.update(
-                id = it,
-                setFirstPlaybackData = false
+                liveTvId = it
             )
         }
 
@@ -147,9 +146,9 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
 
                 addItemDecoration(
                     VerticalListItemDecoration(
-                        interSpace = defaultMarginHuge,
-                        topSpace = defaultMargin,
-                        topDecorationSpace = defaultMargin
+                        spaceBottom = defaultMarginHuge,
+                        spaceTop = defaultMargin,
+                        spaceFirstTop = defaultMargin
                     )
                 )
 
@@ -171,7 +170,7 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
         // The first item whose ProgramUi is live wins; non-content items and non-ProgramUi data
         // fail the safe casts and are skipped, and with no live item nothing scrolls.
         programAdapter.currentList.forEachIndexed { index, item ->
-            val isSelectedItem = ((item as? AdapterItem.ContentItem)?.data as? ProgramUi)?.isLive
+            val isSelectedItem = ((item as? AdapterItem.ContentItem<*>)?.data as? ProgramUi)?.isLive
             if (isSelectedItem == true) {
                 requireView().findViewById<FadingEdgeVerticalGridView>(R.id.programs_recycler_view)
                     .scrollToPosition(index)
@@ -196,7 +195,7 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
 
         handleLoading(state.isLoading)
         handleMessageState(
-            messageId = state.message,
+            messageId = state.messageId,
             iconId = state.iconMessage
         )
 
@@ -213,8 +212,8 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
         // Without a network connection this tick is skipped and only the re-arm below runs.
         ifNetworkConnected {
             detailsViewModel.updatePrograms(
-                channelId = liveTv?.id ?: return@ifNetworkConnected,
-                setFirstPlaybackData = false
+                liveTvId = liveTv?.id ?: return@ifNetworkConnected,
+                fetch = true
             )
         }
         // The timer is re-armed after every finish, making the refresh repeat each minute, even

@@ -16,6 +16,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -96,9 +97,9 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     private var seekDistance = 0L
     private var timer: Timer? = null
 
-    protected val playerViewModel: PlayerViewModel by viewModels { viewModelFactory }
-    internal val errorViewModel: ErrorViewModel by viewModels { viewModelFactory }
-    internal val timerViewModel: TimerViewModel by viewModels { viewModelFactory }
+    internal val playerViewModel: PlayerViewModel by viewModels { appViewModelFactory }
+    internal val errorViewModel: ErrorViewModel by viewModels { appViewModelFactory }
+    internal val timerViewModel: TimerViewModel by viewModels { appViewModelFactory }
 
     protected abstract val hasControl: Boolean
     protected var onPause: () -> Unit = {}
@@ -110,8 +111,9 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     internal val controllerHideTimeout: Int by lazy { resources.getInteger(R.integer.controller_hide_timeout) }
     protected val hideControllerTimer: RestartableTimer by lazy {
         RestartableTimer(
-            timeoutMS = controllerHideTimeout,
-            action = { hideControllerWithAnimation() }
+            lifecycleScope,
+            controllerHideTimeout,
+            { hideControllerWithAnimation() }
         )
     }
     private val playerEventViewModel: PlayerEventViewModel by activityViewModels()
@@ -193,7 +195,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
 
     abstract fun updateLink()
 
-    protected open fun onAviError() {
+    internal open fun onAviError() {
         activity?.finish()
     }
 
@@ -287,7 +289,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             if (this@AbsExoPlayerFragment is LiveTvExoPlayerFragment) {
                 visibility = View.INVISIBLE
             }
-            subtitleView?.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, playerViewModel.subtitlesSize)
+            subtitleView?.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, playerViewModel.subtitlesSize.toFloat())
             subtitleView?.setStyle(
                 CaptionStyleCompat(
                     Color.WHITE,
@@ -383,7 +385,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                         .setTitle(R.string.stop_sleep_timer_title)
                         .setMessage(R.string.stop_sleep_timer_message)
                         .setPositiveButton(R.string.yes) { _, _ ->
-                            timerViewModel.stopTimer(showStoppedToast = true)
+                            timerViewModel.cancelTimer()
                         }
                         .setNegativeButton(R.string.no) { _, _ -> }
                         .create()
@@ -577,7 +579,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             playerViewModel.startAudioTrack()
             isFirstStarted = false
         } else {
-            playerViewModel.selectAudioTrack(playerViewModel.audioTrackIndex)
+            playerViewModel.selectAudioTrack(playerViewModel.audioTrackIndex ?: 0)
         }
     }
 
@@ -634,7 +636,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     }
 
     protected open fun handleKeyEvent(keyCode: Int) {
-        requireView().findViewById<PlayerView>(R.id.video_view)?.let { playerView ->
+        requireView().findViewById<PlayerView>(R.id.video_view)?.also { playerView ->
             if (playerView.findViewById<View>(R.id.recycler_view_episodes).visibility == View.VISIBLE) {
                 if (playerView.findViewById<View>(R.id.recycler_view_episodes).isFocused && keyCode.isDpadLeftEvent()) {
                     playerView.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view_more_episodes)
@@ -919,7 +921,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
 
     private fun showSleepWarning() {
         context?.let { context ->
-            sleepTimerDialog = context.showSleepSoonDialog {
+            sleepTimerDialog = showSleepSoonDialog(context) {
                 requireView().findViewById<ImageView>(R.id.play_img)?.requestFocus()
                 toggleControllerTimeout(true)
                 togglePlayerControl(true)

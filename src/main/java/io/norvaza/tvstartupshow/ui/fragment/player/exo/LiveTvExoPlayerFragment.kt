@@ -44,7 +44,7 @@ import io.norvaza.tvstartupshow.ui.fragment.player.utils.exo.showTopControllerWi
 import io.norvaza.tvstartupshow.ui.widget.VerticalIconText
 
 class LiveTvExoPlayerFragment :
-    AbsExoPlayerFragment(isMovie = false),
+    AbsExoPlayerFragment(),
     TvGuideController,
     TvGuideFragmentController {
 
@@ -80,7 +80,7 @@ class LiveTvExoPlayerFragment :
             if (cues.isNotEmpty()) {
                 subtitleView.apply {
                     visibility = View.VISIBLE
-                    textSize = playerViewModel.subtitlesSize
+                    textSize = playerViewModel.subtitlesSize.toFloat()
                     text = cues.map { it.text }.joinToString(" ")
                 }
             } else {
@@ -88,7 +88,7 @@ class LiveTvExoPlayerFragment :
             }
             // The player view's own subtitle view is cleared on every cue change, so cues appear
             // only in the custom TextView above and never twice.
-            requireView().findViewById<PlayerView>(R.id.video_view)?.subtitleView?.onCues(listOf())
+            requireView().findViewById<PlayerView>(R.id.video_view)?.subtitleView?.setCues(listOf())
         }
     }
 
@@ -130,8 +130,8 @@ class LiveTvExoPlayerFragment :
             visibility = View.INVISIBLE
             BrandingUtils.color?.let { color ->
                 imageTintList = DrawableUtils.getFocusableColor(
-                    colorOnFocus = color,
-                    colorOnNoFocus = ContextCompat.getColor(context, R.color.white)
+                    focusColor = color,
+                    nonFocusColor = ContextCompat.getColor(context, R.color.white)
                 )
             }
             setOnClickWithoutAnimationListener {
@@ -238,7 +238,7 @@ class LiveTvExoPlayerFragment :
         }
     }
 
-    override fun getTvGuideFragmentContainerId() = R.id.supplementary_container_view
+    override val tvGuideFragmentContainerId = R.id.supplementary_container_view
 
     private fun updateAndPlay(index: Int) {
         shouldReset = true
@@ -268,7 +268,7 @@ class LiveTvExoPlayerFragment :
     private fun startProgramTimer() {
         // Milliseconds until the current program stops. If the stop time is missing, no timer is
         // started.
-        val timeToEnd = currentLiveTv?.now?.stop?.let { it.time - System.currentTimeMillis() }
+        val timeToEnd = currentLiveTv?.getNow()?.stop?.let { it.time - System.currentTimeMillis() }
         if (timeToEnd != null) {
             programTimer = object :
                 CountDownTimer(timeToEnd, 1L) {
@@ -278,7 +278,7 @@ class LiveTvExoPlayerFragment :
                 // The ended program is dropped from the head of the list, and the updated channel
                 // is written back at playedIndex so the list keeps the trimmed schedule.
                 override fun onFinish() {
-                    val next = currentLiveTv?.next?.title ?: ""
+                    val next = currentLiveTv?.getNext()?.title ?: ""
                     currentLiveTv?.programs?.run {
                         if (isNotEmpty()) {
                             removeAt(0)
@@ -330,7 +330,7 @@ class LiveTvExoPlayerFragment :
 
     private val programList: MutableList<ProgramUi> = mutableListOf()
 
-    private fun updateTvGuideButton(programs: MutableList<LiveTv.Program>?) {
+    private fun updateTvGuideButton(programs: MutableList<LiveTv.Program?>?) {
         // A null list returns early and leaves the button as it was, which is INVISIBLE after
         // initViews.
         val hasEpg = programs?.isNotEmpty() ?: return
@@ -359,7 +359,7 @@ class LiveTvExoPlayerFragment :
         programIndex = 0
         if (shouldPlay) {
             // EPG loading and recents are skipped when the host activity reports itself as fake.
-            if (activity is LiveTvPlayerActivity && !(activity as LiveTvPlayerActivity).isFake()) {
+            if (activity is LiveTvPlayerActivity && !(activity as LiveTvPlayerActivity).isFake) {
                 mediaViewModel.getLiveTvEpg(liveTv.id)
             }
             playerViewModel.play(liveTv, shouldReset)
@@ -369,7 +369,7 @@ class LiveTvExoPlayerFragment :
         }
         requireView().findViewById<TextView>(R.id.title_text).text = currentLiveTv?.title
         requireView().findViewById<TextView>(R.id.subtitle_text).text =
-            currentLiveTv?.now?.title
+            currentLiveTv?.getNow()?.title
         requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text).setOnClickWithoutAnimationListener {
             showSubtitlesDialog(playerViewModel)
         }
@@ -381,7 +381,7 @@ class LiveTvExoPlayerFragment :
         override fun onTick(millisUntilFinished: Long) {}
         override fun onFinish() {
             liveTvs.getOrNull(playedIndex)?.let { liveTv ->
-                if (activity is LiveTvPlayerActivity && !(activity as LiveTvPlayerActivity).isFake()) {
+                if (activity is LiveTvPlayerActivity && !(activity as LiveTvPlayerActivity).isFake) {
                     recentViewModel.addToRecent(liveTv)
                 }
             }

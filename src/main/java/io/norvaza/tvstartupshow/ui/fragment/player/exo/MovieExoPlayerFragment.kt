@@ -67,7 +67,7 @@ class MovieExoPlayerFragment : AbsExoPlayerFragment() {
         // Clearing the stored progress before play() makes playback start at zero when the
         // fragment was created with playFromBeginning.
         if (playFromBeginning) movie?.progress = 0
-        playerViewModel.play(movie, shouldReset = shouldReset, resume = playFromBeginning)
+        playerViewModel.play(movie, reset = shouldReset, shouldRestart = playFromBeginning)
         requireView().findViewById<TextView>(R.id.title_text).text = movie.title
 
         // Registered again on every movie update, so pausing saves the progress of the movie

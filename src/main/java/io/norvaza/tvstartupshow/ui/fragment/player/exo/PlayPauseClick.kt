@@ -25,6 +25,6 @@ class PlayPauseClick(
 
         // The icon uses playWhenReady as read after the pause or resume call above.
         playerView.findViewById<ImageView>(R.id.play_img)
-                .let { fragment.toggleIcon(it, player.playWhenReady) }
+                .let { with(fragment) { it.toggleIcon(player.playWhenReady) } }
     }
 }

@@ -24,7 +24,8 @@ class SleepTimerClick(
                 .getIntArray(R.array.sleep_timer_options)
                 .map { n -> Time(n, TimeUnit.MINUTES) }
 
-            fragment.sleepTimerDialog = context.showSleepTimerDialog(
+            fragment.sleepTimerDialog = showSleepTimerDialog(
+                context,
                 timerOptions,
                 SleepTimerSelected(
                     playerView,

@@ -95,8 +95,8 @@ class SportEventExoPlayerFragment : AbsExoPlayerFragment() {
         }
         playerViewModel.play(
             sportEvent,
-            shouldReset = shouldReset,
-            playFromBeginning = playFromBeginning
+            reset = shouldReset,
+            shouldRestart = playFromBeginning
         )
         requireView().findViewById<TextView>(R.id.title_text).text = sportEvent.title
         // Replaced on every call, so history is always saved against the event most recently

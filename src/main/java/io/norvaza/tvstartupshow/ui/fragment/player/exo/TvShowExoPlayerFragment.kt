@@ -121,7 +121,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
         firstCheckedSeason = tvShow?.seasons?.first { it.number == episode.seasonNumber }
         requireView().findViewById<MaterialTextView>(R.id.more_episodes_seasons).text =
             getString(R.string.season_dropdown, episode.seasonNumber.toString())
-        if (!isPauseDialog) playerViewModel.play(episode, shouldReset = shouldReset)
+        if (!isPauseDialog) playerViewModel.play(episode, reset = shouldReset)
         // Hidden for each new episode until checkIfSubtitlesAndAudioExists finds subtitles.
         requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text).visibility = View.INVISIBLE
         requireView().findViewById<TextView>(R.id.title_text).text =
@@ -133,7 +133,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
             episode.title
         )
 
-        setOnClickWithoutAnimationListener(requireView().findViewById<ImageButton>(R.id.episodes_icon_text)) {
+        requireView().findViewById<ImageButton>(R.id.episodes_icon_text).setOnClickWithoutAnimationListener {
             setHideMoreEpisodesBackButton()
             showMoreEpisodesWithAnimation()
             firstCheckedSeason?.let {
@@ -150,7 +150,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
             recyclerViewEpisodes.requestFocus()
         }
 
-        setOnClickWithoutAnimationListener(requireView().findViewById<MaterialTextView>(R.id.more_episodes_seasons)) {
+        requireView().findViewById<MaterialTextView>(R.id.more_episodes_seasons).setOnClickWithoutAnimationListener {
             onSeasonsDropdown()
         }
 
@@ -168,7 +168,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
                     // playback.
                     isPauseDialog = true
                     tvShow?.title?.let { tvShowTitle ->
-                        requireContext().showContinueWatchingDialog(tvShowTitle, {
+                        showContinueWatchingDialog(requireContext(), tvShowTitle, {
                             // Cleared before updateEpisode so that the resulting onEpisode call
                             // plays the next episode.
                             isPauseDialog = false
@@ -182,7 +182,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
                     updateEpisode(nextEpisode)
                 }
             }
-            setOnClickWithoutAnimationListener(nextButton) {
+            nextButton.setOnClickWithoutAnimationListener {
                 // Setting -1 makes the increment inside gotoNextEpisode land on 0, so a manual
                 // skip restarts the run and never opens the continue-watching dialog itself.
                 episodesCounter = -1
@@ -203,7 +203,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
         )
 
         val previousEpisode = tvShow?.episodePrevious(episode.coordinates)
-        if (previousEpisode != null) setOnClickWithoutAnimationListener(previousButton) {
+        if (previousEpisode != null) previousButton.setOnClickWithoutAnimationListener {
             // Progress of the episode being left is saved before switching, so history records
             // where it stopped.
             val updatedEpisode = playerViewModel.saveProgress(episode)
@@ -243,7 +243,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
             episodesCounter = -1
         }
 
-        setOnClickWithoutAnimationListener(requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text)) {
+        requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text).setOnClickWithoutAnimationListener {
             showSubtitlesDialog(playerViewModel)
         }
     }
@@ -254,7 +254,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
         firstCheckedSeason?.let {
             if (tvShowSeasons == null) return@let
 
-            requireContext().showTvShowSeasonsDialog(it, tvShowSeasons) { season ->
+            showTvShowSeasonsDialog(requireContext(), it, tvShowSeasons) { season ->
                 textView.text = getString(
                     R.string.season_dropdown,
                     tvShow?.seasons?.getOrNull(season.index)?.title
@@ -292,14 +292,14 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
         if (playerViewModel.player.playWhenReady) {
             playerViewModel.pause()
             wasResumed = true
-            setOnClickWithoutAnimationListener(requireView().findViewById<ImageView>(R.id.back_button_episodes)) {
+            requireView().findViewById<ImageView>(R.id.back_button_episodes).setOnClickWithoutAnimationListener {
                 playerViewModel.resume()
                 hideMoreEpisodesWithAnimation()
                 setAudioAndLoader()
             }
         } else {
             wasResumed = false
-            setOnClickWithoutAnimationListener(requireView().findViewById<ImageView>(R.id.back_button_episodes)) {
+            requireView().findViewById<ImageView>(R.id.back_button_episodes).setOnClickWithoutAnimationListener {
                 hideMoreEpisodesWithAnimation()
                 setAudioAndLoader()
             }

@@ -252,7 +252,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         logPlayerName(VLC_PLAYER)
         // A vout kept by the view model may still hold earlier surfaces, so it is detached before
         // the new video and subtitle views are set and attached.
-        playerViewModel.vlcPlayerManager.vlcVout.also {
+        playerViewModel.vlcPlayerManager.getVlcVout().also {
             if (it.areViewsAttached()) {
                 it.detachViews()
             }
@@ -278,7 +278,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         super.onStop()
         // Views are detached on every stop so that onStart can attach this fragment's surfaces
         // again.
-        playerViewModel.vlcPlayerManager.vlcVout.detachViews()
+        playerViewModel.vlcPlayerManager.getVlcVout().detachViews()
         playerViewModel.stop()
     }
 
@@ -301,7 +301,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                 // Scale is the display width over the video width, for example 1920 / 1280 = 1.5.
                 // A ratio of exactly 1 would leave the picture unchanged, so ZOOM_SCALE (1.25) is
                 // used instead.
-                val scale = displayMetrics.widthPixels.toFloat() / playerViewModel.vlcPlayerManager.videoWidth
+                val scale = displayMetrics.widthPixels.toFloat() / playerViewModel.vlcPlayerManager.getVideoWidth()
 
                 playerViewModel.vlcPlayerManager.setAspectRatio("${displayMetrics.widthPixels}:${displayMetrics.heightPixels}")
                 playerViewModel.vlcPlayerManager.setVideoScale(if (scale == 1F) ZOOM_SCALE else scale)
@@ -378,7 +378,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
     private fun syncAudioSubtitleIcon(isLoading: Boolean) {
         // A null track list counts as zero. The audio icon needs at least two tracks and no
         // loading.
-        val audioTrackCount = playerViewModel.audioTracks?.size ?: 0
+        val audioTrackCount = playerViewModel.getAudioTracks()?.size ?: 0
         requireView().findViewById<VerticalIconText>(R.id.audio_change)
                 .visibility = if (audioTrackCount > 1 && !isLoading) View.VISIBLE else View.GONE
 
@@ -394,11 +394,11 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
      */
     private var isFirstStarted = true
     protected fun startAudioTrack() {
-        if (playerViewModel.audioTracks != null) {
+        if (playerViewModel.getAudioTracks() != null) {
             // The first start uses the view model's default track. Later starts restore the saved
             // index if it still checks out. A null track list leaves isFirstStarted unchanged.
             if (!isFirstStarted && playerViewModel.checkAudioIndexes()) {
-                playerViewModel.selectAudioTrack(playerViewModel.audioTrackIndex)
+                playerViewModel.selectAudioTrack(playerViewModel.getAudioTrackIndex())
             } else {
                 playerViewModel.startAudioTrack()
                 isFirstStarted = false
@@ -504,7 +504,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                 // loader is hidden 500 ms after the last buffering event unless another event
                 // cancels the job first.
                 if (hasStarted && !hasEnded) {
-                    vlcControllerViewHolder.controlProcessed = true
+                    vlcControllerViewHolder.isControlProcessed = true
                     setLoader(isLoading = true, shouldHideControl = false)
                     setLoaderJob = launchWithDelay(LOADER_DELAY) {
                         setLoader(false)
@@ -520,7 +520,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                     playedOnce = false
                 }
                 hasStarted = true
-                vlcControllerViewHolder.controlProcessed = true
+                vlcControllerViewHolder.isControlProcessed = true
                 setLoader(false)
             }
             MediaPlayer.Event.Paused -> handlePause()
@@ -531,7 +531,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                 // A Stopped event before any TimeChanged is ignored. Non-stream media goes to end
                 // handling, while a stream is restarted instead of treated as finished.
                 if (hasStarted) {
-                    vlcControllerViewHolder.controlProcessed = false
+                    vlcControllerViewHolder.isControlProcessed = false
                     if (!playerViewModel.isStream) {
                         handleOnEnded()
                     } else {
@@ -550,7 +550,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         // reports time.
         shouldReset = true
         hasStarted = false
-        vlcControllerViewHolder.seeking = false
+        vlcControllerViewHolder.isSeeking = false
         playerViewModel.pause()
         setLoader(true)
     }
@@ -559,12 +559,12 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
      * Show dialog for select audio.
      */
     internal fun showAudioDialog() {
-        playerViewModel.audioTracks?.let {
+        playerViewModel.getAudioTracks()?.let {
             val dialog = Alert(requireContext())
                     .setTitle(getString(R.string.dialog_audio_title))
                     .setSingleChoiceItems(
                             it.toTypedArray(),
-                            playerViewModel.audioTrackIndex
+                            playerViewModel.getAudioTrackIndex()
                     ) { dialogInterface, index ->
                         playerViewModel.selectAudioTrack(index)
                         dialogInterface.dismiss()
@@ -581,7 +581,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
     protected fun showSubtitlesDialog() {
         // The first entry is replaced by the disable option, so index 0 disables subtitles. Other
         // indexes go unchanged to enableSubtitles. An empty list yields only the disable option.
-        val subtitles = playerViewModel.subtitles.toMutableList()
+        val subtitles = playerViewModel.getSubtitles().toMutableList()
         if (subtitles.isNotEmpty()) {
             subtitles.removeAt(0)
         }
@@ -591,7 +591,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                 .setTitle(getString(R.string.dialog_subtitles))
                 .setSingleChoiceItems(
                         subtitles.toTypedArray(),
-                        playerViewModel.subtitlesIndex
+                        playerViewModel.getSubtitlesIndex()
                 ) { dialog, index ->
                     if (index == 0) {
                         playerViewModel.disableSubtitles()
@@ -638,13 +638,13 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         requireView().findViewById<VerticalIconText>(R.id.sleep_timer_icon_text)?.setIcon(
                 if (isInProgress) R.drawable.ic_timer else R.drawable.ic_timer_off
         )
-        requireView().findViewById<VerticalIconText>(R.id.sleep_timer_icon_text)?.text = when {
+        requireView().findViewById<VerticalIconText>(R.id.sleep_timer_icon_text)?.setText(when {
             isInProgress -> {
                 // The remaining duration is shown as a bare number in its own time unit.
                 data.time?.duration.toString()
             }
             else -> ""
-        }
+        })
     }
 
     private fun showSleepWarning() {

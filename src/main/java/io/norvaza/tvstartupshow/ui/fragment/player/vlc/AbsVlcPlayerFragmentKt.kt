@@ -11,7 +11,7 @@ fun View.setOnClickWithoutAnimationListener(
 ) {
     // Clicks that arrive while the controller is animating are dropped, not queued.
     setOnClickListener {
-        if (vlcControllerViewHolder.isAnimating()) {
+        if (vlcControllerViewHolder.isAnimating) {
             return@setOnClickListener
         }
         action.invoke(it)

@@ -21,7 +21,7 @@ import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.viewholder.vlc.LiveTvVlcControllerViewHolder
 import io.norvaza.tvstartupshow.ui.widget.VerticalIconText
 
-class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
+class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment() {
 
     private val mediaViewModel by viewModels<MediaLiveTvViewModel>(factoryProducer = { appViewModelFactory })
     private val recentViewModel by viewModels<RecentLiveTvViewModel>(factoryProducer = { appViewModelFactory })
@@ -31,21 +31,17 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
     override val vlcControllerViewHolder by lazy {
         LiveTvVlcControllerViewHolder(requireView().findViewById(R.id.navigation_fragment)).apply {
             init(
-                onBackPressed = {
+                onBackPressCallback = {
                     activity?.onBackPressed()
                 },
-                vlcPlayerManager = playerViewModel.vlcPlayerManager,
-                onSettingsShown = { episodesCounter = -1 },
-                onUpdateChannel = { updateAndPlay(playedIndex + it) }
+                playerManager = playerViewModel.vlcPlayerManager,
+                episodesCallback = { episodesCounter = -1 },
+                updateAndPlayCallback = { updateAndPlay(playedIndex + it) }
             )
         }
     }
 
-    override fun getHasControl(): Boolean {
-        return hasControl
-    }
-
-    private var hasControl = false
+    override var hasControl = false
     private var programTimer: CountDownTimer? = null
     lateinit var liveTvs: ArrayList<LiveTv>
     var playedIndex = 0
@@ -81,7 +77,7 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
         mediaViewModel.apply {
             itemLiveData.handle(this@LiveTvVlcPlayerFragment, { onLiveTv(it) })
 
-            (channelLiveData as StateLiveData).handle(this@LiveTvVlcPlayerFragment, ::updateLiveTvEpg)
+            channelLiveData.handle(this@LiveTvVlcPlayerFragment, ::updateLiveTvEpg)
 
         }
 
@@ -200,14 +196,14 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
             if (isViewDetached) {
                 // Views are detached before the surface is set again, since attachViews runs on an
                 // output that may still hold them.
-                if (playerViewModel.vlcPlayerManager.vlcVout.areViewsAttached()) {
-                    playerViewModel.vlcPlayerManager.vlcVout.detachViews()
+                if (playerViewModel.vlcPlayerManager.getVlcVout().areViewsAttached()) {
+                    playerViewModel.vlcPlayerManager.getVlcVout().detachViews()
                 }
 
                 isViewDetached = false
                 requireView().findViewById<SurfaceView>(R.id.surface_view).visibility = View.VISIBLE
-                playerViewModel.vlcPlayerManager.vlcVout.setVideoView(requireView().findViewById(R.id.surface_view))
-                playerViewModel.vlcPlayerManager.vlcVout.attachViews()
+                playerViewModel.vlcPlayerManager.getVlcVout().setVideoView(requireView().findViewById(R.id.surface_view))
+                playerViewModel.vlcPlayerManager.getVlcVout().attachViews()
             }
 
             currentLiveTv?.let {
@@ -222,7 +218,7 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
         }
 
         requireView().findViewById<TextView>(R.id.title_text).text = currentLiveTv?.title
-        requireView().findViewById<TextView>(R.id.subtitle_text).text = currentLiveTv?.now?.title
+        requireView().findViewById<TextView>(R.id.subtitle_text).text = currentLiveTv?.getNow()?.title
 
         requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text).setOnClickWithoutAnimationListener(
             vlcControllerViewHolder
@@ -235,14 +231,14 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
     private fun startProgramTimer() {
         // Time left in the current program, e.g. stop 12:30 at 12:10 gives 1 200 000 ms. This is
         // null when there is no current program or stop time, and then no timer runs.
-        val time = currentLiveTv?.now?.stop?.time?.minus(System.currentTimeMillis())
+        val time = currentLiveTv?.getNow()?.stop?.time?.minus(System.currentTimeMillis())
         if (time != null) {
             programTimer?.cancel()
             // Switches the subtitle to the next program when the current one ends
             programTimer = object : CountDownTimer(time, 1) {
                 override fun onFinish() {
                     // The next title is read before the head program is removed from the list.
-                    val currentTitle = currentLiveTv?.next?.title ?: ""
+                    val currentTitle = currentLiveTv?.getNext()?.title ?: ""
                     if (currentLiveTv?.programs?.isNotEmpty() == true) {
                         currentLiveTv?.programs?.removeAt(0)
                     }
@@ -271,7 +267,7 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment(isResumeSeek = false) {
         requireView().findViewById<ImageView>(R.id.play_img)?.isFocusable = false
         requireView().findViewById<View>(R.id.player_bottom_gradient)?.isFocusable = false
         // The saved audio track is only applied when that index exists on the current stream.
-        if (playerViewModel.audioTrackIndex < playerViewModel.vlcPlayerManager.audioTrackIndexes.size) {
+        if (playerViewModel.getAudioTrackIndex() < playerViewModel.vlcPlayerManager.getAudioTrackIndexes().size) {
             startAudioTrack()
         }
     }

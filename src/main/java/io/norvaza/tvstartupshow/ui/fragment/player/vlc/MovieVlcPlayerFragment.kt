@@ -46,7 +46,7 @@ class MovieVlcPlayerFragment : AbsVlcPlayerFragment() {
         movie?.also(mediaViewModel::updateMedia)
     }
 
-    private fun onMovie(movie: Movie?) {
+    private fun onMovie(movie: Movie) {
         this.movie = movie
         // Progress is zeroed before play() so playback starts at the beginning instead of the
         // saved position.
@@ -64,7 +64,7 @@ class MovieVlcPlayerFragment : AbsVlcPlayerFragment() {
         }
 
         vlcControllerViewHolder.seekDistance =
-            resources.getInteger(R.integer.movie_seek_distance)
+            resources.getInteger(R.integer.movie_seek_distance).toLong()
 
         // Progress is saved to history on every pause, using the movie this call received.
         onPause = { historyViewModel.saveHistory(playerViewModel.saveProgress(movie)) }

@@ -16,8 +16,8 @@ import io.norvaza.tvstartupshow.ui.widget.VerticalIconText
 
 class SportEventVlcPlayerFragment : AbsVlcPlayerFragment() {
 
-    private val mediaViewModel: MediaSportEventViewModel by viewModels({ this }, { appViewModelFactory })
-    private val historyViewModel: SaveHistorySportEventViewModel by viewModels({ this }, { appViewModelFactory })
+    private val mediaViewModel: MediaSportEventViewModel by viewModels(factoryProducer = { appViewModelFactory })
+    private val historyViewModel: SaveHistorySportEventViewModel by viewModels(factoryProducer = { appViewModelFactory })
     private var sportEvent: SportEvent? = null
     private var playFromBeginning: Boolean = false
 
@@ -48,7 +48,7 @@ class SportEventVlcPlayerFragment : AbsVlcPlayerFragment() {
         if (playFromBeginning) sportEvent?.progress = 0L
         playerViewModel.play(sportEvent, shouldReset)
         requireView().findViewById<TextView>(R.id.title_text).text = sportEvent?.title
-        vlcControllerViewHolder.seekDistance = resources.getInteger(R.integer.sportevent_seek_distance)
+        vlcControllerViewHolder.seekDistance = resources.getInteger(R.integer.sportevent_seek_distance).toLong()
         // On pause, the progress of this event is saved to history.
         onPause = { historyViewModel.saveHistory(playerViewModel.saveProgress(sportEvent)) }
         onEnded = vlcControllerViewHolder::setMovieSportEventReplayIcon

@@ -183,7 +183,7 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
             )
         }
 
-        vlcControllerViewHolder.seekDistance = resources.getInteger(R.integer.tvshow_seek_distance)
+        vlcControllerViewHolder.seekDistance = resources.getInteger(R.integer.tvshow_seek_distance).toLong()
         onPause = {
             // Pausing also saves progress and history, so leaving mid-episode resumes from here.
             val savedEpisode = playerViewModel.saveProgress(episode) as Episode

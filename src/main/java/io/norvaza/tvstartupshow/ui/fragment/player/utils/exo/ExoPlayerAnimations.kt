@@ -39,8 +39,8 @@ fun AbsExoPlayerFragment.showOnlyProgress() {
     // Only the progress layout sets animationState; the gradient carries no listener, so the state
     // follows this one animation.
     progressLayout.animateShowFromBottomByHeight(
-        onStartListener = { animationState = AnimationState.ANIMATING },
-        onEndListener = { animationState = AnimationState.NO_ANIMATION }
+        onStartCallback = { animationState = AnimationState.ANIMATING },
+        onEndCallback = { animationState = AnimationState.NO_ANIMATION }
     )
 }
 
@@ -56,8 +56,8 @@ fun AbsExoPlayerFragment.hideAdditionalDetailsWithAnimation() {
 private fun AbsExoPlayerFragment.hidePlayPauseImageWithAnimation() {
     val playImageButton = requireView().findViewById<ImageView>(R.id.play_img)
     playImageButton.animateHideToBottomByHeight(
-        onStartListener = { animationState = AnimationState.ANIMATING },
-        onEndListener = { animationState = AnimationState.NO_ANIMATION }
+        onStartCallback = { animationState = AnimationState.ANIMATING },
+        onEndCallback = { animationState = AnimationState.NO_ANIMATION }
     )
 }
 
@@ -79,8 +79,8 @@ fun AbsExoPlayerFragment.showTopControllerWithAnimation() {
     )
     val topContent = requireView().findViewById<ConstraintLayout>(R.id.player_top_content)
     topContent.animateShowFromTopByHeight(
-        onStartListener = { animationState = AnimationState.ANIMATING },
-        onEndListener = { animationState = AnimationState.NO_ANIMATION }
+        onStartCallback = { animationState = AnimationState.ANIMATING },
+        onEndCallback = { animationState = AnimationState.NO_ANIMATION }
     )
 }
 
@@ -95,8 +95,8 @@ private fun AbsExoPlayerFragment.showBottomControllerWithAnimation() {
     )
     val progressLayout = requireView().findViewById<LinearLayout>(R.id.progress_layout)
     progressLayout.animateShowFromBottomByHeight(
-        onStartListener = { animationState = AnimationState.ANIMATING },
-        onEndListener = { animationState = AnimationState.NO_ANIMATION }
+        onStartCallback = { animationState = AnimationState.ANIMATING },
+        onEndCallback = { animationState = AnimationState.NO_ANIMATION }
     )
 }
 
@@ -140,7 +140,7 @@ fun AbsExoPlayerFragment.hideTopControllerWithAnimation(onEndCallback: () -> Uni
     val topGradView = requireView().findViewById<View>(R.id.player_top_gradient)
     topGradView.animateHideToTopByHeight()
     val topContent = requireView().findViewById<ConstraintLayout>(R.id.player_top_content)
-    topContent.animateHideToTopByHeight(onEndListener = onEndCallback)
+    topContent.animateHideToTopByHeight(onEndCallback = onEndCallback)
 }
 
 private fun AbsExoPlayerFragment.hideBottomControllerWithAnimation() {
@@ -150,8 +150,8 @@ private fun AbsExoPlayerFragment.hideBottomControllerWithAnimation() {
     playImageButton.animateHideToBottomByHeight()
     val progressLayout = requireView().findViewById<LinearLayout>(R.id.progress_layout)
     progressLayout.animateHideToBottomByHeight(
-        onStartListener = { animationState = AnimationState.ANIMATING },
-        onEndListener = {
+        onStartCallback = { animationState = AnimationState.ANIMATING },
+        onEndCallback = {
             requireView().findViewById<PlayerView>(R.id.video_view)?.hideController()
             animationState = AnimationState.NO_ANIMATION
         }
@@ -197,7 +197,7 @@ fun AbsExoPlayerFragment.showMoreEpisodesWithAnimation() {
     val episodesRecyclerView = requireView().findViewById<View>(R.id.recycler_view_episodes)
     episodesRecyclerView.animateShowFromBottomByHeight(
         getDimensionFloat(R.dimen.recycler_height),
-        onStartListener = {
+        onStartCallback = {
             requireView().findViewById<View>(R.id.recycler_view_episodes).visibility = View.VISIBLE // Shown when the animation starts
             requireView().findViewById<View>(R.id.view_blackout).visibility = View.VISIBLE
         }
@@ -227,7 +227,7 @@ fun AbsExoPlayerFragment.showMoreEpisodesWithAnimation() {
     // The button is made visible in onStart, so it stays hidden until its slide begins.
     backButtonEpisodes.animateShowFromTopByHeight(
         getDimensionFloat(R.dimen.back_button_episode),
-        onStartListener = {
+        onStartCallback = {
             requireView().findViewById<ImageView>(R.id.back_button_episodes).visibility = View.VISIBLE
         }
     )
@@ -246,10 +246,10 @@ fun AbsExoPlayerFragment.hideMoreEpisodesWithAnimation() {
     // The blackout goes away as soon as the slide starts, while the list itself is made invisible
     // only once it is off screen.
     episodesRecyclerView.animateHideMoreEpisodesToBottomByHeight(
-        onStartListener = {
+        onStartCallback = {
             requireView().findViewById<View>(R.id.view_blackout).visibility = View.INVISIBLE
         },
-        onEndListener = {
+        onEndCallback = {
             requireView().findViewById<View>(R.id.recycler_view_episodes).visibility = View.INVISIBLE
             focusState = FocusState.NO_FOCUS
             requireView().findViewById<PlayerView>(R.id.video_view).hideController()
@@ -260,7 +260,7 @@ fun AbsExoPlayerFragment.hideMoreEpisodesWithAnimation() {
     // The top buttons are restored only after the top content has slid out, so they do not appear
     // during the slide; audio_change is not among them and stays GONE.
     topContent.animateHideToTopByHeight(
-        onEndListener = {
+        onEndCallback = {
             requireView().findViewById<ImageButton>(R.id.episodes_icon_text).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.next).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.previous).visibility = View.VISIBLE
@@ -273,7 +273,7 @@ fun AbsExoPlayerFragment.hideMoreEpisodesWithAnimation() {
 
     val backButtonEpisodes = requireView().findViewById<ImageView>(R.id.back_button_episodes)
     backButtonEpisodes.animateHideBackButtonEpisodesToTopByHeight(
-        onEndListener = {
+        onEndCallback = {
             requireView().findViewById<ImageView>(R.id.back_button_episodes).visibility = View.INVISIBLE
         }
     )

@@ -27,10 +27,10 @@ fun VlcControllerViewHolder.showOnlyProgress() {
         .animateShowFromBottomByHeight(itemView.getDimensionFloat(R.dimen.player_gradient_height))
     itemView.findViewById<LinearLayout>(R.id.progress_layout)
         .animateShowFromBottomByHeight(
-            onStart = {
+            onStartCallback = {
                 animationState = AnimationState.ANIMATING
             },
-            onEnd = {
+            onEndCallback = {
                 animationState = AnimationState.NO_ANIMATION
             },
         )
@@ -47,10 +47,10 @@ fun VlcControllerViewHolder.hideAdditionalDetailsWithAnimation() {
 private fun VlcControllerViewHolder.hidePlayPauseImageWithAnimation() {
     itemView.findViewById<ImageView>(R.id.play_img)
         .animateHideToBottomByHeight(
-            onStart = {
+            onStartCallback = {
                 animationState = AnimationState.ANIMATING
             },
-            onEnd = {
+            onEndCallback = {
                 animationState = AnimationState.NO_ANIMATION
             },
         )
@@ -67,10 +67,10 @@ fun VlcControllerViewHolder.showTopControllerWithAnimation() {
         .animateShowFromTopByHeight(itemView.getDimensionFloat(R.dimen.player_gradient_height))
     itemView.findViewById<ConstraintLayout>(R.id.player_top_content)
         .animateShowFromTopByHeight(
-            onStart = {
+            onStartCallback = {
                 animationState = AnimationState.ANIMATING
             },
-            onEnd = {
+            onEndCallback = {
                 animationState = AnimationState.NO_ANIMATION
             },
         )
@@ -87,10 +87,10 @@ fun VlcControllerViewHolder.showBottomControllerWithAnimation() {
         .animateShowFromBottomByHeight(itemView.getDimensionFloat(R.dimen.player_progress_layout_height))
     itemView.findViewById<LinearLayout>(R.id.progress_layout)
         .animateShowFromBottomByHeight(
-            onStart = {
+            onStartCallback = {
                 animationState = AnimationState.ANIMATING
             },
-            onEnd = {
+            onEndCallback = {
                 animationState = AnimationState.NO_ANIMATION
             },
         )
@@ -128,7 +128,7 @@ fun VlcControllerViewHolder.hideTopControllerWithAnimation(onEndCallback: () -> 
         .animateHideToTopByHeight()
     itemView.findViewById<ConstraintLayout>(R.id.player_top_content)
         .animateHideToTopByHeight(
-            onEnd = onEndCallback,
+            onEndCallback = onEndCallback,
         )
 }
 
@@ -145,10 +145,10 @@ fun VlcControllerViewHolder.hideBottomControllerWithAnimation(onEndCallback: () 
     // being tracked.
     itemView.findViewById<LinearLayout>(R.id.progress_layout)
         .animateHideToBottomByHeight(
-            onStart = {
+            onStartCallback = {
                 animationState = AnimationState.ANIMATING
             },
-            onEnd = {
+            onEndCallback = {
                 onEndCallback()
                 animationState = AnimationState.NO_ANIMATION
             },
