@@ -29,7 +29,7 @@ class AllFavoriteSectionAdapter :
      * Each Type must match its flow's element type. The casts in onBindViewHolder are unchecked,
      * so a mismatch fails only when items are read.
      */
-    private var dataList: MutableList<Pair<Type, Flow<PagingData<Identifiable>>>> = mutableListOf()
+    private var dataList: MutableList<Pair<Type, Flow<PagingData<out Identifiable>>>> = mutableListOf()
     private val titleList: MutableList<String> = mutableListOf()
 
     var lastClickedRow: Pair<Int, AllFavoriteViewHolder>? = null
@@ -155,7 +155,7 @@ class AllFavoriteSectionAdapter :
      * A row is matched to its title by the enum name, e.g. Type.Movie to "Movie". The data is
      * appended, so rows line up with titleList only if updates arrive in title order.
      */
-    fun update(data: Pair<Type, Flow<PagingData<Identifiable>>>) {
+    fun update(data: Pair<Type, Flow<PagingData<out Identifiable>>>) {
         val position = titleList.indexOf(data.first.name)
         dataList.add(data)
         notifyItemChanged(position)

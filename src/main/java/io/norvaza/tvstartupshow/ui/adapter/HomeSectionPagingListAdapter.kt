@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.core.enums.PagingCategory
 import io.norvaza.core.utils.setAll
 import io.norvaza.data.interfaces.CardViewable
+import io.norvaza.data.interfaces.Favorable
 import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvstartupshow.ui.adapter.base.ITvSectionListAdapter
 import io.norvaza.tvstartupshow.ui.adapter.card.CardViewablePagingDataAdapterWithPlaceholder
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 
 class HomeSectionPagingListAdapter<T>(
 ) : RecyclerView.Adapter<HomeSectionPagingViewHolder<T>>(), ITvSectionListAdapter<T>
-    where T : Identifiable, T : CardViewable {
+    where T : Identifiable, T : CardViewable, T : Favorable {
 
     private val dataList: MutableList<PagingCategory<T>> = mutableListOf()
     private val holderList: MutableList<HomeSectionPagingViewHolder<T>> = mutableListOf()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.core.enums.PagingCategory
 import io.norvaza.core.utils.getDimension
 import io.norvaza.data.interfaces.CardViewable
+import io.norvaza.data.interfaces.Favorable
 import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvcoreui.ui.decorations.HorizontalListItemDecoration
 import io.norvaza.tvstartupshow.R
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 class HomeSectionPagingViewHolder<T>(
     inflater: LayoutInflater,
     parent: ViewGroup
-) : RecyclerView.ViewHolder(inflater.inflate(R.layout.home_section_item_layout, parent, false)) where T : Identifiable, T : CardViewable {
+) : RecyclerView.ViewHolder(inflater.inflate(R.layout.home_section_item_layout, parent, false)) where T : Identifiable, T : CardViewable, T : Favorable {
     private lateinit var adapter: CardViewablePagingDataAdapterWithPlaceholder<T>
     /**
      * Runs once per holder, so the decoration is not stacked again on every rebind.

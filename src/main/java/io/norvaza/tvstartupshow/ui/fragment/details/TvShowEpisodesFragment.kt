@@ -389,7 +389,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
 
         // key listener
         var lastClickedTime = System.currentTimeMillis()
-        seasonListAdapter.onKeyListener = { season, event ->
+        seasonListAdapter.onKeyListener = onKeyListener@{ season, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 val keyCode: Int = event.keyCode
                 when {
@@ -411,7 +411,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                         with(requireView().findViewById<FrameLayout>(R.id.episode_container)) {
                             descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
                             // Consumes the right key so the grid does not move focus as well.
-                            return@setOnKeyListener true
+                            return@onKeyListener true
                         }
                     }
                     keyCode == KeyEvent.KEYCODE_DPAD_DOWN
@@ -422,12 +422,12 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                         if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP
                             && tvShow?.seasons?.firstOrNull()?.equals(season).isTrue()
                         ) {
-                            return@setOnKeyListener true
+                            return@onKeyListener true
                         }
 
                         // Swallow key presses that come too quickly after the previous one
                         if (currentTimeMillis - lastClickedTime <= REFRESH_DELAY) {
-                            return@setOnKeyListener true
+                            return@onKeyListener true
                         }
 
                         lastClickedTime = currentTimeMillis
@@ -445,7 +445,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                 }
             }
             // Unhandled keys fall through so the grid moves focus itself.
-            return@setOnKeyListener false
+            return@onKeyListener false
         }
 
         // on episode play click
@@ -476,7 +476,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
         }
 
         // on key pressed for the episode item
-        episodesListAdapter.onKeyListener = { episode, event ->
+        episodesListAdapter.onKeyListener = onKeyListener@{ episode, event ->
             var handled = false
             if (event.action == KeyEvent.ACTION_DOWN) {
                 val keyCode: Int = event.keyCode
@@ -518,7 +518,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                     keyCode = event.keyCode
                 )
             }
-            return@setOnKeyListener handled
+            return@onKeyListener handled
         }
 
         requireView().findViewById<View>(R.id.focus_catcher).setOnFocusChangeListener { _, hasFocus ->

@@ -83,7 +83,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
     internal val buffer: LifecycleBuffer by lifecycleBuffer()
     override var onEmptyData: () -> Unit = {}
 
-    private val sectionAdapter: AllFavoriteSectionAdapter by lazy { AllFavoriteSectionAdapter() }
+    internal val sectionAdapter: AllFavoriteSectionAdapter by lazy { AllFavoriteSectionAdapter() }
 
     internal fun onMovieDataLoaded(data: List<Movie>) {
         // invoke returns Unit, which is never null, so the run block only executes when no
@@ -263,9 +263,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
     }
 
     internal fun onItemClick(item: Identifiable) {
-        ifNetworkConnected {
-            openDetails(item)
-        }
+        ifNetworkConnected(AllFavoriteItemClick(item, this))
     }
 
     private fun updateFocus() {
@@ -279,16 +277,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
     }
 
     internal fun onItemLongClick(item: Identifiable) {
-        ifNetworkConnected {
-            // Removal and the section check both run only while the network is connected.
-            when (item) {
-                is Movie -> favoriteMovieViewModel.removeFromFavorite(item)
-                is TvShow -> favoriteTvShowViewModel.removeFromFavorite(item)
-                is SportEvent -> favoriteSportEventViewModel.removeFromFavorite(item)
-                is LiveTv -> favoriteLiveTvViewModel.removeFromFavorite(item)
-            }
-            checkSection(item)
-        }
+        ifNetworkConnected(AllFavoriteItemLongClick(item, this))
     }
 
     /**
@@ -371,7 +360,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
                     context,
                     item.bannerUrl,
                     requireView().image_background,
-                    placeholderResId = R.drawable.default_image_banner_small
+                    placeholder = R.drawable.default_image_banner_small
                 )
             }
             is TvShow -> {
@@ -384,7 +373,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
                     context,
                     item.bannerUrl,
                     requireView().image_background,
-                    placeholderResId = R.drawable.default_image_banner_small
+                    placeholder = R.drawable.default_image_banner_small
                 )
             }
             is LiveTv -> {

@@ -15,7 +15,7 @@ internal class ItemClickFunction(
     "onItemClick",
     "onItemClick(Lio/norvaza/data/interfaces/Identifiable;)V",
     0
-), Function1<Identifiable, Unit> {
+), Function1<Identifiable, Any?> {
     /**
      * Throws ClassCastException unless the fragment passed to the constructor is an
      * AllFavoriteFragment, because the receiver is typed Any.

@@ -15,7 +15,7 @@ internal class ItemFocusChangedFunction(
     "onItemFocusChanged",
     "onItemFocusChanged(Ljava/lang/Object;Z)V",
     0
-), Function2<Identifiable, Boolean, Unit> {
+), Function2<Identifiable, Boolean, Any?> {
     /**
      * Arity 2 above matches these two parameters. hasFocus is passed on unchanged, and a receiver
      * of any other type throws ClassCastException.

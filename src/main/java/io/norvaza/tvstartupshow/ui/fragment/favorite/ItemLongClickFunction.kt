@@ -15,7 +15,7 @@ internal class ItemLongClickFunction(
     "onItemLongClick",
     "onItemLongClick(Lio/norvaza/data/interfaces/Identifiable;)V",
     0
-), Function1<Identifiable, Unit> {
+), Function1<Identifiable, Any?> {
     /**
      * The receiver rule is the same as for clicks: a receiver that is not an AllFavoriteFragment
      * throws ClassCastException on a long click.

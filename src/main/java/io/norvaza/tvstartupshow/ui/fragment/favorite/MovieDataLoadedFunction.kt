@@ -15,7 +15,7 @@ internal class MovieDataLoadedFunction(
     "onMovieDataLoaded",
     "onMovieDataLoaded(Ljava/util/List;)V",
     0
-), Function1<List<Movie>, Unit> {
+), Function1<List<Movie>, Any?> {
     /**
      * The list is forwarded as given. A receiver that is not an AllFavoriteFragment makes this
      * throw ClassCastException.

@@ -15,7 +15,7 @@ internal class TvShowDataLoadedFunction(
     "onTvShowDataLoaded",
     "onTvShowDataLoaded(Ljava/util/List;)V",
     0
-), Function1<List<TvShow>, Unit> {
+), Function1<List<TvShow>, Any?> {
     /**
      * Arity 1 matches the single list parameter. The cast throws ClassCastException unless an
      * AllFavoriteFragment was passed in.

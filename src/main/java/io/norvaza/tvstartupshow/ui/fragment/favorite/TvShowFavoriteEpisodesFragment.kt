@@ -103,8 +103,8 @@ class TvShowFavoriteEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_
 
     private fun initAdapter() {
         with(episodeAdapter) {
-            addPagingLoader(this@TvShowFavoriteEpisodesFragment, this)
-            addPagingEmptyDataListener(this) { data: List<Episode> -> onDataLoaded(data) }
+            this@TvShowFavoriteEpisodesFragment.addPagingLoader(this)
+            addPagingEmptyDataListener { data: List<Episode> -> onDataLoaded(data) }
             onPlayClick = { episode: Episode -> onPlayClick(episode) }
         }
     }

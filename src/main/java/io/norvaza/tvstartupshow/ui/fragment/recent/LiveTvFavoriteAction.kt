@@ -18,7 +18,7 @@ internal class LiveTvFavoriteAction(
 ) : (AbsActivity) -> Unit {
     override fun invoke(activity: AbsActivity) {
         // This cast throws unless item implements Favorable.
-        fragment.favoriteLiveTvViewModel.toggleFavorite(item as Favorable)
+        fragment.favoriteLiveTvViewModel.toggleFavorite(item as LiveTv)
 
         liveTvsAdapter?.apply {
             // Runs only when an adapter exists, so updateItem can redraw the row. Throws unless
@@ -28,6 +28,6 @@ internal class LiveTvFavoriteAction(
             updateItem(item)
         }
 
-        fragment.showFavoriteSnackBar(item as Favorable)
+        fragment.showFavoriteSnackBar(item as LiveTv)
     }
 }

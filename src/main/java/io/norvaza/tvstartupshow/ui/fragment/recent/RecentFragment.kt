@@ -71,15 +71,15 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
     private val emptyList: MutableList<Boolean> = mutableListOf(true, true, true, true)
     private val onEmptyData = { manageEmptyFragment() }
 
-    private val recentMovieViewModel: RecentMovieViewModel by viewModels { appViewModelFactory }
-    private val favoriteMovieViewModel: UpdateFavoriteMovieViewModel by activityViewModels { appViewModelFactory }
-    private val recentTvShowViewModel: RecentTvShowViewModel by viewModels { appViewModelFactory }
-    private val favoriteTvShowViewModel: UpdateFavoriteTvShowViewModel by activityViewModels { appViewModelFactory }
-    private val recentSportEventViewModel: RecentSportEventViewModel by viewModels { appViewModelFactory }
-    private val favoriteSportEventViewModel: UpdateFavoriteSportEventViewModel by activityViewModels { appViewModelFactory }
-    private val recentLiveTvViewModel: RecentLiveTvViewModel by viewModels { appViewModelFactory }
-    private val favoriteLiveTvViewModel: UpdateFavoriteLiveTvViewModel by activityViewModels { appViewModelFactory }
-    private val clearRecentViewModel: RecentViewModel by viewModels { appViewModelFactory }
+    internal val recentMovieViewModel: RecentMovieViewModel by viewModels { appViewModelFactory }
+    internal val favoriteMovieViewModel: UpdateFavoriteMovieViewModel by activityViewModels { appViewModelFactory }
+    internal val recentTvShowViewModel: RecentTvShowViewModel by viewModels { appViewModelFactory }
+    internal val favoriteTvShowViewModel: UpdateFavoriteTvShowViewModel by activityViewModels { appViewModelFactory }
+    internal val recentSportEventViewModel: RecentSportEventViewModel by viewModels { appViewModelFactory }
+    internal val favoriteSportEventViewModel: UpdateFavoriteSportEventViewModel by activityViewModels { appViewModelFactory }
+    internal val recentLiveTvViewModel: RecentLiveTvViewModel by viewModels { appViewModelFactory }
+    internal val favoriteLiveTvViewModel: UpdateFavoriteLiveTvViewModel by activityViewModels { appViewModelFactory }
+    internal val clearRecentViewModel: RecentViewModel by viewModels { appViewModelFactory }
 
     internal lateinit var sectionAdapter: RecentSectionAdapter
 
@@ -141,7 +141,7 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
         requireView().findViewById<ImageView>(R.id.clear_recent_button)?.setOnClickListener {
             // The empty layout is shown at once, without waiting for the clear request to finish.
             ifNetworkConnected {
-                clearRecentViewModel.clearRecent()
+                clearRecentViewModel.clearAllRecent()
                 onEmptyData()
             }
         }
@@ -251,11 +251,11 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
     }
 
     private fun restoreFocusPosition() {
-        val position = buffer.get<Int>(SECTION_POSITION) ?: INITIAL_POSITION
+        val position = buffer.get(SECTION_POSITION) as? Int ?: INITIAL_POSITION
         // The row comes from SECTION_POSITION (row 0 if none was saved). The scroll is attempted
         // only when an item is buffered under "FOCUS_LIVE_TV" and that row's view holder is
         // currently bound.
-        val identifiable = buffer.get<Identifiable?>("FOCUS_LIVE_TV")
+        val identifiable = buffer.get("FOCUS_LIVE_TV") as? Identifiable
         identifiable?.let {
             val view: CoolScrollHorizontalGridView? = findRequiredRowRecyclerView(position)
             val index = (view?.adapter as? AbsSimpleAdapter<*, *>)?.data?.indexOf(it) ?: 0
@@ -295,7 +295,7 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
     }
 
     internal fun onItemClick(item: Identifiable) {
-        ifNetworkConnected { openDetails(item) }
+        ifNetworkConnected(RecentFragmentOnItemClick1(item, this))
     }
 
     /**
@@ -303,38 +303,11 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
      * other type open nothing.
      */
     internal fun onItemLongClick(item: Identifiable) {
-        ifNetworkConnected {
-            when (item) {
-                is Movie -> initRemoveFromRecentDialog(
-                    item.title,
-                    item.isFavorite,
-                    { favoriteMovieViewModel.updateFavorite(item) },
-                    { recentMovieViewModel.removeFromRecent(item) }
-                )
-                is TvShow -> initRemoveFromRecentDialog(
-                    item.title,
-                    item.isFavorite,
-                    { favoriteTvShowViewModel.updateFavorite(item) },
-                    { recentTvShowViewModel.removeFromRecent(item) }
-                )
-                is SportEvent -> initRemoveFromRecentDialog(
-                    item.title,
-                    item.isFavorite,
-                    { favoriteSportEventViewModel.updateFavorite(item) },
-                    { recentSportEventViewModel.removeFromRecent(item) }
-                )
-                is LiveTv -> initRemoveFromRecentDialog(
-                    item.title,
-                    item.isFavorite,
-                    { favoriteLiveTvViewModel.updateFavorite(item) },
-                    { recentLiveTvViewModel.removeFromRecent(item) }
-                )
-            }
-        }
+        ifNetworkConnected(RecentItemLongClickAction(item, this))
     }
 
     internal fun initRemoveFromRecentDialog(
-        title: String?,
+        title: String,
         isFavorite: Boolean,
         favoriteCallback: () -> Unit,
         removeFromRecentCallback: () -> Unit
@@ -409,7 +382,7 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
                         requireContext(),
                         item.bannerUrl,
                         requireView().findViewById(R.id.image_background),
-                        placeholderResId = R.drawable.default_image_banner_small
+                        placeholder = R.drawable.default_image_banner_small
                     )
                 } else if (item is TvShow) {
                     requireView().findViewById<MaterialTextView>(R.id.duration_text)?.isVisible = false
@@ -418,7 +391,7 @@ class RecentFragment : AbsRefreshableFragment(R.layout.fragment_all_recent) {
                         requireContext(),
                         item.bannerUrl,
                         requireView().findViewById(R.id.image_background),
-                        placeholderResId = R.drawable.default_image_banner_small
+                        placeholder = R.drawable.default_image_banner_small
                     )
                 } else if (item is LiveTv) {
                     tvShowDetailsViewHolder?.hideWatchedEpisodeCounter()

@@ -16,7 +16,7 @@ internal class RecentFragmentFavoriteCallback1(
     override fun invoke() {
         fragment.ifNetworkConnected {
             // The item must be Favorable here, and a Movie for the local update below.
-            fragment.favoriteMovieViewModel.toggleFavorite(item as Favorable)
+            fragment.favoriteMovieViewModel.toggleFavorite(item as Movie)
             // Without an adapter only the view model toggles; with one, the flag is flipped
             // locally so the row redraws.
             moviesAdapter?.let {

@@ -16,7 +16,7 @@ internal class RecentFragmentFavoriteCallback2(
     override fun invoke() {
         fragment.ifNetworkConnected {
             // The item must be Favorable here, and a TvShow for the local update below.
-            fragment.favoriteTvShowViewModel.toggleFavorite(item as Favorable)
+            fragment.favoriteTvShowViewModel.toggleFavorite(item as TvShow)
             // Without an adapter only the view model toggles; with one, the flag is flipped
             // locally so the row redraws.
             tvShowsAdapter?.let {

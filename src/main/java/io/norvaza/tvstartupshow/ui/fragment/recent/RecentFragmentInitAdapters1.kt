@@ -12,7 +12,7 @@ internal class RecentFragmentInitAdapters1(
 ) : FunctionReferenceImpl(
     1, fragment, RecentFragment::class.java, "onItemClick",
     "onItemClick(Lio/norvaza/data/interfaces/Identifiable;)V", 0
-), (Identifiable) -> Unit {
+), (Identifiable) -> Any? {
 
     override fun invoke(item: Identifiable) = (this.receiver as RecentFragment).onItemClick(item)
 }

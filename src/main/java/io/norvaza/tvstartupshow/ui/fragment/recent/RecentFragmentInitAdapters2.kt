@@ -12,7 +12,7 @@ internal class RecentFragmentInitAdapters2(
 ) : FunctionReferenceImpl(
     1, fragment, RecentFragment::class.java, "onItemLongClick",
     "onItemLongClick(Lio/norvaza/data/interfaces/Identifiable;)V", 0
-), (Identifiable) -> Unit {
+), (Identifiable) -> Any? {
 
     override fun invoke(item: Identifiable) = (this.receiver as RecentFragment).onItemLongClick(item)
 }

@@ -12,7 +12,7 @@ internal class RecentFragmentInitAdapters3(
 ) : FunctionReferenceImpl(
     2, fragment, RecentFragment::class.java, "onItemFocusChanged",
     "onItemFocusChanged(Ljava/lang/Object;Z)V", 0
-), (Identifiable, Boolean) -> Unit {
+), (Identifiable, Boolean) -> Any? {
 
     override fun invoke(item: Identifiable, hasFocus: Boolean) = (this.receiver as RecentFragment).onItemFocusChanged(item, hasFocus)
 }

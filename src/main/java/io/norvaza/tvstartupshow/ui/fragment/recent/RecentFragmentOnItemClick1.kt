@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda
  * Routes a clicked recent item by type, recording its section row and saving focus before
  * navigation leaves the fragment.
  */
-private class RecentFragmentOnItemClick1(
+internal class RecentFragmentOnItemClick1(
     val item: Identifiable,
     val fragment: RecentFragment
 ) : Lambda<Unit>(1), (AbsActivity) -> Unit {
@@ -71,7 +71,7 @@ private class RecentFragmentOnItemClick1(
                 // Start index is the clicked channel's place in the row, e.g. the third channel
                 // gives 2; indexOf matches by equals.
                 val playObject = LiveTvPlayObject(data, data.indexOf(item))
-                PlayerUtils.play(activity = activity, obj = playObject, shouldShowAction = true)
+                PlayerUtils.play(activity, playObject, true)
             }
         }
     }

@@ -29,7 +29,7 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 val recyclerView = fragment.findRequiredRowRecyclerView(row)
                 // Null if the row has no RecyclerView or its adapter is not an AbsSimpleAdapter;
                 // both callbacks receive it as is.
-                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter
+                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
                 val favoriteCallback = FavoriteCallback1(fragment, item, rowAdapter)
                 val removeFromRecentCallback = RemoveFromRecentCallback1(fragment, item, rowAdapter, row)
@@ -45,7 +45,7 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 val key = fragment.getString(R.string.button_tv_shows)
                 val row = adapter.findRequiredRowIndex(key)
                 val recyclerView = fragment.findRequiredRowRecyclerView(row)
-                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter
+                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
                 val favoriteCallback = FavoriteCallback2(fragment, item, rowAdapter)
                 val removeFromRecentCallback = RemoveFromRecentCallback2(fragment, item, rowAdapter, row)
@@ -59,7 +59,7 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 val key = fragment.getString(R.string.button_sport_events)
                 val row = adapter.findRequiredRowIndex(key)
                 val recyclerView = fragment.findRequiredRowRecyclerView(row)
-                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter
+                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
                 val favoriteCallback = FavoriteCallback3(fragment, item, rowAdapter)
                 val removeFromRecentCallback = RemoveFromRecentCallback3(fragment, item, rowAdapter, row)
@@ -73,7 +73,7 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 val key = fragment.getString(R.string.button_livetv)
                 val row = adapter.findRequiredRowIndex(key)
                 val recyclerView = fragment.findRequiredRowRecyclerView(row)
-                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter
+                val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
                 val favoriteCallback = FavoriteCallback4(fragment, item, rowAdapter)
                 val removeFromRecentCallback = RemoveFromRecentCallback4(fragment, item, rowAdapter, row)

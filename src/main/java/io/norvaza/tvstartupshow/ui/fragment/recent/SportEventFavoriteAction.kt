@@ -18,7 +18,7 @@ internal class SportEventFavoriteAction(
 ) : (AbsActivity) -> Unit {
     override fun invoke(activity: AbsActivity) {
         // This cast throws unless item implements Favorable.
-        fragment.favoriteSportEventViewModel.toggleFavorite(item as Favorable)
+        fragment.favoriteSportEventViewModel.toggleFavorite(item as SportEvent)
 
         sportEventsAdapter?.apply {
             // Runs only when an adapter exists, so updateItem can redraw the row. Throws unless
@@ -28,6 +28,6 @@ internal class SportEventFavoriteAction(
             updateItem(item)
         }
 
-        fragment.showFavoriteSnackBar(item as Favorable)
+        fragment.showFavoriteSnackBar(item as SportEvent)
     }
 }

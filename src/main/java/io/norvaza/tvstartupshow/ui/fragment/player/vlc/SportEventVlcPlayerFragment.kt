@@ -41,7 +41,7 @@ class SportEventVlcPlayerFragment : AbsVlcPlayerFragment() {
         sportEvent?.also { mediaViewModel.updateMedia(it) }
     }
 
-    private fun onSportEvent(sportEvent: SportEvent?) {
+    private fun onSportEvent(sportEvent: SportEvent) {
         this.sportEvent = sportEvent
         // When playFromBeginning is set, every delivered event has its progress reset to 0,
         // including ones refreshed by updateLink.

@@ -105,7 +105,7 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
         // icon setter. The next button is enabled only in the first case.
         onEnded = tvShow?.episodeNext(episode.coordinates)
             ?.let { nextEpisode ->
-                val gotoNextEpisode = {
+                val gotoNextEpisode: () -> Unit = {
                     requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text).visibility =
                         View.INVISIBLE
                     requireView().findViewById<VerticalIconText>(R.id.audio_change).visibility =
