@@ -295,8 +295,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             requireView().findViewById<AppCompatTextView>(R.id.live_tv_title)
                 ?.text = liveTvTitle
             ImageUtils.loadWithTransparent(
-                context = context,
-                imageModel = imageUrl,
+                context = requireContext(),
+                imageUrl = imageUrl,
                 target = requireView().findViewById(R.id.live_tv_image),
                 cornerRadius = getDimension(R.dimen.default_margin_huge)
             )
@@ -348,7 +348,7 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             with(item as ReminderWithDateUIModel.ReminderUi) {
                 // A single-channel play list starting at index 0.
                 val liveTvPlayObject = LiveTvPlayObject(
-                    listOf(LiveTv(liveTvId = liveTvId, title = liveTvTitle)),
+                    listOf(LiveTv(id = liveTvId, title = liveTvTitle)),
                     0
                 )
                 // Playback is only allowed when isLessThanFiveMinutes holds; otherwise a "not

@@ -20,18 +20,18 @@ import tv.apollogrout.androidtv.R
 abstract class AbsSectionFragment<T> : AbsRefreshableFragment(io.norvaza.tvstartupshow.R.layout.grid_fragment_layout)
         where T : Identifiable, T : Favorable {
 
-    protected abstract fun getViewModel(): AbsHomeViewModel<T>
+    protected abstract val viewModel: AbsHomeViewModel<T>
 
-    protected abstract fun getDetailsViewHolder(): IDetailsViewHolder<T>
+    protected abstract val detailsViewHolder: IDetailsViewHolder<T>
 
-    protected abstract fun getFavoriteViewModel(): AbsUpdateFavoriteViewModel<T>
+    protected abstract val favoriteViewModel: AbsUpdateFavoriteViewModel<T>
 
     private var offlineLayout: ConstraintLayout? = null
     private var contentLayout: ConstraintLayout? = null
     private var verticalGridView: VerticalGridView? = null
     private var bottomGradient: View? = null
 
-    abstract fun getSectionListAdapter(): ITvSectionListAdapter<T>
+    abstract val sectionListAdapter: ITvSectionListAdapter<T>
 
     /**
      * Initialize every view component that we use.
@@ -55,7 +55,6 @@ abstract class AbsSectionFragment<T> : AbsRefreshableFragment(io.norvaza.tvstart
 
         // Handlers are bound as member references, so subclass overrides receive the adapter's
         // click, long-click and focus events.
-        val sectionListAdapter = getSectionListAdapter()
         sectionListAdapter.onClick = ::onItemClick
         sectionListAdapter.onLongClick = ::onItemLongClick
         sectionListAdapter.onFocus = ::onItemFocus

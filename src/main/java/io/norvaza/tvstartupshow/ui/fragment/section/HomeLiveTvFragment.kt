@@ -58,7 +58,7 @@ class HomeLiveTvFragment : AbsSectionFragment<LiveTv>() {
             }
         }
         // Needs the view, because setSort scrolls the grid before loading with the stored sort.
-        setSort(viewModel.getSortType())
+        setSort(viewModel.sortType)
     }
 
     override fun initViews() {

@@ -139,7 +139,7 @@ class HomeMovieFragment : AbsSectionFragment<Movie>() {
                     requireContext(),
                     item.bannerUrl,
                     it,
-                    errorDrawableRes = R.drawable.default_image_banner_small
+                    drawable = R.drawable.default_image_banner_small
                 )
             }
         }

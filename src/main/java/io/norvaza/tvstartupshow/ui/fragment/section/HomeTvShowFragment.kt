@@ -113,7 +113,7 @@ class HomeTvShowFragment : AbsSectionFragment<TvShow>() {
         if (hasFocus) {
             detailsViewHolder.update(item)
             parentFragment?.view?.findViewById<ImageView>(R.id.image_background)?.let {
-                ImageUtils.loadWithDrawable(requireContext(), item.bannerUrl, it, drawableRes = R.drawable.default_image_banner_small)
+                ImageUtils.loadWithDrawable(requireContext(), item.bannerUrl, it, drawable = R.drawable.default_image_banner_small)
             }
         }
     }

@@ -10,7 +10,7 @@ import io.norvaza.tvstartupshow.ui.fragment.settings.misc.SettingsNavigationGrap
 internal object PlayerSettingsPage : (SettingsNavigationGraphBuilder.SettingPageBuilder) -> Unit {
     override fun invoke(builder: SettingsNavigationGraphBuilder.SettingPageBuilder) {
         builder.apply {
-            component(ComponentId.LIVE_TV_PLAYER, LiveTvPlayerPage)
+            component(ComponentId.LIVE_TV_PLAYER, LiveTvPlayerComponent)
             component(ComponentId.VOD_PLAYER, VodPlayerPage)
             component(ComponentId.AUTOPLAY_NEXT_EPISODE, AutoplayNextEpisodePage)
             // DEFAULT_LANGUAGE is the subtitles-language entry. Audio uses DEFAULT_AUDIO_LANGUAGE.

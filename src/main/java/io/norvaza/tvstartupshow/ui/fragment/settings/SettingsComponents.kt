@@ -1,6 +1,7 @@
 package io.norvaza.tvstartupshow.ui.fragment.settings
 
 import io.norvaza.tvstartupshow.ui.fragment.settings.misc.PageId
+import io.norvaza.tvstartupshow.ui.fragment.settings.misc.SettingsNavigationGraph
 import io.norvaza.tvstartupshow.ui.fragment.settings.misc.SettingsNavigationGraphBuilder
 
 // The names the settings graph uses for components whose builders already exist under other names.
@@ -27,3 +28,5 @@ internal object AutomaticTimeZoneComponent : (SettingsNavigationGraphBuilder.Com
 internal object LaunchSpeedTestGoto : (SettingsNavigationGraphBuilder.SettingPageBuilder) -> Unit {
     override fun invoke(page: SettingsNavigationGraphBuilder.SettingPageBuilder) = Unit
 }
+
+fun createSettingsNavigationGraph(): SettingsNavigationGraph = SettingsNavigationGraphProvider()

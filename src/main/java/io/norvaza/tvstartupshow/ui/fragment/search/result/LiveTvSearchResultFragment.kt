@@ -31,8 +31,7 @@ class LiveTvSearchResultFragment : AbsSearchResultFragment<LiveTv, LiveTvItemVie
     override val favoriteViewModel: UpdateFavoriteLiveTvViewModel by viewModels { appViewModelFactory }
     override val itemGridAdapter: LiveTvListAdapter by lazy {
         LiveTvListAdapter(
-            allowRefineList = true,
-            showDescription = true
+            adjustWidth = true
         )
     }
     override val subtitleStringRes = R.string.search_livetv
@@ -60,12 +59,12 @@ class LiveTvSearchResultFragment : AbsSearchResultFragment<LiveTv, LiveTvItemVie
         // be switched within these results. indexOf gives -1 if the item is not in the adapter
         // data.
         val liveTvPlayObject = LiveTvPlayObject(
-            channels = data,
-            selectedPosition = data.indexOf(item)
+            liveTvs = data,
+            index = data.indexOf(item)
         )
         
         // Without a context (fragment detached), the click is silently dropped.
-        context?.let { context -> PlayerUtils.play(context, liveTvPlayObject, directTune = true) }
+        context?.let { context -> PlayerUtils.play(context, liveTvPlayObject, true) }
     }
 
     override fun refresh() {

@@ -30,7 +30,7 @@ class MovieSearchResultFragment : AbsSearchResultFragment<Movie, CardViewableVie
     override val favoriteViewModel: UpdateFavoriteMovieViewModel by viewModels { appViewModelFactory }
     override val itemGridAdapter: CardViewableGridAdapter<Movie> by lazy {
         CardViewableGridAdapter<Movie>(
-            showTitle = true
+            showAdditionalInfo = true
         )
     }
     override val subtitleStringRes = R.string.search_movie

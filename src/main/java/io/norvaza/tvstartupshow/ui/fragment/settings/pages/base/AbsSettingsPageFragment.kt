@@ -209,14 +209,14 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     // Resets next-page focusability on the enclosing settings fragments, then, when a known
     // component gains focus, restores it from the component and announces the linked page.
     protected fun onPageFocusChanged(hasFocus: Boolean, componentId: ComponentId?){
-        (parentFragment as? SettingsFragment)?.nextPageFocusable = false
-        (parentFragment?.parentFragment as? SettingsFragment)?.nextPageFocusable = false
+        (parentFragment as? SettingsFragment)?.isNextPageFocusable = false
+        (parentFragment?.parentFragment as? SettingsFragment)?.isNextPageFocusable = false
         // Both levels were reset to false above, so a lost focus or a null componentId leaves the
         // next page unfocusable.
         if (hasFocus && componentId != null) {
             val component = eventViewModel.navigationGraph?.get(currentPageId, componentId)
-            (parentFragment as? SettingsFragment)?.nextPageFocusable = componentId.isNextPageFocusable
-            (parentFragment?.parentFragment as? SettingsFragment)?.nextPageFocusable = componentId.isNextPageFocusable
+            (parentFragment as? SettingsFragment)?.isNextPageFocusable = componentId.isNextPageFocusable
+            (parentFragment?.parentFragment as? SettingsFragment)?.isNextPageFocusable = componentId.isNextPageFocusable
             // Focusability is set before the page event fires. A missing navigation graph or
             // nextPageId sends no event.
             component?.nextPageId?.let { eventViewModel.onPageEvent(it) }
