@@ -42,14 +42,15 @@ abstract class AbsFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViewModels()
         initViews()
+        initViewModels()
     }
 
-    /** Subscribes to the view models; runs before initViews, once the view exists. */
-    open fun initViewModels() {}
-
+    /** Sets up the views once the layout is inflated. */
     open fun initViews() {}
+
+    /** Starts observing the view models, after initViews. */
+    open fun initViewModels() {}
 
     override fun onPause() {
         if (resetOnPause) handleLoading(false)
