@@ -155,7 +155,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
                                             { activity?.finish() }
                                         }
                                         PlayerErrorType.REGION_ERROR -> {
-                                            ::updateLinkWithoutReset
+                                            { updateLinkWithoutReset() }
                                         }
                                         else -> {
                                             { playerViewModel.replay(false) }
