@@ -83,7 +83,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
     internal val buffer: LifecycleBuffer by lifecycleBuffer()
     override var onEmptyData: () -> Unit = {}
 
-    private val sectionAdapter: AllFavoriteSectionAdapter by lazy { AllFavoriteSectionAdapter() }
+    internal val sectionAdapter: AllFavoriteSectionAdapter by lazy { AllFavoriteSectionAdapter() }
 
     internal fun onMovieDataLoaded(data: List<Movie>) {
         // invoke returns Unit, which is never null, so the run block only executes when no
@@ -167,7 +167,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
     }
 
     private fun loadData() {
-        sectionAdapter.setOnMovieLoaded { adapter, flow ->
+        sectionAdapter.onMovieLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest drops an unfinished submitData when a newer PagingData arrives.
                 flow.collectLatest { adapter.submitData(it) }
@@ -178,7 +178,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
             // items of this section.
             adapter.addPagingEmptyDataListener { onMovieDataLoaded(it) }
         }
-        sectionAdapter.setOnTvShowLoaded { adapter, flow ->
+        sectionAdapter.onTvShowLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.collectLatest { adapter.submitData(it) }
             }
@@ -186,7 +186,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
             checkAllDataDownloaded()
             adapter.addPagingEmptyDataListener { onTvShowDataLoaded(it) }
         }
-        sectionAdapter.setOnSportEventLoaded { adapter, flow ->
+        sectionAdapter.onSportEventLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.collectLatest { adapter.submitData(it) }
             }
@@ -194,7 +194,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
             checkAllDataDownloaded()
             adapter.addPagingEmptyDataListener { onSportEventDataLoaded(it) }
         }
-        sectionAdapter.setOnLiveTvLoaded { adapter, flow ->
+        sectionAdapter.onLiveTvLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.collectLatest { adapter.submitData(it) }
             }
@@ -255,17 +255,15 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
         // Item callbacks are routed through the fragment's own handlers, so a click opens details,
         // a long click removes a favorite, and focus changes update the header panels.
         sectionAdapter.run {
-            setOnItemClick { this@AllFavoriteFragment.onItemClick(it) }
-            setOnLongClick { this@AllFavoriteFragment.onItemLongClick(it) }
-            setOnFocus { item, hasFocus -> this@AllFavoriteFragment.onItemFocusChanged(item, hasFocus) }
+            onItemClick = { this@AllFavoriteFragment.onItemClick(it) }
+            onLongClick = { this@AllFavoriteFragment.onItemLongClick(it) }
+            onFocus = { item, hasFocus -> this@AllFavoriteFragment.onItemFocusChanged(item, hasFocus) }
         }
         requireView().favorite_recycler_view.adapter = sectionAdapter
     }
 
     internal fun onItemClick(item: Identifiable) {
-        ifNetworkConnected {
-            openDetails(item)
-        }
+        ifNetworkConnected(AllFavoriteItemClick(item, this))
     }
 
     private fun updateFocus() {
@@ -279,16 +277,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
     }
 
     internal fun onItemLongClick(item: Identifiable) {
-        ifNetworkConnected {
-            // Removal and the section check both run only while the network is connected.
-            when (item) {
-                is Movie -> favoriteMovieViewModel.removeFromFavorite(item)
-                is TvShow -> favoriteTvShowViewModel.removeFromFavorite(item)
-                is SportEvent -> favoriteSportEventViewModel.removeFromFavorite(item)
-                is LiveTv -> favoriteLiveTvViewModel.removeFromFavorite(item)
-            }
-            checkSection(item)
-        }
+        ifNetworkConnected(AllFavoriteItemLongClick(item, this))
     }
 
     /**
@@ -371,7 +360,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
                     context,
                     item.bannerUrl,
                     requireView().image_background,
-                    placeholderResId = R.drawable.default_image_banner_small
+                    placeholder = R.drawable.default_image_banner_small
                 )
             }
             is TvShow -> {
@@ -384,7 +373,7 @@ class AllFavoriteFragment : AbsRefreshableFragment(R.layout.fragment_all_favorit
                     context,
                     item.bannerUrl,
                     requireView().image_background,
-                    placeholderResId = R.drawable.default_image_banner_small
+                    placeholder = R.drawable.default_image_banner_small
                 )
             }
             is LiveTv -> {

@@ -41,8 +41,8 @@ class ProfileAvatarFragment :
     override fun initViews() {
         // Throws if called before the view exists or after it is destroyed.
         view!!.findViewById<VerticalGridView>(R.id.avatar_recycler_view).apply {
-            numColumns = NUM_COLUMNS
-            avatarAdapter.setOnClickListener(this@ProfileAvatarFragment::onItemClick)
+            setNumColumns(NUM_COLUMNS)
+            avatarAdapter.onClickListener = this@ProfileAvatarFragment::onItemClick
             adapter = avatarAdapter
             outlineProvider = ScrollOutlineProvider
             clipToOutline = true
@@ -63,7 +63,7 @@ class ProfileAvatarFragment :
             }
 
             state is BaseFlowStates.Loading -> handleLoading(true)
-            state is BaseFlowStates.Error -> {
+            state is BaseFlowStates.Error<*> -> {
                 handleLoading(false)
                 handleError(state.error)
             }
@@ -71,7 +71,7 @@ class ProfileAvatarFragment :
     }
 
     private fun onAvatars(avatars: List<String?>) {
-        avatarAdapter.update(avatars)
+        avatarAdapter.update(avatars.filterNotNull())
     }
 
     /**
@@ -79,7 +79,7 @@ class ProfileAvatarFragment :
      * happens.
      */
     private fun onItemClick(item: String) {
-        (activity as? ProfileActivity)?.setSelectedAvatar(item)
+        (activity as? ProfileActivity)?.selectedAvatar = item
         (activity as? ProfileActivity)?.onBackPressed()
     }
 }

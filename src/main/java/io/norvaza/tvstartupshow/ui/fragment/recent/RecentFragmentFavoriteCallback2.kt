@@ -8,7 +8,7 @@ import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvcoreui.ui.ifNetworkConnected
 import kotlin.jvm.internal.Lambda
 
-private class RecentFragmentFavoriteCallback2(
+internal class RecentFragmentFavoriteCallback2(
     val fragment: RecentFragment,
     val item: Identifiable,
     val tvShowsAdapter: AbsSimpleAdapter<Identifiable, *>?
@@ -16,7 +16,7 @@ private class RecentFragmentFavoriteCallback2(
     override fun invoke() {
         fragment.ifNetworkConnected {
             // The item must be Favorable here, and a TvShow for the local update below.
-            fragment.favoriteTvShowViewModel.toggleFavorite(item as Favorable)
+            fragment.favoriteTvShowViewModel.toggleFavorite(item as TvShow)
             // Without an adapter only the view model toggles; with one, the flag is flipped
             // locally so the row redraws.
             tvShowsAdapter?.let {

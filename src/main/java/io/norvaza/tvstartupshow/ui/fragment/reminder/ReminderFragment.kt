@@ -126,8 +126,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             )
 
             applyFocusWithShadow(
-                roundRectOutlineProvider = RoundRectOutlineProvider,
-                onFocusChange = { _: View, hasFocus: Boolean ->
+                outlineProvider = RoundRectOutlineProvider,
+                onFocusChangeListener = { _: View, hasFocus: Boolean ->
                     if (hasFocus) {
                         requireView().findViewById<AppCompatTextView>(R.id.fragment_title)?.isVisible = true
                         updateHeaderViewsInvisibility(true)
@@ -222,8 +222,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             // loading indicator as they were.
             state.message != null -> {
                 SnackBarUtils.Builder(requireContext()).apply {
-                    setMessageResId(state.message ?: 0)
-                    setDrawable(getDrawable(state.iconMessage))
+                    messageResId = state.message ?: 0
+                    drawable = getDrawable(state.iconMessage)
                     build()
                 }
                 state.reminders?.let {
@@ -295,8 +295,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             requireView().findViewById<AppCompatTextView>(R.id.live_tv_title)
                 ?.text = liveTvTitle
             ImageUtils.loadWithTransparent(
-                context = context,
-                imageModel = imageUrl,
+                context = requireContext(),
+                imageUrl = imageUrl,
                 target = requireView().findViewById(R.id.live_tv_image),
                 cornerRadius = getDimension(R.dimen.default_margin_huge)
             )
@@ -348,7 +348,7 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             with(item as ReminderWithDateUIModel.ReminderUi) {
                 // A single-channel play list starting at index 0.
                 val liveTvPlayObject = LiveTvPlayObject(
-                    listOf(LiveTv(liveTvId = liveTvId, title = liveTvTitle)),
+                    listOf(LiveTv(id = liveTvId, title = liveTvTitle)),
                     0
                 )
                 // Playback is only allowed when isLessThanFiveMinutes holds; otherwise a "not
@@ -357,8 +357,8 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
                     PlayerUtils.play(it, liveTvPlayObject, true)
                 } else {
                     SnackBarUtils.Builder(requireContext()).apply {
-                        setDrawableResId(R.drawable.ic_bell_fill_small)
-                        setMessageResId(R.string.tv_program_not_started)
+                        drawableResId = R.drawable.ic_bell_fill_small
+                        messageResId = R.string.tv_program_not_started
                         build()
                     }
                 }

@@ -56,11 +56,15 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
 
     private var shouldShowProgressBar = false
 
+    // Set when the fragment comes back from saved state, whose child fragment the manager restores.
+    private var isRestore = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // onSaveInstanceState always writes this key, so a restored bundle carries the last
         // spinner position.
         if (savedInstanceState != null) {
+            isRestore = true
             spinnerSelectedItem = savedInstanceState.getInt(KEY_SPINNER_POSITION)
         }
     }
@@ -139,11 +143,9 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
             )
         }
 
-        spinner.setData(MyListCategory.values().map { getString(it.mapStringRes()) })
+        spinner.data = MyListCategory.values().map { getString(it.mapStringRes()) }
         // A restored position takes precedence over the category stored in settings.
-        spinner.setSelectedItem(
-            spinnerSelectedItem ?: MyListCategory.values().indexOf(settingsViewModel.myListCategory)
-        )
+        spinner.selectedItem = spinnerSelectedItem ?: MyListCategory.values().indexOf(settingsViewModel.myListCategory)
         spinner.setOnItemSelectedListener { view: View?, i: Int ->
             if (!NetworkUtils.isConnected(requireContext())) {
                 toggleOfflineLayout()
@@ -253,7 +255,7 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
 
         // Children that implement ISpinnerHandler get the same spinner view the coordinator uses.
         if (typeFragment is ISpinnerHandler) {
-            typeFragment.setSpinner(view?.findViewById<Spinner>(R.id.spinner))
+            typeFragment.spinner = view?.findViewById<Spinner>(R.id.spinner)
         }
 
         // When the child reports no data, the controls are hidden, loading stops, and the child is

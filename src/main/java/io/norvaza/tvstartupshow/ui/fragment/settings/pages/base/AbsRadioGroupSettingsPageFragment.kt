@@ -127,33 +127,31 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
             setTextAppearance(R.style.TextAppearance_MyTheme_Button)
         }
 
-        setButtonColorList(
-                intArrayOf(
-                        getBrandingColor(),
+        buttonColorList = intArrayOf(
+                        brandingColor,
                         ContextCompat.getColor(this.context, R.color.gray_disabled)
                 )
-        )
     }
 
     /**
      * Focused state uses the branding colour and other states white text with a gray button. Focus
      * changes are reported to onPageFocusChanged with componentId.
      */
-    protected fun MaterialRadioButton.onFocusColor(@ColorInt branding: Int = getBrandingColor(), componentId: ComponentId? = null) {
+    protected fun MaterialRadioButton.onFocusColor(@ColorInt branding: Int = brandingColor, componentId: ComponentId? = null) {
         setTextColor(
                 getColorStatesList(
-                        focusedColor = branding,
-                        defaultColor = ContextCompat.getColor(requireContext(), R.color.white_tv)
+                        focusedStateColor = branding,
+                        nonFocusedStateColor = ContextCompat.getColor(requireContext(), R.color.white_tv)
                 )
         )
         background = getStateListDrawable(branding)
         buttonTintList = getColorStatesList(
-                focusedColor = branding,
-                defaultColor = ContextCompat.getColor(requireContext(), R.color.gray_disabled)
+                focusedStateColor = branding,
+                nonFocusedStateColor = ContextCompat.getColor(requireContext(), R.color.gray_disabled)
         )
         applyFocusWithShadow(
-                defaultOutline = RoundRectOutlineProvider,
-                focusColor = branding
+                outlineProvider = RoundRectOutlineProvider,
+                ambientShadowColor = branding
         ) { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
         }
