@@ -228,7 +228,7 @@ class ProgramGuideManager {
 				) {
 					remove()
 				} else if (entry.startsAtMillis < timelineStartsAtMillis &&
-					entry.endsAtMillis < timelineEndsAtMillis
+					entry.endsAtMillis > timelineEndsAtMillis
 				) {
 					set(
 						entry.copy(
@@ -320,7 +320,7 @@ class ProgramGuideManager {
 					extendedPreviousEntryBy =
 						(originalEntry.startsAtMillis + extendedPreviousEntryBy) -
 								originalEntry.endsAtMillis
-				} else if (extendedPreviousEntryBy > 0) {
+				} else if (extendedPreviousEntryBy != 0L) {
 					Timber.d("The schedule ${originalEntry.program} has been shortened because the previous schedule had to be extended.")
 					set(
 						originalEntry.copy(
