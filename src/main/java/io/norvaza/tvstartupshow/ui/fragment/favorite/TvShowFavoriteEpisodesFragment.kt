@@ -103,9 +103,9 @@ class TvShowFavoriteEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_
 
     private fun initAdapter() {
         with(episodeAdapter) {
-            addPagingLoader(this@TvShowFavoriteEpisodesFragment, this)
-            addPagingEmptyDataListener(this) { data: List<Episode> -> onDataLoaded(data) }
-            setOnPlayClick { episode: Episode -> onPlayClick(episode) }
+            this@TvShowFavoriteEpisodesFragment.addPagingLoader(this)
+            addPagingEmptyDataListener { data: List<Episode> -> onDataLoaded(data) }
+            onPlayClick = { episode: Episode -> onPlayClick(episode) }
         }
     }
 

@@ -8,7 +8,7 @@ import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvcoreui.ui.ifNetworkConnected
 import kotlin.jvm.internal.Lambda
 
-private class RecentFragmentFavoriteCallback1(
+internal class RecentFragmentFavoriteCallback1(
     val fragment: RecentFragment,
     val item: Identifiable,
     val moviesAdapter: AbsSimpleAdapter<Identifiable, *>?
@@ -16,7 +16,7 @@ private class RecentFragmentFavoriteCallback1(
     override fun invoke() {
         fragment.ifNetworkConnected {
             // The item must be Favorable here, and a Movie for the local update below.
-            fragment.favoriteMovieViewModel.toggleFavorite(item as Favorable)
+            fragment.favoriteMovieViewModel.toggleFavorite(item as Movie)
             // Without an adapter only the view model toggles; with one, the flag is flipped
             // locally so the row redraws.
             moviesAdapter?.let {

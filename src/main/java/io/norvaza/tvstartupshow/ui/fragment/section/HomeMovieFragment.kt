@@ -66,7 +66,7 @@ class HomeMovieFragment : AbsSectionFragment<Movie>() {
     override fun initViews() {
         super.initViews()
 
-        sectionListAdapter.setOnCategoryLoaded { adapter, flow ->
+        sectionListAdapter.onCategoryLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Each category row's paging flow is collected in the view lifecycle scope, so
                 // collection stops when the view is destroyed. collectLatest cancels a pending
@@ -139,7 +139,7 @@ class HomeMovieFragment : AbsSectionFragment<Movie>() {
                     requireContext(),
                     item.bannerUrl,
                     it,
-                    errorDrawableRes = R.drawable.default_image_banner_small
+                    drawable = R.drawable.default_image_banner_small
                 )
             }
         }

@@ -54,7 +54,7 @@ class HomeTvShowFragment : AbsSectionFragment<TvShow>() {
 
     override fun initViews() {
         super.initViews()
-        sectionListAdapter.setOnCategoryLoaded { adapter, flow ->
+        sectionListAdapter.onCategoryLoaded = { adapter, flow ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // Feed each category's paging data into its row adapter while the view exists
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -113,7 +113,7 @@ class HomeTvShowFragment : AbsSectionFragment<TvShow>() {
         if (hasFocus) {
             detailsViewHolder.update(item)
             parentFragment?.view?.findViewById<ImageView>(R.id.image_background)?.let {
-                ImageUtils.loadWithDrawable(requireContext(), item.bannerUrl, it, drawableRes = R.drawable.default_image_banner_small)
+                ImageUtils.loadWithDrawable(requireContext(), item.bannerUrl, it, drawable = R.drawable.default_image_banner_small)
             }
         }
     }

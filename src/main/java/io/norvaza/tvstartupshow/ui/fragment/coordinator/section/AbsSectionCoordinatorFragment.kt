@@ -39,7 +39,6 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
     }
 
     override fun initViewModels() {
-        val viewModel = getViewModel()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels handling of an older state once a newer one arrives.
@@ -49,7 +48,7 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
         viewModel.loadCategoriesNew(true)
     }
 
-    protected abstract fun getViewModel(): AbsHomeViewModel<T>
+    protected abstract val viewModel: AbsHomeViewModel<T>
 
     private fun updateScreenState(state: BaseFlowStates) {
         when (state) {
@@ -61,10 +60,11 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
             is BaseFlowStates.Loading -> {
                 handleLoading(true)
             }
-            is BaseFlowStates.Error -> {
+            is BaseFlowStates.Error<*> -> {
                 handleLoading(false)
                 handleError(state.error)
             }
+            else -> Unit
         }
     }
 
@@ -97,7 +97,7 @@ abstract class AbsSectionCoordinatorFragment<T>(@LayoutRes contentLayoutId: Int)
         // A set createCategory hides the spinner but keeps its space; no categories remove it from
         // layout.
         spinner?.visibility = if (createCategory != null) View.INVISIBLE else if (data.isEmpty()) View.GONE else View.VISIBLE
-        spinner?.setData(categories)
+        spinner?.data = categories
 
     }
 

@@ -16,6 +16,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -96,9 +97,9 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     private var seekDistance = 0L
     private var timer: Timer? = null
 
-    protected val playerViewModel: PlayerViewModel by viewModels { viewModelFactory }
-    internal val errorViewModel: ErrorViewModel by viewModels { viewModelFactory }
-    internal val timerViewModel: TimerViewModel by viewModels { viewModelFactory }
+    internal val playerViewModel: PlayerViewModel by viewModels { appViewModelFactory }
+    internal val errorViewModel: ErrorViewModel by viewModels { appViewModelFactory }
+    internal val timerViewModel: TimerViewModel by viewModels { appViewModelFactory }
 
     protected abstract val hasControl: Boolean
     protected var onPause: () -> Unit = {}
@@ -110,8 +111,9 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     internal val controllerHideTimeout: Int by lazy { resources.getInteger(R.integer.controller_hide_timeout) }
     protected val hideControllerTimer: RestartableTimer by lazy {
         RestartableTimer(
-            timeoutMS = controllerHideTimeout,
-            action = { hideControllerWithAnimation() }
+            lifecycleScope,
+            controllerHideTimeout,
+            { hideControllerWithAnimation() }
         )
     }
     private val playerEventViewModel: PlayerEventViewModel by activityViewModels()
@@ -193,7 +195,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
 
     abstract fun updateLink()
 
-    protected open fun onAviError() {
+    internal open fun onAviError() {
         activity?.finish()
     }
 
@@ -287,7 +289,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             if (this@AbsExoPlayerFragment is LiveTvExoPlayerFragment) {
                 visibility = View.INVISIBLE
             }
-            subtitleView?.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, playerViewModel.subtitlesSize)
+            subtitleView?.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, playerViewModel.subtitlesSize.toFloat())
             subtitleView?.setStyle(
                 CaptionStyleCompat(
                     Color.WHITE,
@@ -383,7 +385,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                         .setTitle(R.string.stop_sleep_timer_title)
                         .setMessage(R.string.stop_sleep_timer_message)
                         .setPositiveButton(R.string.yes) { _, _ ->
-                            timerViewModel.stopTimer(showStoppedToast = true)
+                            timerViewModel.cancelTimer()
                         }
                         .setNegativeButton(R.string.no) { _, _ -> }
                         .create()
@@ -418,7 +420,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
         // Returning true for every key means the time bar never handles keys itself.
         requireView().findViewById<CustomTimeBar>(R.id.exo_progress).setOnKeyListener { _, _, _ -> true }
         requireView().findViewById<ImageView>(R.id.play_img).setOnKeyListener { _, keyCode, _ ->
-            keyCode.isProgressEvent
+            keyCode.isProgressEvent()
         }
     }
 
@@ -553,7 +555,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     open fun handleKeyEvent(keyEvent: KeyEvent) {
         // Every event is recorded, including key-ups; the rest handles only key-down.
         requireView().findViewById<CustomTimeBar>(R.id.exo_progress).recordKeyEvent(keyEvent)
-        if (keyEvent.isActionDown) {
+        if (keyEvent.isActionDown()) {
             hideControllerTimer.restart()
             resetEpisodesCounter()
             handleProgressEvent(keyEvent.keyCode)
@@ -577,7 +579,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             playerViewModel.startAudioTrack()
             isFirstStarted = false
         } else {
-            playerViewModel.selectAudioTrack(playerViewModel.audioTrackIndex)
+            playerViewModel.selectAudioTrack(playerViewModel.audioTrackIndex ?: 0)
         }
     }
 
@@ -586,7 +588,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             when {
                 isVideoEnded -> setReplayIcon()
                 else -> {
-                    if (keyCode.isProgressEvent) {
+                    if (keyCode.isProgressEvent()) {
                         val image = requireView().findViewById<ImageView>(R.id.play_img)
                         // The tag holds the last play or pause drawable set by toggleIcon.
                         // setReplayIcon leaves the tag alone, so this restores the icon from
@@ -603,7 +605,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                 // showing replay.
                 isVideoEnded && !playerViewModel.autoplayNextEpisode -> setReplayIcon()
                 else -> {
-                    if (keyCode.isProgressEvent) {
+                    if (keyCode.isProgressEvent()) {
                         val image = requireView().findViewById<ImageView>(R.id.play_img)
                         image.tag?.let {
                             if (it is Int) image.setImageResource(it)
@@ -634,13 +636,13 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     }
 
     protected open fun handleKeyEvent(keyCode: Int) {
-        requireView().findViewById<PlayerView>(R.id.video_view)?.let { playerView ->
+        requireView().findViewById<PlayerView>(R.id.video_view)?.also { playerView ->
             if (playerView.findViewById<View>(R.id.recycler_view_episodes).visibility == View.VISIBLE) {
-                if (playerView.findViewById<View>(R.id.recycler_view_episodes).isFocused && keyCode.isDpadLeftEvent) {
+                if (playerView.findViewById<View>(R.id.recycler_view_episodes).isFocused && keyCode.isDpadLeftEvent()) {
                     playerView.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view_more_episodes)
                         .requestFocus()
                 }
-                if (keyCode.isBackKeyEvent) {
+                if (keyCode.isBackKeyEvent()) {
                     // Playback resumes only when the flag was set. It is cleared so the next back
                     // press does not resume again.
                     if (wasResumed) {
@@ -654,11 +656,11 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                     }
                 }
             } else {
-                if (keyCode.isDpadDownEvent && playerView.findViewById<ImageView>(R.id.play_img).visibility == View.VISIBLE) {
+                if (keyCode.isDpadDownEvent() && playerView.findViewById<ImageView>(R.id.play_img).visibility == View.VISIBLE) {
                     playerView.findViewById<ImageView>(R.id.play_img).requestFocus()
                     focusState = FocusState.FOCUS_PLAY_PAUSE
                 }
-                if (keyCode.isDpadDownEvent
+                if (keyCode.isDpadDownEvent()
                     && playerView.findViewById<ImageView>(R.id.play_img).visibility != View.VISIBLE
                     && playerView.findViewById<ImageView>(R.id.next).isFocused
                 ) {
@@ -668,7 +670,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                     // `&&` binds tighter than `||`, so this reads: back, or a vertical D-pad press
                     // while a progress state holds focus. The branches of this `when` are tried in
                     // order and only the first match runs.
-                    keyCode.isBackKeyEvent || focusState.isProgressFocusState && keyCode.isDpadVerticalEvent -> {
+                    keyCode.isBackKeyEvent() || focusState.isProgressFocusState() && keyCode.isDpadVerticalEvent() -> {
                         handleBackPress()
                         focusState = FocusState.NO_FOCUS
                         showBackPressAnimation()
@@ -679,26 +681,26 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                                 R.id.next
                             ).isFocused || playerView.findViewById<ImageView>(R.id.previous)
                             .isFocused
-                        ) && keyCode.isDpadDownEvent
+                        ) && keyCode.isDpadDownEvent()
                     -> {
                         playerView.findViewById<ImageView>(R.id.play_img).requestFocus()
                     }
-                    keyCode.isMediaPlayPauseEvent -> focusState = FocusState.FOCUS_AND_ACTION_PLAY_PAUSE
+                    keyCode.isMediaPlayPauseEvent() -> focusState = FocusState.FOCUS_AND_ACTION_PLAY_PAUSE
                     keyCode.isFocusProgressEvent() -> focusState = FocusState.FOCUS_PROGRESS
                     playerView.findViewById<ConstraintLayout>(R.id.player_top_content).hasFocusedChild
                         && focusState != FocusState.NO_FOCUS -> focusState =
                         FocusState.FOCUS_TOP_CONTENT
                     // Focus goes to the back button. The setter then shows the controller, as long
                     // as the episodes list is hidden.
-                    keyCode.isDpadVerticalEvent && focusState == FocusState.NO_FOCUS -> {
+                    keyCode.isDpadVerticalEvent() && focusState == FocusState.NO_FOCUS -> {
                         playerView.findViewById<ImageView>(R.id.back_button).requestFocus()
                         focusState = FocusState.FOCUS_PLAY_PAUSE
                     }
-                    keyCode.isProgressRightEvent -> focusState = FocusState.PROGRESS_RIGHT
-                    keyCode.isProgressLeftEvent -> focusState = FocusState.PROGRESS_LEFT
+                    keyCode.isProgressRightEvent() -> focusState = FocusState.PROGRESS_RIGHT
+                    keyCode.isProgressLeftEvent() -> focusState = FocusState.PROGRESS_LEFT
                     // Centre pauses only from no focus or a progress state; elsewhere it is left
                     // to the focused view.
-                    keyCode.isDpadCenterEvent && shouldPause -> focusState =
+                    keyCode.isDpadCenterEvent() && shouldPause -> focusState =
                         FocusState.FOCUS_AND_ACTION_PLAY_PAUSE
                     else -> Unit
                 }
@@ -717,14 +719,14 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     }
 
     private val shouldPause: Boolean
-        get() = focusState == FocusState.NO_FOCUS || focusState.isProgressFocusState
+        get() = focusState == FocusState.NO_FOCUS || focusState.isProgressFocusState()
 
     private fun Int.isFocusProgressEvent(): Boolean {
         // Reads as (media scroll key while the bar is unfocused) or (progress key while nothing is
         // focused or play/pause holds focus).
-        return this.isMediaScrollEvent &&
+        return this.isMediaScrollEvent() &&
             !requireView().findViewById<CustomTimeBar>(R.id.exo_progress).isFocused ||
-            this.isProgressEvent && (
+            this.isProgressEvent() && (
                 focusState == FocusState.NO_FOCUS ||
                     requireView().findViewById<ImageView>(R.id.play_img).isFocused
                 )
@@ -793,10 +795,10 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
     internal fun toggleControllerTimeout(autoHide: Boolean) {
         with(hideControllerTimer) {
             if (autoHide) {
-                setControllerHideTimeoutMS(controllerHideTimeout)
+                controllerHideTimeoutMS = controllerHideTimeout
             } else {
                 // Passes 0 when auto-hide is off and controllerHideTimeout when it is on.
-                setControllerHideTimeoutMS(0)
+                controllerHideTimeoutMS = 0
             }
         }
     }
@@ -919,7 +921,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
 
     private fun showSleepWarning() {
         context?.let { context ->
-            sleepTimerDialog = context.showSleepSoonDialog {
+            sleepTimerDialog = showSleepSoonDialog(context) {
                 requireView().findViewById<ImageView>(R.id.play_img)?.requestFocus()
                 toggleControllerTimeout(true)
                 togglePlayerControl(true)

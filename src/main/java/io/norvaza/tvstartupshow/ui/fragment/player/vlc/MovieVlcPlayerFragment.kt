@@ -33,7 +33,7 @@ class MovieVlcPlayerFragment : AbsVlcPlayerFragment() {
         requireView().findViewById<ImageView>(R.id.previous).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.next).visibility = View.GONE
         // The chosen subtitles become the movie's default and are saved through the view model.
-        setOnSubtitlesChosen { subItem ->
+        onSubtitlesChosen = { subItem ->
             movie?.defaultSubtitles = subItem
             movie?.apply(mediaViewModel::updateMovieDefaultSubtitles)
         }
@@ -46,7 +46,7 @@ class MovieVlcPlayerFragment : AbsVlcPlayerFragment() {
         movie?.also(mediaViewModel::updateMedia)
     }
 
-    private fun onMovie(movie: Movie?) {
+    private fun onMovie(movie: Movie) {
         this.movie = movie
         // Progress is zeroed before play() so playback starts at the beginning instead of the
         // saved position.
@@ -64,11 +64,11 @@ class MovieVlcPlayerFragment : AbsVlcPlayerFragment() {
         }
 
         vlcControllerViewHolder.seekDistance =
-            resources.getInteger(R.integer.movie_seek_distance)
+            resources.getInteger(R.integer.movie_seek_distance).toLong()
 
         // Progress is saved to history on every pause, using the movie this call received.
-        setOnPause { historyViewModel.saveHistory(playerViewModel.saveProgress(movie)) }
-        setOnEnded(vlcControllerViewHolder::setMovieSportEventReplayIcon)
+        onPause = { historyViewModel.saveHistory(playerViewModel.saveProgress(movie)) }
+        onEnded = vlcControllerViewHolder::setMovieSportEventReplayIcon
     }
 
     companion object {

@@ -16,8 +16,8 @@ import io.norvaza.tvstartupshow.ui.widget.VerticalIconText
 
 class SportEventVlcPlayerFragment : AbsVlcPlayerFragment() {
 
-    private val mediaViewModel: MediaSportEventViewModel by viewModels({ this }, { appViewModelFactory })
-    private val historyViewModel: SaveHistorySportEventViewModel by viewModels({ this }, { appViewModelFactory })
+    private val mediaViewModel: MediaSportEventViewModel by viewModels(factoryProducer = { appViewModelFactory })
+    private val historyViewModel: SaveHistorySportEventViewModel by viewModels(factoryProducer = { appViewModelFactory })
     private var sportEvent: SportEvent? = null
     private var playFromBeginning: Boolean = false
 
@@ -41,17 +41,17 @@ class SportEventVlcPlayerFragment : AbsVlcPlayerFragment() {
         sportEvent?.also { mediaViewModel.updateMedia(it) }
     }
 
-    private fun onSportEvent(sportEvent: SportEvent?) {
+    private fun onSportEvent(sportEvent: SportEvent) {
         this.sportEvent = sportEvent
         // When playFromBeginning is set, every delivered event has its progress reset to 0,
         // including ones refreshed by updateLink.
         if (playFromBeginning) sportEvent?.progress = 0L
         playerViewModel.play(sportEvent, shouldReset)
         requireView().findViewById<TextView>(R.id.title_text).text = sportEvent?.title
-        vlcControllerViewHolder.setSeekDistance(resources.getInteger(R.integer.sportevent_seek_distance))
+        vlcControllerViewHolder.seekDistance = resources.getInteger(R.integer.sportevent_seek_distance).toLong()
         // On pause, the progress of this event is saved to history.
-        setOnPause { historyViewModel.saveHistory(playerViewModel.saveProgress(sportEvent)) }
-        setOnEnded(vlcControllerViewHolder::setMovieSportEventReplayIcon)
+        onPause = { historyViewModel.saveHistory(playerViewModel.saveProgress(sportEvent)) }
+        onEnded = vlcControllerViewHolder::setMovieSportEventReplayIcon
     }
 
     companion object {
