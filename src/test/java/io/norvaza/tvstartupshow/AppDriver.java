@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private View lastClicked;
 
     /** Starts the launcher activity and settles the app. */
     public AppDriver launch() {
@@ -36,6 +37,8 @@ public class AppDriver {
 
     /** Starts an activity from an intent (for example a deep link) and settles the app. */
     public AppDriver start(Intent intent) {
+        // a TV is never in touch mode: focus goes to the first focusable view and moves by D-pad
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         push(intent);
         settle();
         return this;
@@ -94,17 +97,35 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Presses a key (down and up) on the current window, then settles. */
+    /**
+     * Presses a key (down and up) on the current window, then settles. A D-pad direction that no view handles
+     * moves the focus, as the platform's view root does.
+     */
     public AppDriver press(int keyCode) {
         Activity a = current();
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        boolean handled = a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View focused = focused();
+        if (!handled && direction != 0 && focused != null) {
+            View next = focused.focusSearch(direction);
+            if (next != null) next.requestFocus(direction);
+        }
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         return settle();
     }
 
+    public View focused() {
+        Activity a = current();
+        return a == null ? null : a.getWindow().getDecorView().findFocus();
+    }
+
     /** Types text into the focused text field, then settles. */
     public AppDriver type(String text) {
-        View focused = current().getCurrentFocus();
+        View focused = focused();
+        if (!(focused instanceof EditText)) focused = lastClicked;
         if (!(focused instanceof EditText)) throw new IllegalStateException("no text field has focus: " + describe(focused));
         ((EditText) focused).append(text);
         return settle();
@@ -115,6 +136,7 @@ public class AppDriver {
         View v = view(idName);
         if (v == null) throw new IllegalStateException("no view " + idName + " in " + current());
         v.requestFocus();
+        lastClicked = v;
         v.performClick();
         return settle();
     }
@@ -154,7 +176,7 @@ public class AppDriver {
     public String screen() {
         Activity a = current();
         return "activity: " + (a == null ? "none" : a.getClass().getSimpleName())
-                + "\nfocused: " + (a == null ? "nothing" : describe(a.getCurrentFocus()))
+                + "\nfocused: " + (a == null ? "nothing" : describe(focused()))
                 + "\ntexts: " + (a == null ? "[]" : texts());
     }
 
