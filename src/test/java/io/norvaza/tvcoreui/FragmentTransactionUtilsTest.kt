@@ -44,6 +44,16 @@ class InjectingApp : Application(), TvApplication {
 @Config(application = InjectingApp::class)
 class FragmentTransactionUtilsTest {
 
+    /** AndroidViewModelFactory keeps the first Application it saw; later tests in this sandbox must not get InjectingApp. */
+    @org.junit.After
+    fun forgetTestApplication() {
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply {
+            isAccessible = true
+            set(null, null)
+        }
+    }
+
+
     open class Screen : AbsFragment(0) {
         var resumes = 0
         override fun onResume() {
