@@ -25,7 +25,10 @@ class ProfileAdapter : AbsSimpleAdapter<BaseProfile, BaseProfileViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: BaseProfileViewHolder, position: Int) {
-        super.onBindViewHolder(holder, position)
+        // Not the base bind: its focus listener would replace the one ProfileViewHolder sets to move its highlight.
+        val item = dataList[position]
+        holder.update(item)
+        holder.setOnClickListener { onClickListener(item) }
         if (position == selectedPosition) holder.requestFocus()
     }
 
