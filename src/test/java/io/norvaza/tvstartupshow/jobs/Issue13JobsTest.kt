@@ -2,9 +2,6 @@ package io.norvaza.tvstartupshow.jobs
 
 import android.content.Intent
 import android.net.Uri
-import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.stubserver.StubServer
@@ -32,35 +29,6 @@ class Issue13JobsTest {
     @After
     fun stop() {
         server.stop()
-    }
-
-    private val link = "http://127.0.0.1/re/demo/demo123"
-
-    private fun AppDriver.activity(): String? {
-        repeat(10) {
-            if (ShadowDialog.getLatestDialog()?.isShowing != true && current()?.javaClass?.simpleName in setOf("LoginActivity", "SplashActivity", "SchemeActivity")) {
-                Thread.sleep(500)
-                settle()
-            }
-        }
-        return current()?.javaClass?.simpleName
-    }
-
-    private fun AppDriver.logIn(serviceLink: String = link): AppDriver {
-        click("link_edit")
-        type(serviceLink)
-        return click("login_button")
-    }
-
-    private fun AppDriver.dialogTexts(): List<String> {
-        repeat(10) { if (ShadowDialog.getLatestDialog()?.isShowing != true) { Thread.sleep(300); settle() } }
-        val out = mutableListOf<String>()
-        fun collect(v: View) {
-            if (v is TextView && !v.text.isNullOrEmpty()) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::collect)
-        return out
     }
 
     private fun pref(key: String, value: Any) =

@@ -1,0 +1,49 @@
+package io.norvaza.tvstartupshow.jobs
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import io.norvaza.tvstartupshow.AppDriver
+import org.robolectric.shadows.ShadowDialog
+
+/** Steps the job tests share: a person's way from the launcher to the screen of a job. */
+const val SERVICE_LINK = "http://127.0.0.1/re/demo/demo123"
+
+/** Waits (up to ~5 s) while the app is still on [leaving], then names the current activity. */
+fun AppDriver.activity(vararg leaving: String = arrayOf("LoginActivity", "SplashActivity", "SchemeActivity")): String? {
+    repeat(10) {
+        if (ShadowDialog.getLatestDialog()?.isShowing != true && current()?.javaClass?.simpleName in leaving) {
+            Thread.sleep(500)
+            settle()
+        }
+    }
+    return current()?.javaClass?.simpleName
+}
+
+fun AppDriver.logIn(serviceLink: String = SERVICE_LINK): AppDriver {
+    click("link_edit")
+    type(serviceLink)
+    return click("login_button")
+}
+
+fun AppDriver.dialogTexts(): List<String> {
+    repeat(10) { if (ShadowDialog.getLatestDialog()?.isShowing != true) { Thread.sleep(300); settle() } }
+    val out = mutableListOf<String>()
+    fun collect(v: View) {
+        if (v is TextView && !v.text.isNullOrEmpty()) out += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+    }
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::collect)
+    return out
+}
+
+/** From the launcher: log in, activate the first profile, page through "What's new"; ends in the default section. */
+fun AppDriver.toMain(): AppDriver {
+    launch()
+    if (activity() == "LoginActivity") logIn()
+    activity()
+    press(KeyEvent.KEYCODE_DPAD_CENTER)
+    repeat(10) { if (activity("ProfileActivity") == "ChangelogActivity") press(KeyEvent.KEYCODE_DPAD_CENTER) }
+    return this
+}
