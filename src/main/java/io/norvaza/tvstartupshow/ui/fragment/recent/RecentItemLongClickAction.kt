@@ -31,8 +31,8 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 // both callbacks receive it as is.
                 val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
-                val favoriteCallback = FavoriteCallback1(fragment, item, rowAdapter)
-                val removeFromRecentCallback = RemoveFromRecentCallback1(fragment, item, rowAdapter, row)
+                val favoriteCallback = RecentFragmentFavoriteCallback1(fragment, item, rowAdapter)
+                val removeFromRecentCallback = MovieRemoveFromRecentCallback(fragment, item, rowAdapter, row)
 
                 // The item's current favorite flag is handed to the dialog together with both
                 // callbacks.
@@ -47,8 +47,8 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 val recyclerView = fragment.findRequiredRowRecyclerView(row)
                 val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
-                val favoriteCallback = FavoriteCallback2(fragment, item, rowAdapter)
-                val removeFromRecentCallback = RemoveFromRecentCallback2(fragment, item, rowAdapter, row)
+                val favoriteCallback = RecentFragmentFavoriteCallback2(fragment, item, rowAdapter)
+                val removeFromRecentCallback = TvShowRemoveFromRecentCallback(fragment, item, rowAdapter, row)
 
                 fragment.initRemoveFromRecentDialog(item.title, (item as TvShow).isFavorite, favoriteCallback, removeFromRecentCallback)
             }
@@ -61,8 +61,8 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 val recyclerView = fragment.findRequiredRowRecyclerView(row)
                 val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
-                val favoriteCallback = FavoriteCallback3(fragment, item, rowAdapter)
-                val removeFromRecentCallback = RemoveFromRecentCallback3(fragment, item, rowAdapter, row)
+                val favoriteCallback = SportEventFavoriteCallback(fragment, item, rowAdapter)
+                val removeFromRecentCallback = SportEventRemoveFromRecentCallback(fragment, item, rowAdapter, row)
 
                 fragment.initRemoveFromRecentDialog(item.title, (item as SportEvent).isFavorite, favoriteCallback, removeFromRecentCallback)
             }
@@ -75,8 +75,8 @@ internal class RecentItemLongClickAction(private val item: Identifiable, private
                 val recyclerView = fragment.findRequiredRowRecyclerView(row)
                 val rowAdapter = recyclerView?.adapter as? AbsSimpleAdapter<Identifiable, *>
 
-                val favoriteCallback = FavoriteCallback4(fragment, item, rowAdapter)
-                val removeFromRecentCallback = RemoveFromRecentCallback4(fragment, item, rowAdapter, row)
+                val favoriteCallback = LiveTvFavoriteCallback(fragment, item, rowAdapter)
+                val removeFromRecentCallback = LiveTvRemoveFromRecentCallback(fragment, item, rowAdapter, row)
 
                 fragment.initRemoveFromRecentDialog(item.title, (item as LiveTv).isFavorite, favoriteCallback, removeFromRecentCallback)
             }

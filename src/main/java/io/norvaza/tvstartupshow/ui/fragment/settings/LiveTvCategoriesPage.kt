@@ -9,6 +9,6 @@ import io.norvaza.tvstartupshow.ui.fragment.settings.misc.SettingsNavigationGrap
  */
 object LiveTvCategoriesPage : (SettingsNavigationGraphBuilder.SettingPageBuilder) -> Unit {
     override fun invoke(builder: SettingsNavigationGraphBuilder.SettingPageBuilder) {
-        builder.component(ComponentId.LIVE_TV_CATEGORIES_RECYCLER, LiveTvCategoriesRecyclerComponent)
+        builder.component(ComponentId.LIVE_TV_CATEGORIES_RECYCLER, LiveTvCategoriesEmptyComponent)
     }
 }

@@ -4,14 +4,6 @@ import io.norvaza.tvstartupshow.ui.fragment.settings.misc.PageId
 import io.norvaza.tvstartupshow.ui.fragment.settings.misc.SettingsNavigationGraph
 import io.norvaza.tvstartupshow.ui.fragment.settings.misc.SettingsNavigationGraphBuilder
 
-// The names the settings graph uses for components whose builders already exist under other names.
-internal typealias AppLanguageComponent = LanguagePageAction
-internal typealias SaveLogInComponent = SaveLoginComponent
-internal typealias DateAndTimeComponent = DateTimeComponent
-internal typealias AccountInfoComponent = AboutComponent
-internal typealias AnimationComponent = AnimationPage
-internal typealias LiveTvCategoriesRecyclerComponent = LiveTvCategoriesEmptyComponent
-
 /**
  * The automatic time zone row is a switch like the other *_SWITCH rows: its next page is the empty
  * one.

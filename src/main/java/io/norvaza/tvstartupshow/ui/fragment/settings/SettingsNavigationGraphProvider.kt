@@ -16,14 +16,14 @@ object SettingsNavigationGraphProvider : () -> SettingsNavigationGraph {
         ) {
             // Each ComponentId appears once on this page.
             page(PageId.PROFILE_AND_SETTINGS) {
-                component(ComponentId.APP_LANGUAGE, AppLanguageComponent)
-                component(ComponentId.SAVE_LOG_IN, SaveLogInComponent)
+                component(ComponentId.APP_LANGUAGE, LanguagePageAction)
+                component(ComponentId.SAVE_LOG_IN, SaveLoginComponent)
                 component(ComponentId.REMEMBER_PROFILE, RememberProfileComponent)
-                component(ComponentId.DATE_AND_TIME, DateAndTimeComponent)
-                component(ComponentId.ACCOUNT_INFO, AccountInfoComponent)
+                component(ComponentId.DATE_AND_TIME, DateTimeComponent)
+                component(ComponentId.ACCOUNT_INFO, AboutComponent)
                 component(ComponentId.CONTENT_SETTINGS, ContentSettingsComponent)
                 component(ComponentId.PLAYER_SETTINGS, PlayerSettingsComponent)
-                component(ComponentId.ANIMATION, AnimationComponent)
+                component(ComponentId.ANIMATION, AnimationPage)
                 // Unlike its siblings, this entry takes a block that adds a goto to the
                 // LAUNCH_SPEED_TEST page using LaunchSpeedTestGoto.
                 component(ComponentId.LAUNCH_SPEED_TEST) { gotoPage(PageId.LAUNCH_SPEED_TEST, LaunchSpeedTestGoto) }
