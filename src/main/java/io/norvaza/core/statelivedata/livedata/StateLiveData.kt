@@ -16,10 +16,10 @@ public open class StateLiveData<T : Any> : LiveData<StatefulData<T>>() {
             private val observer: Observer<T?>,
             private val errorObserver: Observer<DataErrorType?> = Observer {},
             private val loadingObserver: Observer<Boolean> = Observer {}
-    ) : Observer<StatefulData<T>> {
+    ) : Observer<StatefulData<T>?> {
 
         // A null value, or a state other than the three below, triggers no callback.
-        override fun onChanged(t: StatefulData<T>) {
+        override fun onChanged(t: StatefulData<T>?) {
             when (t?.state) {
                 State.LOADING -> {
                     // Pass on any data already present and show loading
@@ -51,7 +51,7 @@ public open class StateLiveData<T : Any> : LiveData<StatefulData<T>>() {
             errorObserver = errorObserver,
             loadingObserver = loadingObserver
     ) {
-        override fun onChanged(t: StatefulData<T>) {
+        override fun onChanged(t: StatefulData<T>?) {
             super.onChanged(t)
             // Remove itself once the state is no longer loading
             if(t?.state != State.LOADING) {
