@@ -23,9 +23,16 @@ class Issue16JobsTest {
 
     private fun openTvGuide() {
         app.click("link_edit").type("http://127.0.0.1/re/demo/demo123").click("login_button")
-        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitFor("ProfileActivity")
+        app.click("avatar_frame")
+        waitFor("MainActivity")
         app.click("tv_guide_button")
-        Thread.sleep(500); app.settle()
+        repeat(6) { Thread.sleep(500); app.settle() }
+        println(app.screen())
+    }
+
+    private fun waitFor(name: String) {
+        repeat(20) { if (app.current()?.javaClass?.simpleName != name) { Thread.sleep(500); app.settle() } }
     }
 
     private fun serverReminders(): Int {
