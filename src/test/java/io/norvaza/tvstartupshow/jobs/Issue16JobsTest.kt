@@ -1,9 +1,23 @@
 package io.norvaza.tvstartupshow.jobs
 
+import android.app.Dialog
+import android.os.Bundle
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
+import io.norvaza.tvstartupshow.R
+import io.norvaza.tvstartupshow.background.notifications.PushService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,92 +25,177 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class Issue16JobsTest {
     private lateinit var server: StubServer
-    private lateinit var app: AppDriver
+    private val app = AppDriver()
 
-    @Before fun setUp() { server = StubServer.start(80); app = AppDriver().launch() }
-    @After fun tearDown() { server.stop() }
+    @Before fun start() { server = StubServer.start(80) }
+    @After fun stop() { server.stop() }
+
+    /** The stand-in's own API, as profile 1 of the demo account. */
+    private fun api(method: String, path: String, body: String? = null): JsonObject {
+        fun call(m: String, p: String, b: String?, token: String?): JsonObject =
+            (URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection).run {
+                requestMethod = m
+                token?.let { setRequestProperty("Authorization", "Bearer $it"); setRequestProperty("X-API-PROFILE", "1") }
+                b?.let { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.write(it.toByteArray()) }
+                JsonParser.parseString(inputStream.reader().readText()).asJsonObject
+            }
+        val token = call("POST", "login", """{"login":"demo","password":"demo123"}""", null)
+            .getAsJsonObject("data").get("token").asString
+        return call(method, path, body, token)
+    }
 
     private fun openTvGuide() {
-        app.click("link_edit").type("http://127.0.0.1/re/demo/demo123").click("login_button")
-        waitFor("ProfileActivity")
-        app.click("avatar_frame")
-        waitFor("MainActivity")
-        app.click("tv_guide_button")
-        repeat(6) { Thread.sleep(500); app.settle() }
-        println(app.screen())
+        app.toMain().click("tv_guide_button")
+        Thread.sleep(1000); app.settle()
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN)
     }
 
-    private fun waitFor(name: String) {
-        repeat(20) { if (app.current()?.javaClass?.simpleName != name) { Thread.sleep(500); app.settle() } }
-    }
-
-    private fun serverReminders(): Int {
-        fun field(o: Any, n: String): Any = o.javaClass.getDeclaredField(n).apply { isAccessible = true }.get(o)
-        return (field(server, "users") as Map<*, *>).values.sumOf { u ->
-            (field(u!!, "profiles") as Map<*, *>).values.sumOf { p -> (field(field(p!!, "d"), "reminders") as Map<*, *>).size }
-        }
-    }
-
-    private fun longPressToReminder() {
-        app.focused()!!.performLongClick(); app.settle()
-        ShadowDialog.getLatestDialog().findViewById<View>(io.norvaza.tvstartupshow.R.id.reminder_button)!!.performClick()
-        Thread.sleep(500); app.settle()
-    }
-
-    @Test fun j19_tvGuideShowsChannelsAndPrograms() {
-        openTvGuide()
-        assertTrue(app.screen(), app.current().javaClass.simpleName == "MainActivity")
-        assertTrue(app.screen(), app.view("tvguide").isShown)
-        assertTrue(app.screen(), app.focused() != null)
-    }
-
-    @Test fun j24_setAndRemoveReminderOnFutureProgram() {
-        openTvGuide()
-        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        longPressToReminder()
-        assertEquals(app.screen(), 1, serverReminders())
-        longPressToReminder()
-        assertEquals(app.screen(), 0, serverReminders())
-    }
-
-    @Test fun j24_liveProgramRefused() {
-        openTvGuide()
-        longPressToReminder()
-        assertTrue(app.screen(), app.texts().contains("The program is on now"))
-        assertEquals(0, serverReminders())
-    }
-
-    @Test fun j25_remindersListShowsAndClearsAll() {
-        openTvGuide()
-        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        app.focused()!!.performLongClick(); app.settle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val title = dialog.findViewById<android.widget.TextView>(io.norvaza.tvstartupshow.R.id.subtitle_text)!!.text.toString()
-        dialog.findViewById<View>(io.norvaza.tvstartupshow.R.id.reminder_button)!!.performClick()
-        Thread.sleep(500); app.settle()
-        ShadowDialog.getLatestDialog().dismiss(); app.settle()
-        app.click("reminder_button"); Thread.sleep(500); app.settle()
-        assertTrue(app.screen(), app.texts().contains(title))
-        app.click("clear_button")
-        ShadowDialog.getLatestDialog().findViewById<View>(io.norvaza.tvstartupshow.R.id.delete_reminders_button)!!.performClick()
-        Thread.sleep(500); app.settle()
-        assertEquals(app.screen(), 0, serverReminders())
-    }
-
-    @Test fun j26_pushNewVersionShowsDialog() {
-        openTvGuide()
-        val service = org.robolectric.Robolectric.setupService(io.norvaza.tvstartupshow.background.notifications.PushService::class.java)
-        service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply {
-            putString("push_category", "new_version"); putString("new_version", "9.9.9")
-        }))
+    /** Holding Enter on the focused view, as a person does for a long press. */
+    private fun longPress() {
+        val a = app.current()
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
         app.settle()
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-        assertTrue(dialog != null && dialog.isShowing)
-        assertEquals("Version 9.9.9 is available.", org.robolectric.Shadows.shadowOf(dialog).message.toString())
     }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+
+    private fun previewUri(): String? {
+        val player = app.current().findViewById<PlayerView>(R.id.metadata_player)
+        return player?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+    }
+
+    private fun channelOrder(): List<String> {
+        fun names(v: View): List<String> = if (v.id == R.id.guide_channel_name) listOf((v as TextView).text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { names(g.getChildAt(it)) } }.orEmpty()
+        return names(app.view("tvguide"))
+    }
+
+    @Test fun j19TvGuide() {
+        openTvGuide()
+        assertEquals(app.screen(), listOf("Stand-in News", "City 24"), channelOrder())
+        val now = api("GET", "epg/news1.st").getAsJsonArray("data")[0].asJsonObject.getAsJsonArray("full")
+            .map { it.asJsonObject }.first { it["start"].asString <= utcNow() && utcNow() < it["stop"].asString }
+        assertEquals(app.screen(), now["title"].asString, app.describe(app.focused()).substringAfter('"').substringBefore('"'))
+        Thread.sleep(2500); app.settle()
+        assertTrue(app.screen(), previewUri().orEmpty().endsWith("/media/live/news1.st.m3u8"))
+
+        longPress()
+        dialog().findViewById<View>(R.id.my_list_button)!!.performClick(); app.settle()
+        assertTrue(api("GET", "favorite/livetv").getAsJsonObject("data").has("news1.st"))
+
+        app.click("sort_button")
+        (dialog() as AlertDialog).listView.run { performItemClick(getChildAt(1), 1, 1) }
+        Thread.sleep(1000); app.settle()
+        assertEquals(app.screen(), listOf("City 24", "Stand-in News"), channelOrder())
+
+        app.press(KeyEvent.KEYCODE_DPAD_LEFT).press(KeyEvent.KEYCODE_DPAD_DOWN)
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+    }
+
+    private fun focusedText() = (app.focused() as TextView).text.toString()
+
+    private fun reminders() = api("GET", "reminders").getAsJsonArray("data").map { it.asJsonObject }
+
+    private fun reminderButton() = dialog().findViewById<View>(R.id.reminder_button)!!
+
+    @Test fun j24SetAndRemoveReminder() {
+        openTvGuide()
+        longPress()
+        reminderButton().performClick(); app.settle()
+        assertTrue(app.screen(), "The program is on now" in app.texts())
+        assertEquals(0, reminders().size)
+
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val title = focusedText()
+        longPress()
+        reminderButton().performClick(); app.settle()
+        dialog().findViewById<View>(R.id.ok_button)!!.performClick(); app.settle()
+        assertTrue(app.screen(), "Reminder set" in app.texts())
+        assertEquals(listOf("news1.st" to title), reminders().map { it["epgId"].asString to it["programTitle"].asString })
+        assertTrue(app.screen(), app.view("metadata_reminder").isShown)
+
+        longPress()
+        assertEquals("Remove reminder", dialog().findViewById<TextView>(R.id.reminder_text)!!.text.toString())
+        reminderButton().performClick(); app.settle()
+        assertEquals(0, reminders().size)
+        assertTrue(app.screen(), !app.view("metadata_reminder").isShown)
+    }
+
+    private fun remind(epgId: String, channel: String, programme: String, inMinutes: Long) {
+        val f = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("GMT") }
+        val start = System.currentTimeMillis() + inMinutes * 60_000
+        api("POST", "reminders", """{"epgId":"$epgId","imageUrl":"http://127.0.0.1/img/logo-$epgId.png","liveTvTitle":"$channel",
+            "programDescription":"$programme.","programTitle":"$programme","start":"${f.format(start)}","stop":"${f.format(start + 1_800_000)}"}""")
+    }
+
+    @Test fun j25ManageReminders() {
+        remind("news1.st", "Stand-in News", "Soon Show", 3)
+        remind("news2.st", "City 24", "Later Show", 120)
+        remind("news1.st", "Stand-in News", "Last Show", 240)
+        openTvGuide()
+        app.click("reminder_button")
+        Thread.sleep(1000); app.settle()
+        assertTrue(app.screen(), app.texts().containsAll(listOf("Soon Show", "Later Show", "Last Show")))
+
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), "The program has not started yet" in app.texts())
+        longPress()
+        assertEquals(listOf("Soon Show", "Last Show"), reminders().map { it["programTitle"].asString })
+        assertTrue(app.screen(), "Later Show" !in app.texts())
+
+        app.click("clear_button")
+        dialog().findViewById<View>(R.id.delete_reminders_button)!!.performClick(); app.settle()
+        assertEquals(0, reminders().size)
+        assertTrue(app.screen(), "You have no reminders" in app.texts())
+    }
+
+    @Test fun j25PlayReminderAboutToStart() {
+        remind("news1.st", "Stand-in News", "Soon Show", 3)
+        openTvGuide()
+        app.click("reminder_button")
+        Thread.sleep(1000); app.settle()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+    }
+
+    private fun push(vararg data: Pair<String, String>) {
+        Robolectric.setupService(PushService::class.java)
+            .onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        app.settle()
+    }
+
+    @Test fun j26PushNotifications() {
+        app.toMain()
+        push("push_category" to "new_version", "new_version" to "9.9.9")
+        assertTrue(app.dialogTexts().toString(), "Version 9.9.9 is available." in app.dialogTexts())
+        ShadowDialog.getLatestDialog().dismiss(); app.settle()
+
+        val f = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val start = f.format(System.currentTimeMillis() + 10 * 60_000 - 30_000)
+        val reminder = arrayOf("push_category" to "channel_reminder", "epg_id" to "news1.st", "epg_title" to "Stand-in News",
+            "program_title" to "Headlines", "start_time" to start)
+        push(*reminder, "profile_number" to "2")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().isEmpty())
+        push(*reminder, "profile_number" to "1")
+        assertTrue(app.dialogTexts().toString(), "Headlines starts in 10 min" in app.dialogTexts())
+        dialog().findViewById<View>(R.id.watch_button)!!.performClick(); app.settle()
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+    }
+
+    private fun utcNow(): String = java.text.SimpleDateFormat("yyyyMMddHHmmss").apply {
+        timeZone = java.util.TimeZone.getTimeZone("UTC")
+    }.format(java.util.Date())
 }
