@@ -385,8 +385,9 @@ public final class StubServer {
         }
 
         // catalogue
-        if (r.is("GET api/info/*/categories")) return ok(categories(type(r.a[0]), false, 0, 999));
-        if (r.is("GET api/popular/*/categories/*/*")) return ok(categories(type(r.a[0]), true, r.i(1), r.i(2)));
+        if (r.is("GET api/info/*/categories")) return ok(categories(type(r.a[0]), 0, 999));
+        // the stand-in keeps no popularity of its own: every category counts (the app keeps the genres for search)
+        if (r.is("GET api/popular/*/categories/*/*")) return ok(categories(type(r.a[0]), r.i(1), r.i(2)));
         if (r.is("GET api/info/*/items/*/*/*")) {
             String t = type(r.a[0]);
             List<Object> l = items(r, t, slice(catItems(t, r.i(1)), r.i(2), r.i(3)));
@@ -627,13 +628,10 @@ public final class StubServer {
         return map("id", c.get("id").getAsInt(), "name", s(c, "name"), "index", i, "logoUrl", null, "bannerUrl", null, "isGenre", !popular);
     }
 
-    List<Object> categories(String t, boolean popularOnly, int offset, int limit) {
+    List<Object> categories(String t, int offset, int limit) {
         List<Object> l = new ArrayList<>();
         JsonArray cs = cats(t);
-        for (int i = 0; i < cs.size(); i++) {
-            JsonObject c = cs.get(i).getAsJsonObject();
-            if (!popularOnly || c.has("popular") && c.get("popular").getAsBoolean()) l.add(category(cs, i));
-        }
+        for (int i = 0; i < cs.size(); i++) l.add(category(cs, i));
         return slice(l, offset, limit);
     }
 

@@ -1,21 +1,26 @@
 package io.norvaza.tvstartupshow.jobs
 
+import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
+import io.norvaza.tvstartupshow.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import java.net.BindException
 
 @RunWith(RobolectricTestRunner::class)
 class Issue17JobsTest {
@@ -24,75 +29,141 @@ class Issue17JobsTest {
 
     @Before
     fun start() {
-        val until = System.currentTimeMillis() + 300_000
-        while (true) {
-            try {
-                server = StubServer.start(80); break
-            } catch (e: BindException) {
-                if (System.currentTimeMillis() > until) throw e
-                Thread.sleep(2000)
-            }
-        }
-        app = AppDriver().launch()
-        app.click("link_edit").type("http://127.0.0.1/re/demo/demo123").click("login_button")
-        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_LEFT).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        server = StubServer.start(80)
+        app = AppDriver().toMain()
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun show(step: String) = println("> $step\n" + app.screen())
-
-    private fun dialogTexts(): List<String> {
-        val out = ArrayList<String>()
-        fun collect(v: View) {
-            if (v is TextView && !v.text.isNullOrEmpty()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        ShadowDialog.getLatestDialog()?.window?.decorView?.let(::collect)
-        return out
-    }
-
-    private fun searchKey(text: String) {
+    /** Types into the search bar as a person does (Enter opens the keyboard), then its search key. */
+    private fun searchFor(text: String) {
+        app.click("search_bar")
         val field = app.view("search_edittext") as EditText
-        field.setText(text)
-        app.settle()
+        field.setText("")
+        app.type(text)
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         app.settle()
     }
 
-    @Test
-    fun j27SearchWithHintsAndHistory() {
-        show("profile")
-        app.click("search_button"); show("search")
-        app.click("search_edittext").type("Iron"); show("hints")
-        assertTrue(app.texts().any { it.contains("Iron Harbor") })
-        searchKey("Iron"); show("results")
-        assertTrue(app.texts().any { it.contains("Iron Harbor") })
-        searchKey(""); show("history")
-        assertTrue(app.texts().contains("Iron"))
-        searchKey(" "); println("dialog " + dialogTexts())
-        assertTrue(dialogTexts().contains("Enter something to search for"))
-        ShadowDialog.getLatestDialog()?.dismiss()
-        searchKey("zzqxw"); println("dialog " + dialogTexts()); show("nothing")
-        assertTrue((dialogTexts() + app.texts()).contains("Nothing found"))
+    /** Focuses the card showing [text] as the D-pad would and presses Enter on it. */
+    private fun enterOn(text: String) {
+        fun find(v: View): View? = if (v.isShown && v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(app.current().window.decorView) ?: throw AssertionError("no $text in " + app.screen())
+        while (!v.isFocusable) v = v.parent as View
+        v.requestFocus()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+    }
+
+    /** The stand-in's own HTTP API, as the demo account's first profile. */
+    private fun api(method: String, path: String): String {
+        fun call(m: String, p: String, body: String?, token: String?): String {
+            val c = java.net.URL("http://127.0.0.1/api/$p").openConnection() as java.net.HttpURLConnection
+            c.requestMethod = m
+            c.setRequestProperty("Content-Type", "application/json")
+            token?.let { c.setRequestProperty("Authorization", "Bearer $it"); c.setRequestProperty("X-API-PROFILE", "1") }
+            body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
+            return c.inputStream.use { it.readBytes().decodeToString() }
+        }
+        val token = Regex("\"token\":\"(\\w+)\"").find(call("POST", "login", "{\"name\":\"demo\",\"password\":\"demo123\"}", null))!!.groupValues[1]
+        return call(method, path, null, token)
+    }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun spinner(): Spinner {
+        fun find(v: View): Spinner? = v as? Spinner
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(app.view("spinner")!!)!!
+    }
+
+    /** Picks a My List category from the spinner, then focuses the first card and names the title it shows. */
+    private fun firstMovieOf(category: Int): String {
+        spinner().setSelection(category)
+        app.settle()
+        (app.view("vertical_grid_view") as ViewGroup).getChildAt(0).requestFocus()
+        app.settle()
+        return (app.view("my_list_fragment_container")!!.findViewById<TextView>(R.id.title_text))!!.text.toString()
     }
 
     @Test
     fun j22MyList() {
-        app.click("my_list_button"); show("my list")
-        assertTrue(app.texts().isNotEmpty())
+        listOf("favorite/movie/tt9000001", "favorite/movie/tt9000004", "favorite/tvshow/tt9100001", "favorite/livetv/news1.st", "event/favorite/ev101")
+            .forEach { api("POST", it) }
+        app.click("my_list_button")
+        assertTrue(app.screen(), app.texts().containsAll(listOf("All", "Movies", "TV shows", "Harbor City vs North United")))
+
+        firstMovieOf(1)
+        app.click("sort_button")
+        dialog().listView.performItemClick(null, 0, 0); app.settle()
+        assertEquals("Iron Harbor", firstMovieOf(1))
+        app.click("sort_button")
+        dialog().listView.performItemClick(null, 1, 1); app.settle()
+        assertEquals("The Wedding Planner's Dog", firstMovieOf(1))
+
+        app.click("movies_button").click("my_list_button")
+        assertEquals("kept between visits", "The Wedding Planner's Dog", firstMovieOf(1))
+
+        spinner().setSelection(3); app.settle()
+        assertTrue(app.screen(), app.texts().containsAll(listOf("Northern Lights", "Season 2, episode 3")))
+        spinner().setSelection(6); app.settle()
+        assertTrue(app.screen(), app.texts().contains("Stand-in News"))
     }
 
     @Test
     fun j23Recent() {
-        app.click("recent_button"); show("recent")
-        assertTrue(app.texts().isNotEmpty())
+        api("POST", "history/movie/tt9000001/600"); api("POST", "history/event/ev101/60"); api("POST", "history/movie/tt9000002/900")
+        app.click("recent_button")
+        assertTrue(app.screen(), app.texts().containsAll(listOf("Movies", "1h 23m", "1h 42m", "Sport events", "Harbor City vs North United")))
+
+        val card = (app.view("recycler_view") as ViewGroup).getChildAt(0)
+        card.requestFocus(); card.performLongClick(); app.settle()
+        assertEquals("Skyline Run", app.dialogTexts().first())
+        dialog().findViewById<View>(R.id.remove_from_recent_button)!!.performClick(); app.settle()
+        assertTrue(app.screen(), app.texts().contains("1h 42m") && !app.texts().contains("1h 23m"))
+        assertTrue(api("GET", "recent/movie").let { it.contains("Iron Harbor") && !it.contains("Skyline Run") })
+
+        app.click("clear_recent_button")
+        assertTrue(app.screen(), app.texts().contains("Nothing watched yet"))
+        assertEquals(listOf("movie", "event").map { api("GET", "recent/$it") }.toString(), 2,
+            listOf("movie", "event").count { api("GET", "recent/$it").contains("\"data\":[]") })
+    }
+
+    @Test
+    fun j27SearchWithHintsAndHistory() {
+        app.click("search_button")
+        app.click("search_bar").type("Iron")
+        assertTrue("hints: " + app.screen(), app.texts().contains("Iron Harbor"))
+        searchFor("Iron")
+        val results = app.view("recycler_view") as RecyclerView
+        assertEquals(1, results.adapter!!.itemCount)
+
+        searchFor("zzqxw")
+        assertEquals(listOf("Nothing found", "OK"), app.dialogTexts())
+        dialog().dismiss()
+        assertEquals("the grid is kept", 1, results.adapter!!.itemCount)
+        searchFor(" ")
+        assertEquals(listOf("Enter something to search for", "OK"), app.dialogTexts())
+        dialog().dismiss()
+
+        searchFor("")
+        assertTrue("history: " + app.screen(), app.texts().containsAll(listOf("Iron", "zzqxw")))
+        app.click("tvshows_button")
+        assertTrue("per type: " + app.screen(), !app.texts().contains("Iron"))
+        app.click("movies_button").click("clear_history_button")
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); app.settle()
+        assertTrue(app.screen(), !app.texts().contains("Iron"))
+        assertTrue(api("GET", "history/search/movie/0/20").contains("\"data\":[]"))
     }
 
     @Test
     fun j28GenreFromSearch() {
-        app.click("search_button"); show("search genres")
-        assertTrue(app.texts().any { it.contains("Action") })
+        app.click("search_button")
+        assertTrue(app.screen(), app.texts().containsAll(listOf("Movie genres", "Action", "Comedy")))
+        enterOn("Action")
+        assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
+        (app.view("vertical_grid_view") as ViewGroup).getChildAt(0).requestFocus(); app.settle()
+        assertTrue(app.screen(), app.texts().contains("Iron Harbor"))
     }
 }

@@ -109,7 +109,7 @@ class CardViewableViewHolder<T : CardViewable>(
                     // This reads time_remaining's visibility, so it must run after that view is
                     // updated.
                     findViewById<ImageView>(R.id.gradient_bottom).apply {
-                        visibility = if (findViewById<MaterialTextView>(R.id.time_remaining).visibility == View.VISIBLE) {
+                        visibility = if (itemView.findViewById<MaterialTextView>(R.id.time_remaining).visibility == View.VISIBLE) {
                             (View.VISIBLE)
                         } else {
                             View.GONE
