@@ -39,11 +39,11 @@ class AnimationSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_s
     }
 
     /**
-     * Removed before super while view is still non-null, since view!! would throw after the view
-     * is destroyed.
+     * Removed from the window's observer before super, since the listener's view!! would throw
+     * after the view is destroyed.
      */
     override fun onDestroyView() {
-        view!!.findViewById<FocusLinearLayout>(R.id.content_animation)?.run {
+        activity?.window?.decorView?.run {
             viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
         }
 

@@ -31,7 +31,7 @@ class ContentSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_con
      * view tree that is going away.
      */
     override fun onDestroyView() {
-        requireView().findViewById<FocusLinearLayout>(R.id.content_settings)
+        activity?.window?.decorView
             ?.apply { viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener) }
         super.onDestroyView()
     }

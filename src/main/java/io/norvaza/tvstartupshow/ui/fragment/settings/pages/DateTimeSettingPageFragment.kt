@@ -29,7 +29,7 @@ class DateTimeSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_da
      * Unregisters the listener added in initViews.
      */
     override fun onDestroyView() {
-        requireView().findViewById<FocusLinearLayout>(R.id.time_zone_settings)
+        activity?.window?.decorView
             ?.apply { viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener) }
         super.onDestroyView()
     }

@@ -78,10 +78,10 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
     }
 
     override fun onDestroyView() {
-        // The listener is removed before super.onDestroyView(), while requireView() still returns
-        // the layout. Leaving it attached would keep the fragment reachable through the view tree
-        // observer.
-        requireView().findViewById<MainFocusLayout>(R.id.main_setting_page)
+        // The page's view has already left the window here, so the listener comes off the window's
+        // observer, where it was merged when the view was attached. Leaving it
+        // there would keep the fragment reachable through the view tree observer.
+        activity?.window?.decorView
             ?.viewTreeObserver
             ?.removeOnGlobalFocusChangeListener(focusListener)
         super.onDestroyView()
@@ -172,6 +172,16 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
             ComponentId.PLAYER_SETTINGS
         )
         requireView().findViewById<MaterialTextView>(R.id.player_setting)
+            .setOnKeyListener { _, _, keyEvent ->
+                return@setOnKeyListener settingFragment?.onKeyEvent(keyEvent) == true
+            }
+
+        //Animation
+        requireView().findViewById<MaterialTextView>(R.id.animation_setting).onFocusColor(
+            brandingColor,
+            ComponentId.ANIMATION
+        )
+        requireView().findViewById<MaterialTextView>(R.id.animation_setting)
             .setOnKeyListener { _, _, keyEvent ->
                 return@setOnKeyListener settingFragment?.onKeyEvent(keyEvent) == true
             }

@@ -28,11 +28,12 @@ class PlayerSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_play
     }
 
     /**
-     * Unregistered before super.onDestroyView() while requireView() still returns the view. The
+     * The page's view has already left the window here, so the listener comes off the window's
+     * observer, where it was merged when the view was attached. The
      * listener looks the layout up through requireView() on every focus change.
      */
     override fun onDestroyView() {
-        requireView().findViewById<FocusLinearLayout>(R.id.content_player_settings)?.apply {
+        activity?.window?.decorView?.apply {
             viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
         }
         super.onDestroyView()

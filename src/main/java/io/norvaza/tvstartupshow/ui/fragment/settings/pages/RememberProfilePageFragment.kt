@@ -42,11 +42,11 @@ class RememberProfilePageFragment : AbsSettingsPageFragment(R.layout.fragment_se
     }
 
     /**
-     * The focus listener is removed before super.onDestroyView() so requireView() can still find
-     * the layout. It must come off the same layout it was added to in initViews.
+     * The page's view has already left the window here, so the listener comes off the window's
+     * observer, where it was merged when the view was attached.
      */
     override fun onDestroyView() {
-        requireView().findViewById<FocusLinearLayout>(R.id.content_remember_profile)?.apply {
+        activity?.window?.decorView?.apply {
             viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
         }
         super.onDestroyView()

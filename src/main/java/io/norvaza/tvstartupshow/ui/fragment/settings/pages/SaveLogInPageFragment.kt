@@ -42,11 +42,11 @@ class SaveLogInPageFragment : AbsSettingsPageFragment(R.layout.fragment_setting_
     }
 
     /**
-     * Runs before super.onDestroyView() so requireView() still resolves content_save_login when
-     * the listener is removed.
+     * The page's view has already left the window here, so the listener comes off the window's
+     * observer, where it was merged when the view was attached.
      */
     override fun onDestroyView() {
-        requireView().findViewById<FocusLinearLayout>(R.id.content_save_login)?.apply {
+        activity?.window?.decorView?.apply {
             viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
         }
         super.onDestroyView()

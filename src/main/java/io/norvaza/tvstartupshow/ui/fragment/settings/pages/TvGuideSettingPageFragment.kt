@@ -24,9 +24,9 @@ class TvGuideSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_set
     }
 
     override fun onDestroyView() {
-        // Detach the global focus listener before super, while the view is still present, so the
-        // observer does not keep calling back into this fragment.
-        requireView().findViewById<FocusLinearLayout>(R.id.content_tv_guide_settings)?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
+        // Detach the global focus listener from the window before super, so the observer does not
+        // keep calling back into this fragment.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
 
         super.onDestroyView()
     }

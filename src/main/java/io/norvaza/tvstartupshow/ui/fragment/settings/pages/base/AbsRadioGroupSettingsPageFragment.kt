@@ -33,7 +33,7 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
     override fun onDestroyView() {
         // Unregistered before super, because the listener calls requireView() and would otherwise
         // keep firing after the view is gone.
-        requireView().findViewById<FocusLinearLayout>(R.id.container_radio)?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
         super.onDestroyView()
     }
 

@@ -1,0 +1,110 @@
+package io.norvaza.tvstartupshow.jobs
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.widget.RadioGroup
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
+import io.norvaza.stubserver.StubServer
+import io.norvaza.tvstartupshow.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class Issue18bJobsTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun start() {
+        server = StubServer.start(80)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** The stand-in's own API, as the demo user's profile 1. */
+    private fun api(method: String, path: String, body: String? = null, token: String? = null): String {
+        val c = URL("http://127.0.0.1/api/$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.setRequestProperty("X-API-PROFILE", "1")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    private fun token() = JsonParser.parseString(api("POST", "login", """{"login":"demo","password":"demo123"}"""))
+        .asJsonObject["data"].asJsonObject["token"].asString
+
+    /** Picks the option with [text] on the radio page now shown in settings. */
+    private fun AppDriver.choose(text: String): AppDriver {
+        val group = current().window.decorView.findViewsWithText(text).firstNotNullOf { it.parent as? RadioGroup }
+        val option = current().window.decorView.let { d -> ArrayList<android.view.View>().also { d.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) } }
+            .first { it.parent === group }
+        option.requestFocus()
+        option.performClick()
+        return settle()
+    }
+
+    private fun android.view.View.findViewsWithText(text: String) =
+        ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }
+
+    private fun AppDriver.confirm(): AppDriver {
+        dialogTexts()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return settle()
+    }
+
+    private fun AppDriver.section() = (current() as FragmentActivity).supportFragmentManager.fragments.first().javaClass.simpleName
+
+    @Test
+    fun j38AnimationPageShowsItsSwitch() {
+        val app = AppDriver().toMain().click("settings_button").click("animation_setting")
+        assertTrue(app.screen(), app.view("animation")?.isShown == true)
+        assertTrue(app.screen(), app.texts().count { it == "Animations" } >= 2)
+    }
+
+    @Test
+    fun j39SpeedTest() {
+        val app = AppDriver().toMain().click("settings_button").click("launch_speed_test")
+        repeat(10) { if (app.texts().none { it.startsWith("Download speed") }) { Thread.sleep(300); app.settle() } }
+        assertTrue(app.screen(), app.texts().any { Regex("Download speed: [0-9.]+ Mbit/s").matches(it) })
+    }
+
+    @Test
+    fun j40ClearCacheSearchHistoryAndUserData() {
+        val token = token()
+        api("GET", "info/movie/search/Iron", token = token)
+        api("POST", "favorite/movie/tt9000001", token = token)
+        val app = AppDriver().toMain().click("settings_button")
+
+        app.click("clear_category_search_history").confirm()
+        repeat(10) { if (api("GET", "history/search/movie/0/20", token = token).contains("Iron")) { Thread.sleep(300); app.settle() } }
+        assertTrue(!api("GET", "history/search/movie/0/20", token = token).contains("Iron"))
+        assertTrue(api("GET", "favorite/movie", token = token).contains("tt9000001"))
+
+        app.click("clear_cache").confirm()
+        assertEquals(app.screen(), "LoginActivity", app.activity("MainActivity"))
+        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.screen(), app.texts().any { it.contains("demo") })
+
+        val again = AppDriver().toMain()
+        again.click("settings_button").click("clear_user_all_data").confirm()
+        assertEquals(again.screen(), "LoginActivity", again.activity("MainActivity"))
+        repeat(10) { if (api("GET", "favorite/movie", token = token).contains("tt9000001")) { Thread.sleep(300); again.settle() } }
+        assertTrue(!api("GET", "favorite/movie", token = token).contains("tt9000001"))
+    }
+}
