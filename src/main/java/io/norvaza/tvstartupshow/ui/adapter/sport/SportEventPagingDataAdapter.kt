@@ -41,14 +41,10 @@ class SportEventPagingDataAdapter(
 
     override fun onBindViewHolder(holder: SportEventViewHolder, position: Int) {
         getItem(position)?.let {
-            // Only Content items get data and callbacks. Header and placeholder holders keep their
-            // inflated state.
-            if (it is SportEventUiModel.Content) {
-                holder.update(it)
-                holder.setOnClickListener { onClick.invoke(it.data) }
-                holder.setOnLongClickListener { onLongClick.invoke(it.data) }
-                holder.onFocus = { isFocused -> onFocusCallback.invoke(it.data, isFocused) }
-            }
+            holder.update(it)
+            holder.setOnClickListener { onClick.invoke(it.data) }
+            holder.setOnLongClickListener { onLongClick.invoke(it.data) }
+            holder.onFocus = { isFocused -> onFocusCallback.invoke(it.data, isFocused) }
         }
     }
 

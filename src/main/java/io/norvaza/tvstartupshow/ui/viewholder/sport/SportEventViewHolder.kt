@@ -13,7 +13,6 @@ import com.google.android.material.textview.MaterialTextView
 import io.norvaza.core.adapter.PagingAdapter
 import io.norvaza.core.utils.BrandingUtils
 import io.norvaza.core.utils.getColorFromAttr
-import io.norvaza.data.entity.SportEvent
 import io.norvaza.data.entity.SportEventUiModel
 import io.norvaza.tvcoreui.utils.DrawableUtils
 import io.norvaza.tvcoreui.utils.applyShadowColor
@@ -28,9 +27,7 @@ open class SportEventViewHolder(
     var onFocus: (hasFocus: Boolean) -> Unit = {}
 
     override fun update(item: SportEventUiModel) = with(itemView) {
-        // Anything other than Content is drawn from a blank SportEvent, so a recycled row never
-        // keeps the previous item's title, favorite icon or logo.
-        val sportEvent = (item as? SportEventUiModel.Content)?.data ?: SportEvent("", "")
+        val sportEvent = item.data
 
         findViewById<MaterialTextView>(R.id.event).text = sportEvent.title
         // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift between
