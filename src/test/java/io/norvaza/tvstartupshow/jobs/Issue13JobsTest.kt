@@ -114,8 +114,8 @@ class Issue13JobsTest {
     fun j5ChooseProfile() {
         val app = AppDriver().launch().logIn()
         assertEquals(app.screen(), "ProfileActivity", app.activity())
-        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertEquals(app.screen(), "MainActivity", app.activity())
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_UP).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "ChangelogActivity", app.activity())
 
         pref("REMEMBER_PROFILE_ID", true)
         val again = AppDriver().launch()
@@ -126,8 +126,8 @@ class Issue13JobsTest {
     fun j41LogOutFromSidebar() {
         val app = AppDriver().launch().logIn()
         app.activity()
-        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertEquals(app.screen(), "MainActivity", app.activity())
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_UP).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "ChangelogActivity", app.activity())
         app.click("log_out_button")
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
