@@ -1,7 +1,9 @@
 package io.norvaza.tvstartupshow.jobs
 
 import android.content.Intent
+import android.content.DialogInterface
 import android.net.Uri
+import android.view.KeyEvent
 import android.widget.TextView
 import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.stubserver.StubServer
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class Issue13JobsTest {
@@ -59,7 +62,7 @@ class Issue13JobsTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         app.logIn("http://127.0.0.1/re/demo/wrong")
-        assertTrue(app.dialogTexts().toString(), app.dialogTexts().any { it.contains("demo") && it.contains("wrong") })
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().any { it.contains("Login: demo\nPassword: wrong") })
         assertEquals("LoginActivity", app.activity())
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -76,5 +79,29 @@ class Issue13JobsTest {
                 .setClassName(RuntimeEnvironment.getApplication(), "io.norvaza.tvstartupshow.ui.activity.SchemeActivity")
         )
         assertEquals(app.screen(), "ProfileActivity", app.activity())
+    }
+
+    private fun AppDriver.confirm(): AppDriver {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return settle()
+    }
+
+    @Test
+    fun j4PlaylistLinkMode() {
+        val playlist = "http://127.0.0.1/m3u/list/demo/demo123"
+        val app = AppDriver().launch().logIn(playlist)
+        assertEquals(app.screen(), "LinkActivity", app.activity())
+        assertTrue(app.screen(), app.texts().containsAll(listOf("News", "Stand-in News", "Sports", "Sport One")))
+
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        // the live player opens; its playback (issue 15) is not this job's to assert
+        runCatching { app.press(KeyEvent.KEYCODE_DPAD_CENTER) }
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.current()?.javaClass?.simpleName)
+
+        val again = AppDriver().launch()
+        assertEquals(again.screen(), "LinkActivity", again.activity())
+        again.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER).confirm()
+        assertEquals(again.screen(), "LoginActivity", again.activity("LinkActivity"))
+        assertEquals(playlist, (again.view("link_edit") as TextView).text.toString())
     }
 }

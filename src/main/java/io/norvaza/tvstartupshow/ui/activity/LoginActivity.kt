@@ -38,7 +38,6 @@ class LoginActivity : AbsActivity(R.layout.activity_login) {
     private val passwordField get() = findViewById<EditText>(R.id.password_edit)
 
     // What the last attempt was made with, for the wrong-credentials dialog.
-    private var attemptLink: String? = null
     private var attemptCredentials: Credentials? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,14 +64,13 @@ class LoginActivity : AbsActivity(R.layout.activity_login) {
         val linkLogin = CredentialsParser.parseLogin(link)
         val linkPassword = CredentialsParser.parsePassword(link)
         when {
-            link.isNotEmpty() && linkLogin != null && linkPassword != null ->
+            CredentialsParser.isRedirect(link) && linkLogin != null && linkPassword != null ->
                 loginWithService(link, Credentials(linkLogin, linkPassword), CredentialsParser.isRedirect(link))
             link.isNotEmpty() && name.isEmpty() && password.isEmpty() -> openLinkMode(link)
             name.isEmpty() -> showLoginErrorDialog(this, R.string.login_empty)
             password.isEmpty() -> showLoginErrorDialog(this, R.string.password_empty)
             link.isNotEmpty() -> loginWithService(link, Credentials(name, password), false)
             else -> {
-                attemptLink = null
                 attemptCredentials = Credentials(name, password)
                 viewModel.login(Credentials(name, password))
             }
@@ -80,7 +78,6 @@ class LoginActivity : AbsActivity(R.layout.activity_login) {
     }
 
     private fun loginWithService(link: String, credentials: Credentials, isRedirect: Boolean) {
-        attemptLink = link
         attemptCredentials = credentials
         val url = if (link.contains("://")) link else "${WebServiceModule.scheme}://$link"
         viewModel.login(url, credentials, isRedirect)
@@ -105,7 +102,7 @@ class LoginActivity : AbsActivity(R.layout.activity_login) {
         if (error is DataErrorType.AuthError.WrongCredentialsError) {
             handleLoading(false)
             errorDialog?.showWrongCredentialsDialog(
-                this, error, attemptLink, attemptCredentials?.name, attemptCredentials?.password
+                this, error, login = attemptCredentials?.name, password = attemptCredentials?.password
             )
         } else super.handleError(error)
     }
