@@ -104,4 +104,42 @@ class Issue13JobsTest {
         assertEquals(again.screen(), "LoginActivity", again.activity("LinkActivity"))
         assertEquals(playlist, (again.view("link_edit") as TextView).text.toString())
     }
+
+    /** The active profile's name on the sidebar's profile button (shown when the sidebar opens). */
+    private fun AppDriver.profileName() = view("profile_button")!!.findViewById<TextView>(
+        RuntimeEnvironment.getApplication().resources.getIdentifier("profile_name", "id", RuntimeEnvironment.getApplication().packageName)
+    )?.text.toString()
+
+    @Test
+    fun j5ChooseProfile() {
+        val app = AppDriver().launch().logIn()
+        assertEquals(app.screen(), "ProfileActivity", app.activity())
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(10) { if (app.activity("ProfileActivity") == "ChangelogActivity") app.press(KeyEvent.KEYCODE_DPAD_CENTER) }
+        assertEquals(app.screen(), "MainActivity", app.activity())
+        assertEquals("Kids", app.profileName())
+
+        pref("REMEMBER_PROFILE_ID", true)
+        val again = AppDriver().launch()
+        assertTrue(again.screen(), again.activity("SplashActivity") != "ProfileActivity")
+        repeat(10) { if (again.activity("SplashActivity") == "ChangelogActivity") again.press(KeyEvent.KEYCODE_DPAD_CENTER) }
+        assertEquals(again.screen(), "MainActivity", again.activity())
+        assertEquals("Kids", again.profileName())
+    }
+
+    @Test
+    fun j41LogOutFromSidebarAndSettings() {
+        val app = AppDriver().toMain()
+        assertEquals(app.screen(), "MainActivity", app.activity())
+        app.click("log_out_button").confirm()
+        assertEquals(app.screen(), "LoginActivity", app.activity("MainActivity"))
+        assertEquals("demo", (app.view("login_edit") as TextView).text.toString())
+
+        val again = AppDriver().toMain().click("settings_button")
+        val id = RuntimeEnvironment.getApplication().resources.getIdentifier("log_out_button", "id", RuntimeEnvironment.getApplication().packageName)
+        again.view("fragment_container")!!.findViewById<android.view.View>(id)!!.performClick()
+        again.settle().confirm()
+        assertEquals(again.screen(), "LoginActivity", again.activity("MainActivity"))
+        assertEquals(again.screen(), "LoginActivity", AppDriver().launch().activity())
+    }
 }
