@@ -79,45 +79,123 @@ class Issue14JobsTest {
         return call(method, path, "Bearer $token", null)
     }
 
+    /** Clicks the entry with [text] in the dialog shown. */
+    private fun AppDriver.choose(text: String) = apply {
+        fun find(v: View): View? = if (v is android.widget.TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!
+        while (v.parent !is android.widget.AdapterView<*> && v.parent is View && !v.isClickable) v = v.parent as View
+        val list = v.parent as? android.widget.ListView
+        if (list != null) list.performItemClick(v, list.indexOfChild(v) + list.firstVisiblePosition, 0) else v.performClick()
+        settle()
+    }
+
+    /** From the default section (Movies), the first tile of the first row. */
+    private fun AppDriver.firstTile() = press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+
     @Test
     fun j9BrowseMovies() {
         val app = AppDriver().toMain()
-        assertTrue(app.screen(), app.has("Action", "Comedy", "Popular movies"))
-        app.press(KeyEvent.KEYCODE_DPAD_DOWN).show("down")
+        assertTrue(app.screen(), app.has("Action", "Comedy"))
+        app.firstTile()
         assertEquals("Iron Harbor", app.text("title_text"))
-        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).show("right")
-        assertEquals("Skyline Run", app.text("title_text"))
-        app.pickCategory(2).show("genre")
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("Deep Current", app.text("title_text"))
+        app.pickCategory(2).show("genre").press(KeyEvent.KEYCODE_DPAD_DOWN).show("genre down")
         println(app.tree())
     }
 
     @Test
     fun j10BrowseTvShows() {
         val app = AppDriver().toMain()
-        app.click("tv_shows_button").show("tv")
-        assertTrue(app.screen(), app.has("Drama", "Comedy", "Popular shows"))
-        app.press(KeyEvent.KEYCODE_DPAD_DOWN).show("down")
+        app.click("tv_shows_button")
+        assertTrue(app.screen(), app.has("Drama", "Comedy"))
+        app.firstTile()
         assertEquals("Northern Lights", app.text("title_text"))
-        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).show("right")
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals("County General", app.text("title_text"))
     }
 
     @Test
     fun j11BrowseSportEvents() {
         val app = AppDriver().toMain()
-        app.click("sports_vod_button").show("sport")
-        assertTrue(app.screen(), app.has("Harbor City vs North United", "River Rovers vs Valley Athletic"))
-        app.press(KeyEvent.KEYCODE_DPAD_DOWN).show("down")
-        app.press(KeyEvent.KEYCODE_DPAD_CENTER).show("enter")
+        app.click("sports_vod_button")
+        assertTrue(app.screen(), app.has("Harbor City vs North United", "River Rovers vs Valley Athletic", "Today"))
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("SportEventPlayerActivity", app.activity("MainActivity"))
+        assertTrue(app.screen(), app.has("River Rovers vs Valley Athletic"))
     }
+
+    private fun AppDriver.channelsInOrder(first: String, second: String) = texts().let { it.indexOf(first) in 0 until it.indexOf(second) }
 
     @Test
     fun j12BrowseLiveTv() {
         val app = AppDriver().toMain()
-        app.click("live_tv_button").show("live")
+        app.click("live_tv_button")
+        assertTrue(app.screen(), app.channelsInOrder("Stand-in News", "City 24"))
+        app.click("sort_button").choose("Z–A")
+        assertTrue(app.screen(), app.channelsInOrder("City 24", "Stand-in News"))
+        app.click("movies_button").click("live_tv_button")
+        assertTrue(app.screen(), app.channelsInOrder("City 24", "Stand-in News"))
+        setOnline(false)
+        app.click("sort_button")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
+    }
+
+    @Test
+    fun j13MovieDetails() {
+        api("POST", "history/movie/tt9000001/1800")
+        val app = AppDriver().toMain()
+        app.firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), app.has("Iron Harbor", "A harbor pilot", "Lena Holt", "Mara Quist", "Resume", "1h 22m left", "Play from beginning"))
+        app.click("description_text")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(listOf("Iron Harbor", "A harbor pilot uncovers a smuggling ring and has one night to stop it.")))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+    }
+
+    @Test
+    fun j14TvShowDetails() {
+        val app = AppDriver().toMain()
+        app.click("tv_shows_button")
+        Thread.sleep(1000)
+        app.settle().firstTile().show("tile").press(KeyEvent.KEYCODE_DPAD_CENTER).show("details")
+        app.click("episodes_button").show("episodes")
         println(app.tree())
-        app.click("sort_button").show("sort")
-        println(app.dialogTexts())
+        app.longPress().show("long press")
+        println(api("GET", "info/tvshows/tt9100001"))
+    }
+
+    @Test
+    fun j15RateMovie() {
+        val app = AppDriver().toMain()
+        app.firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.click("user_rating_like_button")
+        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":0"))
+        app.click("user_rating_dislike_button")
+        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":-1"))
+        app.click("user_rating_dislike_button")
+        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
+        setOnline(false)
+        app.click("user_rating_like_button")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
+        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
+    }
+
+    @Test
+    fun j21MyList() {
+        val app = AppDriver().toMain()
+        app.firstTile().longPress()
+        assertTrue(api("GET", "favorite/movie").contains("tt9000001"))
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), app.has("Remove from My List"))
+        app.click("favorite_button")
+        assertTrue(app.screen(), app.has("Add to My List"))
+        assertFalse(api("GET", "favorite/movie").contains("tt9000001"))
+        setOnline(false)
+        app.click("favorite_button")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
+        assertFalse(api("GET", "favorite/movie").contains("tt9000001"))
     }
 }
