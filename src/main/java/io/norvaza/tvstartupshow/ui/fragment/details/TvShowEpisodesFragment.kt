@@ -689,8 +689,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                 }
 
             // None moves to Seasons on the recent episode's season, or 0 without one. Seasons
-            // keeps lastFocusedSeasonIndex without reloading the season list. Episodes reloads and
-            // scrolls to the recent episode.
+            // keeps lastFocusedSeasonIndex. Episodes scrolls to the recent episode.
             val newState = when (val tempState = state) {
                 is State.None -> {
                     seasonListAdapter.update(tvShow.seasons)
@@ -700,6 +699,7 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                     State.Seasons(focusedSeasonIndex = seasonIndex)
                 }
                 is State.Seasons -> {
+                    seasonListAdapter.update(tvShow.seasons)
                     State.Seasons(focusedSeasonIndex = lastFocusedSeasonIndex, scrollToTop = false)
                 }
                 is State.Episodes -> {
