@@ -34,20 +34,6 @@ class Issue14JobsTest {
     @After
     fun stop() = server.stop()
 
-    private fun AppDriver.show(step: String) = apply { println("> $step\n" + screen()) }
-
-    private fun AppDriver.tree(): String {
-        val sb = StringBuilder()
-        fun walk(v: View, d: Int) {
-            if (!v.isShown) return
-            sb.append(" ".repeat(d)).append(describe(v)).append(" ").append(v.width).append("x").append(v.height)
-                .append(if (v is RecyclerView) " items=" + v.adapter?.itemCount else "").append('\n')
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), d + 1)
-        }
-        walk(current().window.decorView, 0)
-        return sb.toString()
-    }
-
     private fun AppDriver.has(vararg t: String) = texts().let { shown -> t.all { w -> shown.any { it.contains(w) } } }
 
     private fun AppDriver.text(id: String) = (view(id) as? android.widget.TextView)?.text?.toString()
@@ -91,7 +77,14 @@ class Issue14JobsTest {
     }
 
     /** From the default section (Movies), the first tile of the first row. */
-    private fun AppDriver.firstTile() = press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+    private fun AppDriver.firstTile() = apply {
+        repeat(3) {
+            if (text("title_text").isNullOrEmpty()) {
+                Thread.sleep(1000)
+                settle().press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            }
+        }
+    }
 
     @Test
     fun j9BrowseMovies() {
@@ -101,8 +94,9 @@ class Issue14JobsTest {
         assertEquals("Iron Harbor", app.text("title_text"))
         app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals("Deep Current", app.text("title_text"))
-        app.pickCategory(2).show("genre").press(KeyEvent.KEYCODE_DPAD_DOWN).show("genre down")
-        println(app.tree())
+        app.pickCategory(2)
+        assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
+        assertFalse(app.screen(), app.has("Action"))
     }
 
     @Test
@@ -158,13 +152,13 @@ class Issue14JobsTest {
     @Test
     fun j14TvShowDetails() {
         val app = AppDriver().toMain()
-        app.click("tv_shows_button")
-        Thread.sleep(1000)
-        app.settle().firstTile().show("tile").press(KeyEvent.KEYCODE_DPAD_CENTER).show("details")
-        app.click("episodes_button").show("episodes")
-        println(app.tree())
-        app.longPress().show("long press")
-        println(api("GET", "info/tvshows/tt9100001"))
+        app.click("tv_shows_button").firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), app.has("Northern Lights", "Episodes", "Siri Dahl"))
+        app.click("episodes_button")
+        assertTrue(app.screen(), app.has("Season 1", "Season 2", "1. Pilot", "2. The Lake"))
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).longPress()
+        assertTrue(app.screen(), app.has("Season marked as watched"))
+        assertTrue(api("GET", "info/tvshows/tt9100001").contains("\"2_3\":{\"season\":2,\"episode\":3,\"seconds\":2700,\"looksWatched\":true"))
     }
 
     @Test
