@@ -47,9 +47,9 @@ class Issue14JobsTest {
 
     private fun AppDriver.longPress() = apply { focused()!!.performLongClick(); settle() }
 
-    private fun setOnline(online: Boolean) {
+    private fun goOffline() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(if (online) cm.activeNetworkInfo ?: null else null)
+        shadowOf(cm).setActiveNetworkInfo(null)
     }
 
     /** The stand-in's own HTTP API, as the demo account's first profile. */
@@ -131,7 +131,7 @@ class Issue14JobsTest {
         assertTrue(app.screen(), app.channelsInOrder("City 24", "Stand-in News"))
         app.click("movies_button").click("live_tv_button")
         assertTrue(app.screen(), app.channelsInOrder("City 24", "Stand-in News"))
-        setOnline(false)
+        goOffline()
         app.click("sort_button")
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
     }
@@ -171,7 +171,7 @@ class Issue14JobsTest {
         assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":-1"))
         app.click("user_rating_dislike_button")
         assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
-        setOnline(false)
+        goOffline()
         app.click("user_rating_like_button")
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
         assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
@@ -187,7 +187,7 @@ class Issue14JobsTest {
         app.click("favorite_button")
         assertTrue(app.screen(), app.has("Add to My List"))
         assertFalse(api("GET", "favorite/movie").contains("tt9000001"))
-        setOnline(false)
+        goOffline()
         app.click("favorite_button")
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
         assertFalse(api("GET", "favorite/movie").contains("tt9000001"))
