@@ -153,6 +153,30 @@ class Issue16JobsTest {
             "programDescription":"$programme.","programTitle":"$programme","start":"${f.format(start)}","stop":"${f.format(start + 1_800_000)}"}""")
     }
 
+    @Test fun j25ManageReminders() {
+        remind("news2.st", "City 24", "Later Show", 120)
+        remind("news1.st", "Stand-in News", "Last Show", 240)
+        openTvGuide()
+        app.click("reminder_button")
+        Thread.sleep(1000); app.settle()
+        assertTrue(app.screen(), app.texts().containsAll(listOf("Later Show", "Last Show")))
+
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        val focused = (app.view("program_title") as TextView).text.toString()
+        val other = if (focused == "Later Show") "Last Show" else "Later Show"
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), shows("The program has not started yet"))
+        longPress()
+        assertTrue(app.screen(), shows("Reminder removed"))
+        assertEquals(listOf(other), reminders().map { it["programTitle"].asString })
+        assertTrue(app.screen(), focused !in app.texts())
+
+        app.click("clear_button")
+        dialog().findViewById<View>(R.id.delete_reminders_button)!!.performClick(); app.settle()
+        assertEquals(0, reminders().size)
+        assertTrue(app.screen(), "You have no reminders" in app.texts())
+    }
+
     @Test fun j25PlayReminderAboutToStart() {
         remind("news1.st", "Stand-in News", "Soon Show", 3)
         openTvGuide()

@@ -93,6 +93,8 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         }
         profileViewModel.makeActionWithProfile(ProfileViewModel.ProfileAction.READ_ACTIVE)
         settingsViewModel.updateFeatureFlags()
+        // The reminders kept on the device belong to the current user, whose id the user load stores.
+        settingsViewModel.updateUser(true)
 
         // On recreation the fragment manager restores the stack itself.
         if (savedInstanceState == null) handleIntent()
