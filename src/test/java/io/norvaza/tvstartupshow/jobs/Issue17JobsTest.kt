@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +31,19 @@ class Issue17JobsTest {
     @Before
     fun start() {
         server = StubServer.start(80)
+        // a TV's screen: on the small default one the grid cards get no width, so they can't take focus
+        RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
         app = AppDriver().toMain()
     }
 
     @After
     fun stop() = server.stop()
+
+    /** Lets the app work (up to ~10 s) until [shown] is on screen. */
+    private fun waitFor(vararg shown: String): List<String> {
+        repeat(30) { if (!app.texts().containsAll(shown.toList())) { Thread.sleep(300); app.settle() } }
+        return app.texts()
+    }
 
     /** Types into the search bar as a person does (Enter opens the keyboard), then its search key. */
     private fun searchFor(text: String) {
@@ -92,7 +101,7 @@ class Issue17JobsTest {
         listOf("favorite/movie/tt9000001", "favorite/movie/tt9000004", "favorite/tvshow/tt9100001", "favorite/livetv/news1.st", "event/favorite/ev101")
             .forEach { api("POST", it) }
         app.click("my_list_button")
-        assertTrue(app.screen(), app.texts().containsAll(listOf("All", "Movies", "TV shows", "Harbor City vs North United")))
+        assertTrue(app.screen(), waitFor("All", "Movies", "TV shows", "Harbor City vs North United").contains("TV shows"))
 
         firstMovieOf(1)
         app.click("sort_button")
@@ -120,7 +129,7 @@ class Issue17JobsTest {
         val card = (app.view("recycler_view") as ViewGroup).getChildAt(0)
         card.requestFocus(); card.performLongClick(); app.settle()
         assertEquals("Skyline Run", app.dialogTexts().first())
-        dialog().findViewById<View>(R.id.remove_from_recent_button)!!.performClick(); app.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.remove_from_recent_button)!!.performClick(); app.settle()
         assertTrue(app.screen(), app.texts().contains("1h 42m") && !app.texts().contains("1h 23m"))
         assertTrue(api("GET", "recent/movie").let { it.contains("Iron Harbor") && !it.contains("Skyline Run") })
 

@@ -152,13 +152,12 @@ class AllFavoriteSectionAdapter :
     }
 
     /**
-     * A row is matched to its title by the enum name, e.g. Type.Movie to "Movie". The data is
-     * appended, so rows line up with titleList only if updates arrive in title order.
+     * The data is appended as a new row, so rows line up with titleList only if updates arrive in
+     * title order.
      */
     fun update(data: Pair<Type, Flow<PagingData<out Identifiable>>>) {
-        val position = titleList.indexOf(data.first.name)
         dataList.add(data)
-        notifyItemChanged(position)
+        notifyItemInserted(dataList.lastIndex)
     }
 
     enum class Type {
