@@ -71,6 +71,23 @@ class Issue18bJobsTest {
     private fun AppDriver.section() = (current() as FragmentActivity).supportFragmentManager.fragments.first().javaClass.simpleName
 
     @Test
+    fun j34DefaultStartSectionAndMyListTab() {
+        val app = AppDriver().toMain().click("settings_button").click("content_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.click("default_home_page")
+        app.choose("TV Shows")
+        app.click("default_my_list_category").choose("TV shows")
+
+        val next = AppDriver().launch()
+        assertEquals(next.screen(), "ProfileActivity", next.activity())
+        next.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(10) { if (next.activity("ProfileActivity") == "ChangelogActivity") next.press(KeyEvent.KEYCODE_DPAD_CENTER) }
+        assertEquals(next.screen(), "MainActivity", next.activity("ProfileActivity"))
+        assertEquals("TvShowCoordinatorFragment", next.section())
+        next.click("my_list_button")
+        assertTrue(next.screen(), next.texts().contains("TV shows") && !next.texts().contains("All"))
+    }
+
+    @Test
     fun j38AnimationPageShowsItsSwitch() {
         val app = AppDriver().toMain().click("settings_button").click("animation_setting")
         assertTrue(app.screen(), app.view("animation")?.isShown == true)

@@ -92,6 +92,12 @@ class SettingsFragment : AbsFragment(R.layout.fragment_settings) {
             currentPosition = position
         }
 
+        // Content events are held back only while the pager moves; once it settles, focus moves
+        // on the new page set the next page's content again.
+        override fun onPageScrollStateChanged(state: Int) {
+            if (state == ViewPager2.SCROLL_STATE_IDLE) shouldSetContentByVerticalMove = true
+        }
+
         private fun isPageTheSame(oldPosition: Int?, newPosition: Int) = oldPosition == newPosition
 
         private fun isForwardTransition(oldPosition: Int?, newPosition: Int): Boolean {
