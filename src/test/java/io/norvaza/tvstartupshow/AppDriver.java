@@ -167,7 +167,7 @@ public class AppDriver {
 
     public String describe(View v) {
         if (v == null) return "nothing";
-        String name = v.getId() == View.NO_ID ? "" : app.getResources().getResourceEntryName(v.getId()) + " ";
+        String name = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : app.getResources().getResourceEntryName(v.getId()) + " ";
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         return name + v.getClass().getSimpleName() + text;
     }

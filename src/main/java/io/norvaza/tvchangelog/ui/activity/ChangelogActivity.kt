@@ -147,6 +147,7 @@ class ChangelogActivity : AbsActivity(R.layout.activity_changelog),
     override fun goToHome() {
         // Closes every activity of this task below this one before starting the home screen. For
         // an unlisted category nothing is started after that.
+        settingsViewModel.isInitialLaunch = false
         finishAffinity()
         when (settingsViewModel.appCategory) {
             AppCategory.MOVIES -> goToMovieHomeAction.navigate(this)

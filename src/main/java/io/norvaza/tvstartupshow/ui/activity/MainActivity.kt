@@ -12,10 +12,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import io.norvaza.core.error.DataErrorType
+import io.norvaza.core.datasource.mapper.mapVersion
 import io.norvaza.core.stateflow.ProfileCRUDFlowStates
+import io.norvaza.core.statelivedata.handle
+import io.norvaza.core.utils.UpdateUtils
 import io.norvaza.core.viewmodel.LinkViewModel
 import io.norvaza.core.viewmodel.SettingsViewModel
+import io.norvaza.core.viewmodel.UpdateViewModel
 import io.norvaza.core.viewmodel.profile.ProfileViewModel
+import io.norvaza.data.entity.VersionData
 import io.norvaza.spinner.Spinner
 import io.norvaza.tvcoreui.ui.base.AbsActivity
 import io.norvaza.tvcoreui.ui.base.AbsFragment
@@ -27,6 +32,7 @@ import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.background.NetworkBroadcastReceiver
 import io.norvaza.tvstartupshow.background.notifications.PushBroadcastReceiver
 import io.norvaza.tvstartupshow.objects.NavigationUtils
+import io.norvaza.tvstartupshow.objects.UpdateDialog
 import io.norvaza.tvstartupshow.ui.fragment.base.ScrollableFragment
 import io.norvaza.tvstartupshow.ui.fragment.coordinator.favorite.FavoriteCoordinatorFragment
 import io.norvaza.tvstartupshow.ui.fragment.coordinator.section.LiveTvCoordinatorFragment
@@ -58,6 +64,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
     private val settingsViewModel: SettingsViewModel by viewModels { appViewModelFactory }
     private val profileViewModel: ProfileViewModel by viewModels { appViewModelFactory }
     private val linkViewModel: LinkViewModel by viewModels { appViewModelFactory }
+    private val updateViewModel: UpdateViewModel by viewModels { appViewModelFactory }
 
     private val networkBroadcastReceiver by lazy { NetworkBroadcastReceiver() }
     private val pushBroadcastReceiver by lazy {
@@ -93,6 +100,8 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         }
         profileViewModel.makeActionWithProfile(ProfileViewModel.ProfileAction.READ_ACTIVE)
         settingsViewModel.updateFeatureFlags()
+        updateViewModel.versionLiveData.handle(this, ::onVersion, errorObserver = {})
+        if (savedInstanceState == null) updateViewModel.checkVersion()
 
         // On recreation the fragment manager restores the stack itself.
         if (savedInstanceState == null) handleIntent()
@@ -175,6 +184,15 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         }
     }
 
+    /**
+     * A newer version on the service offers the update through the app store.
+     */
+    private fun onVersion(version: VersionData) {
+        if (UpdateUtils.shouldUpdate(version.version, mapVersion(VERSION_NAME))) {
+            UpdateDialog.showUpdateDialog(this) { UpdateUtils.updateWithPlayStore(this); true }
+        }
+    }
+
     private fun showLogOutDialog() {
         Alert(this)
             .setTitle(getString(R.string.dialog_log_out_message))
@@ -232,6 +250,7 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
 
     companion object {
         private const val DEFAULT_PROFILE_ID = 1
+        private const val VERSION_NAME = "2.2.2"
 
         // The builder travels here, not in the intent; the next MainActivity to handle an intent
         // takes it.

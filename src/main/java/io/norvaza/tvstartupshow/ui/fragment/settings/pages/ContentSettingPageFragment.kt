@@ -19,7 +19,7 @@ class ContentSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_con
 
     // Remembers the id of the last focused view so focus can return to it
     private val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
-        requireView().findViewById<FocusLinearLayout>(R.id.content_settings)?.let {
+        view?.findViewById<FocusLinearLayout>(R.id.content_settings)?.let {
             // A null newFocus (focus leaving the window) keeps the previously stored id instead of
             // clearing it.
             it.lastSelectedPos = newFocus?.id ?: it.lastSelectedPos

@@ -19,7 +19,7 @@ class DateTimeSettingPageFragment : AbsSettingsPageFragment(R.layout.fragment_da
 
     // Remembers the id of the last focused view so focus can return to it
     private val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
-        requireView().findViewById<FocusLinearLayout>(R.id.time_zone_settings)?.let {
+        view?.findViewById<FocusLinearLayout>(R.id.time_zone_settings)?.let {
             // A null newFocus keeps the previously stored id.
             it.lastSelectedPos = newFocus?.id ?: it.lastSelectedPos
         }

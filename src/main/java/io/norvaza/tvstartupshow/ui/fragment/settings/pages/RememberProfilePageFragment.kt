@@ -19,7 +19,7 @@ class RememberProfilePageFragment : AbsSettingsPageFragment(R.layout.fragment_se
 
     // Remembers the id of the newly focused view so focus can return to it
     private val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
-        requireView().findViewById<FocusLinearLayout>(R.id.content_remember_profile)?.let { nav ->
+        view?.findViewById<FocusLinearLayout>(R.id.content_remember_profile)?.let { nav ->
             nav.lastSelectedPos = newFocus?.id ?: nav.lastSelectedPos
         }
     }

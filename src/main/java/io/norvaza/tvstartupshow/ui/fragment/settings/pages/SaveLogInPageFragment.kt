@@ -19,7 +19,7 @@ class SaveLogInPageFragment : AbsSettingsPageFragment(R.layout.fragment_setting_
 
     // Remembers the id of the newly focused view so focus can return to it
     private val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
-        requireView().findViewById<FocusLinearLayout>(R.id.content_save_login)?.let { nav ->
+        view?.findViewById<FocusLinearLayout>(R.id.content_save_login)?.let { nav ->
             nav.lastSelectedPos = newFocus?.id ?: nav.lastSelectedPos
         }
     }

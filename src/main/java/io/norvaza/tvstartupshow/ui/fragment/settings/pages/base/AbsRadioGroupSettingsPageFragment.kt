@@ -96,7 +96,7 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
     // Remembers the id of the newly focused view as the container's last selected position.
     private val focusListener =
         ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
-            val focusable = requireView().findViewById<FocusLinearLayout>(R.id.container_radio)
+            val focusable = view?.findViewById<FocusLinearLayout>(R.id.container_radio)
 
             if (focusable != null) {
                 val newPosition = newFocus?.id
