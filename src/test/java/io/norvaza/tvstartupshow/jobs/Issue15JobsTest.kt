@@ -1,16 +1,22 @@
 package io.norvaza.tvstartupshow.jobs
 
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import io.norvaza.data.entity.livetv.LiveTv
-import io.norvaza.data.entity.livetv.LiveTvPlayObject
-import io.norvaza.data.entity.movie.Movie
+import com.google.gson.JsonParser
+import io.norvaza.core.datasource.utils.SharedPreferenceUtil
+import io.norvaza.data.enumes.PlayerType
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
-import io.norvaza.tvstartupshow.ui.activity.player.LiveTvPlayerActivity
-import io.norvaza.tvstartupshow.ui.activity.player.MoviePlayerActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class Issue15JobsTest {
-    private val app = AppDriver()
 
     private lateinit var server: StubServer
 
@@ -30,31 +36,159 @@ class Issue15JobsTest {
 
     @After fun stop() { server.stop() }
 
-    private fun loggedIn() {
-        app.launch().click("link_edit").type("http://127.0.0.1/re/demo/demo123").click("login_button")
-        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+    private val token by lazy {
+        JsonParser.parseString(call("POST", "login", """{"login":"demo","password":"demo123"}"""))
+            .asJsonObject.getAsJsonObject("data").get("token").asString
     }
 
-    private fun playerUri(): String? {
+    /** The stand-in's own HTTP API, as the demo account's first profile. */
+    private fun call(method: String, path: String, body: String? = null): String {
+        val c = URL("http://127.0.0.1/api/$path").openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (path != "login") c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("X-API-PROFILE", "1")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return c.inputStream.bufferedReader().use { it.readText() }
+    }
+
+    /** The server's answer once it holds [part] (the app saves in the background), within ~5 s. */
+    private fun served(path: String, part: String): String {
+        var out = call("GET", path)
+        repeat(10) { if (part !in out) { Thread.sleep(500); out = call("GET", path) } }
+        return out
+    }
+
+    private fun setting(key: String, value: Any) =
+        SharedPreferenceUtil(RuntimeEnvironment.getApplication()).insertObject(key, value, true)
+
+    private fun AppDriver.exo(): PlayerView? {
         fun find(v: View): PlayerView? = v as? PlayerView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(app.current().window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+        return find(current().window.decorView)
+    }
+
+    private fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+
+    private fun AppDriver.playerFragment() =
+        (current() as FragmentActivity).supportFragmentManager.findFragmentById(android.R.id.content)?.javaClass?.simpleName
+
+    private fun AppDriver.text(id: String) = (view(id) as? TextView)?.text?.toString()
+
+    /** The shared steps, then What's new paged through should it still show (it can come late). */
+    private fun toMain() = AppDriver().toMain().apply {
+        repeat(5) { if (activity("ProfileActivity") == "ChangelogActivity") press(KeyEvent.KEYCODE_DPAD_CENTER) }
+    }
+
+    /** A person's Enter on the first item of the screen's lists (an item that holds no list itself). */
+    private fun AppDriver.openFirstItem(): AppDriver {
+        val items = mutableListOf<View>()
+        fun ViewGroup.hasList(): Boolean =
+            (0 until childCount).any { getChildAt(it) is RecyclerView || (getChildAt(it) as? ViewGroup)?.hasList() == true }
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v.parent is RecyclerView && (v !is ViewGroup || !v.hasList())) items += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(current().window.decorView)
+        items.first().requestFocus()
+        items.first().performClick()
+        return settle()
+    }
+
+    /** Lets [ms] of the app's clock pass. */
+    private fun AppDriver.wait(ms: Long): AppDriver {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        return settle()
+    }
+
+    /** A key press with the time between down and up that a person's press has (the player takes keys one by one). */
+    private fun AppDriver.key(code: Int): AppDriver {
+        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        settle()
+        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        return settle()
+    }
+
+    private fun AppDriver.closePlayer(player: String) {
+        repeat(2) { if (activity() == player) key(KeyEvent.KEYCODE_BACK) }
+        assertEquals(screen(), "MainActivity", activity(player))
     }
 
     @Test fun j16PlayMovie() {
-        loggedIn()
-        val ctx = RuntimeEnvironment.getApplication()
-        app.start(MoviePlayerActivity.createIntent(ctx, Movie("tt9000001", "Iron Harbor")))
-        assertTrue(app.screen(), app.current() is MoviePlayerActivity)
-        assertTrue(app.screen(), playerUri().orEmpty().endsWith("/media/movie/tt9000001.mp4"))
+        call("POST", "history/movie/tt9000001/1")
+        call("DELETE", "recent")
+        val app = toMain().openFirstItem()
+        assertTrue(app.screen(), "Iron Harbor" in app.texts())
+
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        assertEquals("MovieExoPlayerFragment", app.playerFragment())
+        assertEquals("http://127.0.0.1/media/movie/tt9000001.mp4", app.exoUri())
+        val at = app.exo()!!.player!!.currentPosition
+        assertTrue("resumes from the saved second, at $at ms", at >= 1000)
+        app.closePlayer("MoviePlayerActivity")
+        assertTrue(served("recent/movie", "tt9000001"), "tt9000001" in served("recent/movie", "tt9000001"))
+        "\"seconds\":${at / 1000}".let { assertTrue(served("info/movie/tt9000001", it), it in served("info/movie/tt9000001", it)) }
+
+        call("DELETE", "recent")
+        setting("VOD_PLAYER_TYPE_ID", PlayerType.VLC)
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        assertEquals("MovieVlcPlayerFragment", app.playerFragment())
+        app.wait(3000)
+        app.closePlayer("MoviePlayerActivity")
+        assertTrue(served("recent/movie", "tt9000001"), "tt9000001" in served("recent/movie", "tt9000001"))
+    }
+
+    @Test fun j17PlayEpisodes() {
+        val app = toMain()
+        app.click("tv_shows_button")
+        app.openFirstItem().click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        assertEquals("http://127.0.0.1/media/tvshow/tt9100001/1/1.mp4", app.exoUri())
+        assertTrue(app.screen(), "S1 E1 Pilot" in app.texts())
+
+        app.click("next")
+        assertEquals("http://127.0.0.1/media/tvshow/tt9100001/1/2.mp4", app.exoUri())
+        assertTrue(app.screen(), "S1 E2 The Lake" in app.texts())
+        "\"recent\":{\"season\":1,\"episode\":1}".let { assertTrue(served("info/tvshow/tt9100001", it), it in served("info/tvshow/tt9100001", it)) }
     }
 
     @Test fun j18WatchLiveChannel() {
-        loggedIn()
-        val ctx = RuntimeEnvironment.getApplication()
-        val channels = listOf(LiveTv("news1.st", "Stand-in News"), LiveTv("sport1.st", "Stand-in Sport"))
-        app.start(LiveTvPlayerActivity.createIntent(ctx, LiveTvPlayObject(channels, 0), true, "all"))
-        assertTrue(app.screen(), app.current() is LiveTvPlayerActivity)
-        assertTrue(app.screen(), playerUri().orEmpty().endsWith("/media/live/news1.st.m3u8"))
+        val app = toMain()
+        app.click("live_tv_button")
+        app.openFirstItem()
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+        assertEquals("http://127.0.0.1/media/live/news1.st.m3u8", app.exoUri())
+        app.key(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals("http://127.0.0.1/media/live/news2.st.m3u8", app.exoUri())
+        assertTrue(app.screen(), "City 24" in app.texts())
+        app.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals("http://127.0.0.1/media/live/news1.st.m3u8", app.exoUri())
+
+        app.click("tv_guide")
+        val shows = listOf("Morning Briefing", "World Report", "Business Today", "Weather Watch", "Headlines")
+        assertTrue(app.screen(), app.texts().count { it in shows } >= 3)
+        app.key(KeyEvent.KEYCODE_BACK)
+        app.wait(31_000)
+        app.closePlayer("LiveTvPlayerActivity")
+        app.click("recent_button")
+        assertTrue(app.screen(), "Stand-in News" in app.texts())
+    }
+
+    @Test fun j20PlayerControls() {
+        val app = toMain().openFirstItem()
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        val video = app.exo()!!
+
+        app.click("resize_btn")
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.resizeMode)
+        app.click("resize_btn")
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, video.resizeMode)
     }
 }

@@ -139,7 +139,7 @@ class SubtitlesManager @Inject constructor(
     private fun TrackGroupArray.toList(): List<TrackGroup> {
         return mutableListOf<TrackGroup>().apply {
             for (i in 0 until length) {
-                add(get(i))
+                add(this@toList.get(i))
             }
         }
     }

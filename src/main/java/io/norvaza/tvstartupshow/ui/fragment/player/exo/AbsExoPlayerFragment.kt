@@ -17,7 +17,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
@@ -376,7 +375,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                 showAudioDialog(playerViewModel)
             }
             findViewById<VerticalIconText>(R.id.sleep_timer_icon_text).setOnClickWithoutAnimationListener {
-                // A running timer asks whether to stop it; otherwise the sleep timer screen opens.
+                // A running timer asks whether to stop it; otherwise the sleep timer options open.
                 if (timerViewModel.timerData.value?.state == TimerViewModel.State.IN_PROGRESS) {
                     MaterialAlertDialogBuilder(
                         context,
@@ -391,7 +390,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                         .create()
                         .show()
                 } else {
-                    this@AbsExoPlayerFragment.findNavController().navigate(R.id.sleepTimerFragment)
+                    SleepTimerClick(this, this@AbsExoPlayerFragment)(it)
                 }
             }
             // The tag names the mode the next tap applies. The first tap zooms, then fill, fixed
