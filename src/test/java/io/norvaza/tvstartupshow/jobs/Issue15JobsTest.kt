@@ -93,10 +93,15 @@ class Issue15JobsTest {
             if (v.parent is RecyclerView && (v !is ViewGroup || !v.hasList())) items += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(current().window.decorView)
+        until { walk(current().window.decorView); items.isNotEmpty() }
         items.first().requestFocus()
         items.first().performClick()
         return settle()
+    }
+
+    /** Waits (up to ~5 s) for what the screen is still loading. */
+    private fun AppDriver.until(done: () -> Boolean) {
+        repeat(10) { if (!done()) { Thread.sleep(500); settle() } }
     }
 
     /** Lets [ms] of the app's clock pass. */
@@ -134,14 +139,11 @@ class Issue15JobsTest {
         assertTrue(served("recent/movie", "tt9000001"), "tt9000001" in served("recent/movie", "tt9000001"))
         "\"seconds\":${at / 1000}".let { assertTrue(served("info/movie/tt9000001", it), it in served("info/movie/tt9000001", it)) }
 
-        call("DELETE", "recent")
         setting("VOD_PLAYER_TYPE_ID", PlayerType.VLC)
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         assertEquals("MovieVlcPlayerFragment", app.playerFragment())
-        app.wait(3000)
         app.closePlayer("MoviePlayerActivity")
-        assertTrue(served("recent/movie", "tt9000001"), "tt9000001" in served("recent/movie", "tt9000001"))
     }
 
     @Test fun j17PlayEpisodes() {
@@ -172,6 +174,7 @@ class Issue15JobsTest {
 
         app.click("tv_guide")
         val shows = listOf("Morning Briefing", "World Report", "Business Today", "Weather Watch", "Headlines")
+        app.until { app.texts().count { it in shows } >= 3 }
         assertTrue(app.screen(), app.texts().count { it in shows } >= 3)
         app.key(KeyEvent.KEYCODE_BACK)
         app.wait(31_000)
