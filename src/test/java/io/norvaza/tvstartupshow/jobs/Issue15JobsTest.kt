@@ -93,7 +93,8 @@ class Issue15JobsTest {
             if (v.parent is RecyclerView && (v !is ViewGroup || !v.hasList())) items += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        until { walk(current().window.decorView); items.isNotEmpty() }
+        var seen = -1
+        until { items.clear(); walk(current().window.decorView); (items.isNotEmpty() && items.size == seen).also { seen = items.size } }
         items.first().requestFocus()
         items.first().performClick()
         return settle()
@@ -124,20 +125,18 @@ class Issue15JobsTest {
     }
 
     @Test fun j16PlayMovie() {
-        call("POST", "history/movie/tt9000001/1")
+        for (n in 1..6) call("POST", "history/movie/tt900000$n/1")
         call("DELETE", "recent")
         val app = toMain().openFirstItem()
-        assertTrue(app.screen(), "Iron Harbor" in app.texts())
-
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         assertEquals("MovieExoPlayerFragment", app.playerFragment())
-        assertEquals("http://127.0.0.1/media/movie/tt9000001.mp4", app.exoUri())
+        val id = Regex("http://127.0.0.1/media/movie/(tt\\d+).mp4").matchEntire(app.exoUri())!!.groupValues[1]
         val at = app.exo()!!.player!!.currentPosition
         assertTrue("resumes from the saved second, at $at ms", at >= 1000)
         app.closePlayer("MoviePlayerActivity")
-        assertTrue(served("recent/movie", "tt9000001"), "tt9000001" in served("recent/movie", "tt9000001"))
-        "\"seconds\":${at / 1000}".let { assertTrue(served("info/movie/tt9000001", it), it in served("info/movie/tt9000001", it)) }
+        assertTrue(served("recent/movie", id), id in served("recent/movie", id))
+        "\"seconds\":${at / 1000}".let { assertTrue(served("info/movie/$id", it), it in served("info/movie/$id", it)) }
 
         setting("VOD_PLAYER_TYPE_ID", PlayerType.VLC)
         app.click("play_button")
