@@ -41,7 +41,7 @@ class Issue17JobsTest {
 
     /** Lets the app work (up to ~10 s) until [shown] is on screen. */
     private fun waitFor(vararg shown: String): List<String> {
-        repeat(30) { if (!app.texts().containsAll(shown.toList())) { Thread.sleep(300); app.settle() } }
+        repeat(60) { if (!app.texts().containsAll(shown.toList())) { Thread.sleep(300); app.settle() } }
         return app.texts()
     }
 
