@@ -78,6 +78,9 @@ class Issue14JobsTest {
 
     /** From the default section (Movies), the first tile of the first row. */
     private fun AppDriver.firstTile() = apply {
+        fun tiles(v: View): Int = (if (v.parent is androidx.recyclerview.widget.RecyclerView && v.isShown) 1 else 0) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { tiles(g.getChildAt(it)) } } ?: 0)
+        repeat(20) { if (tiles(current()!!.window.decorView) < 8) { Thread.sleep(500); settle() } }
         repeat(3) {
             if (text("title_text").isNullOrEmpty()) {
                 Thread.sleep(1000)

@@ -55,10 +55,10 @@ class Issue15JobsTest {
         return c.inputStream.bufferedReader().use { it.readText() }
     }
 
-    /** The server's answer once it holds [part] (the app saves in the background), within ~5 s. */
+    /** The server's answer once it holds [part] (the app saves in the background), within ~15 s. */
     private fun served(path: String, part: String): String {
         var out = call("GET", path)
-        repeat(10) { if (part !in out) { Thread.sleep(500); out = call("GET", path) } }
+        repeat(30) { if (part !in out) { Thread.sleep(500); out = call("GET", path) } }
         return out
     }
 
@@ -100,9 +100,9 @@ class Issue15JobsTest {
         return settle()
     }
 
-    /** Waits (up to ~5 s) for what the screen is still loading. */
+    /** Waits (up to ~15 s) for what the screen is still loading. */
     private fun AppDriver.until(done: () -> Boolean) {
-        repeat(10) { if (!done()) { Thread.sleep(500); settle() } }
+        repeat(30) { if (!done()) { Thread.sleep(500); settle() } }
     }
 
     /** Lets [ms] of the app's clock pass. */

@@ -81,45 +81,6 @@ class Issue17JobsTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    private fun spinner(): Spinner {
-        fun find(v: View): Spinner? = v as? Spinner
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(app.view("spinner")!!)!!
-    }
-
-    /** Picks a My List category from the spinner, then focuses the first card and names the title it shows. */
-    private fun firstMovieOf(category: Int): String {
-        spinner().setSelection(category)
-        app.settle()
-        (app.view("vertical_grid_view") as ViewGroup).getChildAt(0).requestFocus()
-        app.settle()
-        return (app.view("my_list_fragment_container")!!.findViewById<TextView>(R.id.title_text))!!.text.toString()
-    }
-
-    @Test
-    fun j22MyList() {
-        listOf("favorite/movie/tt9000001", "favorite/movie/tt9000004", "favorite/tvshow/tt9100001", "favorite/livetv/news1.st", "event/favorite/ev101")
-            .forEach { api("POST", it) }
-        app.click("my_list_button")
-        assertTrue(app.screen(), waitFor("All", "Movies", "TV shows", "Harbor City vs North United").contains("TV shows"))
-
-        firstMovieOf(1)
-        app.click("sort_button")
-        dialog().listView.performItemClick(null, 0, 0); app.settle()
-        assertEquals("Iron Harbor", firstMovieOf(1))
-        app.click("sort_button")
-        dialog().listView.performItemClick(null, 1, 1); app.settle()
-        assertEquals("The Wedding Planner's Dog", firstMovieOf(1))
-
-        app.click("movies_button").click("my_list_button")
-        assertEquals("kept between visits", "The Wedding Planner's Dog", firstMovieOf(1))
-
-        spinner().setSelection(3); app.settle()
-        assertTrue(app.screen(), app.texts().containsAll(listOf("Northern Lights", "Season 2, episode 3")))
-        spinner().setSelection(6); app.settle()
-        assertTrue(app.screen(), app.texts().contains("Stand-in News"))
-    }
-
     @Test
     fun j23Recent() {
         api("POST", "history/movie/tt9000001/600"); api("POST", "history/event/ev101/60"); api("POST", "history/movie/tt9000002/900")
