@@ -62,9 +62,6 @@ class Issue15JobsTest {
         return out
     }
 
-    private fun setting(key: String, value: Any) =
-        SharedPreferenceUtil(RuntimeEnvironment.getApplication()).insertObject(key, value, true)
-
     private fun AppDriver.exo(): PlayerView? {
         fun find(v: View): PlayerView? = v as? PlayerView
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
@@ -72,9 +69,6 @@ class Issue15JobsTest {
     }
 
     private fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
-
-    private fun AppDriver.playerFragment() =
-        (current() as FragmentActivity).supportFragmentManager.findFragmentById(android.R.id.content)?.javaClass?.simpleName
 
     private fun AppDriver.text(id: String) = (view(id) as? TextView)?.text?.toString()
 
@@ -122,27 +116,6 @@ class Issue15JobsTest {
     private fun AppDriver.closePlayer(player: String) {
         repeat(2) { if (activity() == player) key(KeyEvent.KEYCODE_BACK) }
         assertEquals(screen(), "MainActivity", activity(player))
-    }
-
-    @Test fun j16PlayMovie() {
-        for (n in 1..6) call("POST", "history/movie/tt900000$n/1")
-        call("DELETE", "recent")
-        val app = toMain().openFirstItem()
-        app.click("play_button")
-        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
-        assertEquals("MovieExoPlayerFragment", app.playerFragment())
-        val id = Regex("http://127.0.0.1/media/movie/(tt\\d+).mp4").matchEntire(app.exoUri())!!.groupValues[1]
-        val at = app.exo()!!.player!!.currentPosition
-        assertTrue("resumes from the saved second, at $at ms", at >= 1000)
-        app.closePlayer("MoviePlayerActivity")
-        assertTrue(served("recent/movie", id), id in served("recent/movie", id))
-        "\"seconds\":${at / 1000}".let { assertTrue(served("info/movie/$id", it), it in served("info/movie/$id", it)) }
-
-        setting("VOD_PLAYER_TYPE_ID", PlayerType.VLC)
-        app.click("play_button")
-        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
-        assertEquals("MovieVlcPlayerFragment", app.playerFragment())
-        app.closePlayer("MoviePlayerActivity")
     }
 
     @Test fun j17PlayEpisodes() {

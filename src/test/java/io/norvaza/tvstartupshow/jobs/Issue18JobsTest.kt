@@ -67,8 +67,8 @@ class Issue18JobsTest {
         assertTrue(app.screen(), app.texts().containsAll(listOf("TV guide", "Faster channel switching", "Get started")))
         app.press(KEYCODE_DPAD_CENTER)
         assertEquals(app.screen(), "MainActivity", app.activity("ChangelogActivity"))
-        repeat(20) { if ("Popular movies" !in app.texts()) { Thread.sleep(500); app.settle() } }
-        assertTrue(app.screen(), "Popular movies" in app.texts())
+        repeat(20) { if ("Action" !in app.texts()) { Thread.sleep(500); app.settle() } }
+        assertTrue(app.screen(), "Action" in app.texts())
         assertEquals(emptyList<String>(), app.shownDialogTexts())
     }
 
