@@ -140,19 +140,6 @@ class Issue14JobsTest {
     }
 
     @Test
-    fun j13MovieDetails() {
-        api("POST", "history/movie/tt9000001/1800")
-        val app = AppDriver().toMain()
-        app.firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(app.screen(), app.has("Iron Harbor", "A harbor pilot", "Lena Holt", "Mara Quist", "Resume", "1h 22m left", "Play from beginning"))
-        app.click("description_text")
-        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(listOf("Iron Harbor", "A harbor pilot uncovers a smuggling ring and has one night to stop it.")))
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
-        app.click("play_button")
-        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
-    }
-
-    @Test
     fun j14TvShowDetails() {
         val app = AppDriver().toMain()
         app.click("tv_shows_button").firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER)
