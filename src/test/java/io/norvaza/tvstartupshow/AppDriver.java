@@ -62,7 +62,7 @@ public class AppDriver {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 20_000;
         while (System.currentTimeMillis() < deadline) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || working();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -91,6 +91,16 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /** Whether the app's network, database or coroutine workers (or the stand-in serving them) are running now. */
+    private static boolean working() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String n = t.getName();
+            if (t.getState() == Thread.State.RUNNABLE && (n.startsWith("OkHttp") || n.startsWith("DefaultDispatcher")
+                    || n.startsWith("arch_disk_io") || n.startsWith("stub-server"))) return true;
+        }
+        return false;
     }
 
     public Activity current() {

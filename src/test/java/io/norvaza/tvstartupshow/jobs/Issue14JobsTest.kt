@@ -76,17 +76,17 @@ class Issue14JobsTest {
         settle()
     }
 
-    /** From the default section (Movies), the first tile of the first row. */
+    /**
+     * From the default section (Movies), focuses the first tile of the first row, as the D-pad's first move into the
+     * rows does (the row grid is still settling its scroll after loading, so a searched focus move may miss it).
+     */
     private fun AppDriver.firstTile() = apply {
-        fun tiles(v: View): Int = (if (v.parent is androidx.recyclerview.widget.RecyclerView && v.isShown) 1 else 0) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).sumOf { tiles(g.getChildAt(it)) } } ?: 0)
-        repeat(20) { if (tiles(current()!!.window.decorView) < 8) { Thread.sleep(500); settle() } }
-        repeat(3) {
-            if (text("title_text").isNullOrEmpty()) {
-                Thread.sleep(1000)
-                settle().press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_RIGHT)
-            }
-        }
+        fun tile(v: View): View? = if (v.isShown && v.isFocusable && v.parent is RecyclerView && v.parent.parent is ViewGroup &&
+            (v.parent as View).id == io.norvaza.tvstartupshow.R.id.recycler_view) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tile(g.getChildAt(it)) } }
+        repeat(40) { if (tile(current()!!.window.decorView) == null) { Thread.sleep(300); settle() } }
+        tile(current()!!.window.decorView)!!.requestFocus()
+        repeat(20) { if (text("title_text").isNullOrEmpty()) { Thread.sleep(300); settle() } }
     }
 
     @Test

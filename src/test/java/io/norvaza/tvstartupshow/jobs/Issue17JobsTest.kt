@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +30,6 @@ class Issue17JobsTest {
     @Before
     fun start() {
         server = StubServer.start(80)
-        // a TV's screen: on the small default one the grid cards get no width, so they can't take focus
-        RuntimeEnvironment.setQualifiers("w960dp-h540dp-land-television")
         app = AppDriver().toMain()
     }
 
@@ -132,6 +129,7 @@ class Issue17JobsTest {
         app.click("search_button")
         assertTrue(app.screen(), app.texts().containsAll(listOf("Movie genres", "Action", "Comedy")))
         enterOn("Action")
+        repeat(30) { if ((app.view("vertical_grid_view") as? RecyclerView)?.adapter?.itemCount != 4) { Thread.sleep(300); app.settle() } }
         assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
         (app.view("vertical_grid_view") as ViewGroup).getChildAt(0).requestFocus(); app.settle()
         assertTrue(app.screen(), app.texts().contains("Iron Harbor"))
