@@ -81,11 +81,8 @@ class Issue14JobsTest {
      * rows does (the row grid is still settling its scroll after loading, so a searched focus move may miss it).
      */
     private fun AppDriver.firstTile() = apply {
-        fun tile(v: View): View? = if (v.isShown && v.isFocusable && v.parent is RecyclerView && v.parent.parent is ViewGroup &&
-            (v.parent as View).id == io.norvaza.tvstartupshow.R.id.recycler_view) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tile(g.getChildAt(it)) } }
-        repeat(40) { if (tile(current()!!.window.decorView) == null) { Thread.sleep(300); settle() } }
-        tile(current()!!.window.decorView)!!.requestFocus()
+        repeat(40) { if (firstItem()?.isFocusable != true) { Thread.sleep(300); settle() } }
+        firstItem()!!.requestFocus()
         repeat(20) { if (text("title_text").isNullOrEmpty()) { Thread.sleep(300); settle() } }
     }
 

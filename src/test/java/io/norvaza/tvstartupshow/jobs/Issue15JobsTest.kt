@@ -89,8 +89,9 @@ class Issue15JobsTest {
         }
         var seen = -1
         until { items.clear(); walk(current().window.decorView); (items.isNotEmpty() && items.size == seen).also { seen = items.size } }
-        items.first().requestFocus()
-        items.first().performClick()
+        val first = firstItem() ?: items.first()
+        first.requestFocus()
+        first.performClick()
         return settle()
     }
 

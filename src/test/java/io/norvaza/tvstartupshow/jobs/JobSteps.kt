@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.tvstartupshow.AppDriver
 import org.robolectric.shadows.ShadowDialog
 
@@ -46,4 +47,15 @@ fun AppDriver.toMain(): AppDriver {
     press(KeyEvent.KEYCODE_DPAD_CENTER)
     repeat(10) { if (activity("ProfileActivity") == "ChangelogActivity") press(KeyEvent.KEYCODE_DPAD_CENTER) }
     return this
+}
+
+/** The first item of the screen's first list by adapter position (in a list of rows, the first row's first item). */
+fun AppDriver.firstItem(): View? {
+    fun firstList(v: View): RecyclerView? = if (v.isShown && v is RecyclerView) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+    var list = firstList(current()!!.window.decorView) ?: return null
+    while (true) {
+        val item = (0 until list.childCount).map(list::getChildAt).firstOrNull { list.getChildAdapterPosition(it) == 0 } ?: return null
+        list = (item as? ViewGroup)?.let(::firstList) ?: return item
+    }
 }
