@@ -6,7 +6,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
+import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import org.junit.After
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
+import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
 class Issue14JobsTest {
@@ -97,6 +101,34 @@ class Issue14JobsTest {
         app.pickCategory(2)
         assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
         assertFalse(app.screen(), app.has("Action"))
+    }
+
+    /** A row longer than one page (30) of the app's paging: the rest comes from the stand-in as the user moves right. */
+    @Test
+    fun j9PagingFurtherItems() {
+        server.stop()
+        val dir = Files.createTempDirectory("stand-in")
+        val data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).asJsonObject
+        val movies = data["movies"].asJsonArray
+        val action = data["categories"].asJsonObject["movie"].asJsonArray[0].asJsonObject["items"].asJsonArray
+        for (i in 10..44) {
+            movies.add(movies[0].deepCopy().asJsonObject.apply { addProperty("id", "tt95000$i"); addProperty("title", "Paged $i") })
+            action.add("tt95000$i")
+        }
+        Files.writeString(dir.resolve("data.json"), data.toString())
+        System.setProperty("stubserver.dir", dir.toString())
+        try {
+            server = StubServer.start(80)
+        } finally {
+            System.clearProperty("stubserver.dir")
+        }
+        val app = AppDriver().toMain().firstTile()
+        val row = app.firstItem()!!.parent as BaseGridView
+        repeat(30) { if (row.adapter!!.itemCount < 39) { Thread.sleep(300); app.settle() } }
+        assertEquals(39, row.adapter!!.itemCount)
+        row.setSelectedPosition(38)
+        app.settle()
+        assertEquals("Paged 44", app.text("title_text"))
     }
 
     @Test
