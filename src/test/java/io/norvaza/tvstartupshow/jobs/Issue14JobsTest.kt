@@ -178,6 +178,9 @@ class Issue14JobsTest {
         app.press(KeyEvent.KEYCODE_DPAD_DOWN).longPress()
         assertTrue(app.screen(), app.has("Season marked as watched"))
         assertTrue(api("GET", "info/tvshows/tt9100001").contains("\"2_3\":{\"season\":2,\"episode\":3,\"seconds\":2700,\"looksWatched\":true"))
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).longPress()
+        assertTrue(app.screen(), app.has("Episode marked as not watched"))
+        assertTrue(Regex("\"2_\\d\":\\{[^}]*\"looksWatched\":false").containsMatchIn(api("GET", "info/tvshows/tt9100001")))
     }
 
     @Test
