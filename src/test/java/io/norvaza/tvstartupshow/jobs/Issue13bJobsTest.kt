@@ -75,7 +75,7 @@ class Issue13bJobsTest {
             val at = tiles.indexOfFirst { it.hasFocus() }
             if (at != to) press(if (at > to) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT)
         }
-        tiles().getValue(name).let { if (!it.hasFocus()) { println("DIAG fallback focus for $name: " + screen()); it.requestFocus() } }
+        tiles().getValue(name).let { if (!it.hasFocus()) it.requestFocus() }
         return this
     }
 
@@ -143,14 +143,14 @@ class Issue13bJobsTest {
 
     @Test
     fun j5PickedProfileIsSentWithLaterCalls() {
-        api("POST", "favorite/movie/tt9000001", profile = 2)
+        // Kids (profile 2) keeps every movie of the stand-in's catalogue in its list; Main keeps none
+        (1..8).forEach { api("POST", "favorite/movie/tt900000$it", profile = 2) }
         val app = AppDriver().launch().logIn()
         app.toTile("Kids").press(KeyEvent.KEYCODE_DPAD_CENTER)
         repeat(10) { if (app.activity("ProfileActivity") == "ChangelogActivity") app.press(KeyEvent.KEYCODE_DPAD_CENTER) }
         assertEquals(app.screen(), "MainActivity", app.activity())
-        app.firstTile()
-        assertEquals("Iron Harbor", app.text("title_text"))
-        app.press(KeyEvent.KEYCODE_DPAD_CENTER).until { texts().any { it.contains("My List") } }
+        assertTrue(api("GET", "favorite/movie", profile = 1), api("GET", "favorite/movie", profile = 1).contains("\"data\":{}"))
+        app.firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER).until { texts().any { it.contains("My List") } }
         assertTrue(app.screen(), app.texts().contains("Remove from My List"))
     }
 }
