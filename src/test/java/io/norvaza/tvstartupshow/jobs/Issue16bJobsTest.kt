@@ -1,6 +1,10 @@
 package io.norvaza.tvstartupshow.jobs
 
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -8,9 +12,11 @@ import android.view.ViewConfiguration
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.firebase.messaging.RemoteMessage
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
+import io.norvaza.tvstartupshow.background.notifications.PushService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,10 +87,14 @@ class Issue16bJobsTest {
 
     private fun inGuide(v: View?): Boolean = v != null && (v.id == R.id.tvguide || inGuide(v.parent as? View))
 
-    /** From the launcher to the TV guide, with the focus on the programme on now of the first channel. */
-    private fun openTvGuide() {
+    private fun toMain() {
         app.toMain()
         repeat(5) { if (app.activity("ProfileActivity", "ChangelogActivity") != "MainActivity") app.press(KeyEvent.KEYCODE_DPAD_CENTER) }
+    }
+
+    /** From the launcher to the TV guide, with the focus on the programme on now of the first channel. */
+    private fun openTvGuide() {
+        toMain()
         app.click("tv_guide_button")
         assertTrue(app.screen(), waitUntil { "Stand-in News" in app.texts() })
         repeat(5) { if (!inGuide(app.focused())) app.press(KeyEvent.KEYCODE_DPAD_DOWN) }
@@ -161,6 +171,38 @@ class Issue16bJobsTest {
         assertTrue(app.screen(), waitUntil { "Soon Show" in app.texts() })
         focusReminder("Soon Show")
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+    }
+
+    /**
+     * A message to PushService, whose broadcast reaches the registered receivers as on a device: with the activity that
+     * registered them as context (Robolectric hands them its base ContextImpl, where no activity can start or themed alert show).
+     */
+    private fun push(vararg data: Pair<String, String>) {
+        val activity = app.current()
+        val device = object : ContextWrapper(activity.application) {
+            override fun sendBroadcast(intent: Intent) =
+                shadowOf(activity.application).getReceiversForIntent(intent).forEach { it.onReceive(activity, intent) }
+        }
+        val service = PushService()
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).run { isAccessible = true; invoke(service, device) }
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        app.settle()
+    }
+
+    @Test fun j26RenewAlertAndWatch() {
+        toMain()
+        val f = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        push("push_category" to "expiration_date", "exp_date" to f.format(System.currentTimeMillis() + 50 * 3_600_000L + 1_800_000),
+            "web_site" to "example.org")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(listOf("Renew your subscription",
+            "Your subscription ends in 50 hours. Renew it at example.org")))
+        dialog().dismiss(); app.settle()
+
+        push("push_category" to "channel_reminder", "epg_id" to "news1.st", "epg_title" to "Stand-in News", "program_title" to "Headlines",
+            "start_time" to f.format(System.currentTimeMillis() + 10 * 60_000), "profile_number" to "1")
+        assertTrue(app.dialogTexts().toString(), "Watch" in app.dialogTexts())
+        dialog().findViewById<View>(R.id.watch_button)!!.performClick(); app.settle()
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
     }
 }
