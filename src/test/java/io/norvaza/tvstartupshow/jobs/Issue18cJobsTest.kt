@@ -1,0 +1,165 @@
+package io.norvaza.tvstartupshow.jobs
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonParser
+import io.norvaza.core.viewmodel.player.VlcPlayerViewModel
+import io.norvaza.stubserver.StubServer
+import io.norvaza.tvstartupshow.AppDriver
+import io.norvaza.tvstartupshow.R
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class Issue18cJobsTest {
+    private lateinit var server: StubServer
+    private val zone = TimeZone.getDefault()
+
+    @Before fun start() { server = StubServer.start(80) }
+
+    @After fun stop() {
+        server.stop()
+        TimeZone.setDefault(zone)
+    }
+
+    /** Waits (up to ~15 s) for what the screen is still loading. */
+    private fun AppDriver.until(done: () -> Boolean): AppDriver {
+        repeat(30) { if (!done()) { Thread.sleep(500); settle() } }
+        return this
+    }
+
+    private fun AppDriver.all(v: View = current().window.decorView): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty())
+
+    private fun AppDriver.shown(text: String) = all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+
+    /** Picks the option with [text] on the radio page now shown in settings. */
+    private fun AppDriver.choose(text: String): AppDriver {
+        until { all().any { it.parent is RadioGroup && (it as TextView).text == text } }
+        val option = all().first { it.parent is RadioGroup && (it as TextView).text == text }
+        option.requestFocus()
+        option.performClick()
+        return settle()
+    }
+
+    /** Settings, then the main page's entry [entry], its page taking focus. */
+    private fun AppDriver.settingsPage(entry: String) =
+        click("settings_button").click(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+
+    /** The TV guide from the sidebar, its rows shown and the current programme focused. */
+    private fun AppDriver.tvGuide(): AppDriver {
+        click("tv_guide_button")
+        until { all().any { it.id == R.id.guide_channel_name && it.isShown } }
+        return press(KeyEvent.KEYCODE_DPAD_DOWN)
+    }
+
+    private fun AppDriver.previewUri() = current().findViewById<PlayerView>(R.id.metadata_player)
+        ?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+    private fun AppDriver.playerFragment(): Fragment? =
+        (current() as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it.javaClass.simpleName.contains("PlayerFragment") }
+
+    /** A person's Enter on the first item of the screen's lists. */
+    private fun AppDriver.openFirstItem(): AppDriver {
+        fun items() = all().filter { it.isShown && it.parent is RecyclerView && (it !is ViewGroup || all(it).none { c -> c is RecyclerView }) }
+        until { items().isNotEmpty() }
+        items().first().run { requestFocus(); performClick() }
+        return settle()
+    }
+
+    private fun api(path: String): String {
+        fun call(method: String, p: String, body: String?, token: String?) =
+            (URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection).run {
+                requestMethod = method
+                token?.let { setRequestProperty("Authorization", "Bearer $it"); setRequestProperty("X-API-PROFILE", "1") }
+                body?.let { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.write(it.toByteArray()) }
+                inputStream.reader().readText()
+            }
+        val token = JsonParser.parseString(call("POST", "login", """{"login":"demo","password":"demo123"}""", null))
+            .asJsonObject.getAsJsonObject("data").get("token").asString
+        return call("GET", path, null, token)
+    }
+
+    @Test fun j31TimeZone() {
+        val app = AppDriver().toMain().settingsPage("date_time_setting")
+        val local = TimeZone.getDefault().rawOffset / 3_600_000
+        assertTrue(app.screen(), "GMT%+03d:00".format(local) in app.texts())
+        app.click("time_zone").choose("GMT+09:00")
+
+        app.tvGuide()
+        val utc = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val now = utc.format(java.util.Date())
+        val program = JsonParser.parseString(api("epg/news1.st")).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+            .getAsJsonArray("full").map { it.asJsonObject }.first { it["start"].asString <= now && now < it["stop"].asString }
+        val tokyo = SimpleDateFormat("HH:mm").apply { timeZone = TimeZone.getTimeZone("GMT+09:00") }
+        val shown = listOf("start", "stop").joinToString(" - ") { tokyo.format(utc.parse(program[it].asString)!!) }
+        assertEquals(app.screen(), shown, (app.view("metadata_time") as TextView).text.toString())
+    }
+
+    @Test fun j33HiddenCategoryLeavesTheSection() {
+        val app = AppDriver().toMain()
+        app.until { app.texts().containsAll(listOf("Action", "Comedy")) }
+        assertTrue(app.screen(), "Action" in app.texts())
+        app.settingsPage("content_setting").click("movie_categories")
+        app.until { app.shown("Action") != null }
+        app.shown("Action")!!.run { requestFocus(); performClick() }
+        app.settle()
+
+        app.click("movies_button").until { "Comedy" in app.texts() }
+        assertTrue(app.screen(), "Comedy" in app.texts() && "Action" !in app.texts())
+    }
+
+    @Test fun j35TvGuideSettings() {
+        val app = AppDriver().toMain().settingsPage("content_setting").click("tv_guide_settings")
+        app.click("auto_play_channels")
+        app.click("tv_guide_text_size").choose("Large")
+
+        app.tvGuide()
+        val name = app.all().first { it.id == R.id.guide_channel_name && it.isShown } as TextView
+        val large = app.current().obtainStyledAttributes(R.style.TextAppearance_MyTheme_Headline2, intArrayOf(android.R.attr.textSize))
+        assertEquals(large.getDimension(0, 0f), name.textSize, 0.5f)
+        Thread.sleep(2500); app.settle()
+        assertEquals(app.screen(), null, app.previewUri())
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.until { app.previewUri() != null }
+        assertEquals(app.screen(), "MainActivity", app.current().javaClass.simpleName)
+        assertTrue(app.screen(), app.previewUri().orEmpty().endsWith("/media/live/news1.st.m3u8"))
+    }
+
+    @Test fun j36PlayerTypeAndAutoplayNextEpisode() {
+        val app = AppDriver().toMain().settingsPage("player_setting")
+        app.click("live_tv_player").choose("VLC")
+        app.click("vod_player").choose("VLC")
+        app.click("autoplay_next_episode")
+
+        app.click("live_tv_button").openFirstItem()
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+        assertEquals(app.screen(), "LiveTvVlcPlayerFragment", app.playerFragment()?.javaClass?.simpleName)
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(app.screen(), "MainActivity", app.activity("LiveTvPlayerActivity"))
+
+        app.click("tv_shows_button").openFirstItem().click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        val player = app.playerFragment()!!
+        assertEquals(app.screen(), "TvShowVlcPlayerFragment", player.javaClass.simpleName)
+        assertFalse(ViewModelProvider(player)[VlcPlayerViewModel::class.java].autoplayNextEpisode)
+    }
+}
