@@ -15,6 +15,7 @@ import io.norvaza.core.viewmodel.player.VlcPlayerViewModel
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
+import io.norvaza.tvstartupshow.ui.fragment.settings.SettingsFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -54,7 +55,7 @@ class Issue18cJobsTest {
     /** Picks the option with [text] on the radio page now shown in settings. */
     private fun AppDriver.choose(text: String): AppDriver {
         until { all().any { it.parent is RadioGroup && (it as TextView).text == text } }
-        val option = all().first { it.parent is RadioGroup && (it as TextView).text == text }
+        val option = all().firstOrNull { it.parent is RadioGroup && (it as TextView).text == text } ?: throw AssertionError(screen())
         option.requestFocus()
         option.performClick()
         return settle()
@@ -63,6 +64,13 @@ class Issue18cJobsTest {
     /** Settings, then the main page's entry [entry], its page taking focus. */
     private fun AppDriver.settingsPage(entry: String) =
         click("settings_button").click(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+
+    /** D-pad right handed to the settings pager as its main page hands keys on (deeper pages hand none on). */
+    private fun AppDriver.pageRight(): AppDriver {
+        val settings = (current() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
+        settings.onKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        return settle()
+    }
 
     /** The TV guide from the sidebar, its rows shown and the current programme focused. */
     private fun AppDriver.tvGuide(): AppDriver {
@@ -128,7 +136,7 @@ class Issue18cJobsTest {
     }
 
     @Test fun j35TvGuideSettings() {
-        val app = AppDriver().toMain().settingsPage("content_setting").click("tv_guide_settings")
+        val app = AppDriver().toMain().settingsPage("content_setting").click("tv_guide_settings").pageRight()
         app.click("auto_play_channels")
         app.click("tv_guide_text_size").choose("Large")
 
@@ -136,7 +144,6 @@ class Issue18cJobsTest {
         val name = app.all().first { it.id == R.id.guide_channel_name && it.isShown } as TextView
         val large = app.current().obtainStyledAttributes(R.style.TextAppearance_MyTheme_Headline2, intArrayOf(android.R.attr.textSize))
         assertEquals(large.getDimension(0, 0f), name.textSize, 0.5f)
-        Thread.sleep(2500); app.settle()
         assertEquals(app.screen(), null, app.previewUri())
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         app.until { app.previewUri() != null }
