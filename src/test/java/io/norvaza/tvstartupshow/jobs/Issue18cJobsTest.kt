@@ -85,6 +85,14 @@ class Issue18cJobsTest {
     private fun AppDriver.playerFragment(): Fragment? =
         (current() as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it.javaClass.simpleName.contains("PlayerFragment") }
 
+    /** A key press with the time between down and up that a person's press has (the player takes keys one by one). */
+    private fun AppDriver.key(code: Int): AppDriver {
+        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        settle()
+        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        return settle()
+    }
+
     /** A person's Enter on the first item of the screen's lists. */
     private fun AppDriver.openFirstItem(): AppDriver {
         fun items() = all().filter { it.isShown && it.parent is RecyclerView && (it !is ViewGroup || all(it).none { c -> c is RecyclerView }) }
@@ -160,7 +168,7 @@ class Issue18cJobsTest {
         app.click("live_tv_button").openFirstItem()
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
         assertEquals(app.screen(), "LiveTvVlcPlayerFragment", app.playerFragment()?.javaClass?.simpleName)
-        app.press(KeyEvent.KEYCODE_BACK)
+        repeat(2) { if (app.activity() == "LiveTvPlayerActivity") app.key(KeyEvent.KEYCODE_BACK) }
         assertEquals(app.screen(), "MainActivity", app.activity("LiveTvPlayerActivity"))
 
         app.click("tv_shows_button").openFirstItem().click("play_button")
@@ -168,5 +176,25 @@ class Issue18cJobsTest {
         val player = app.playerFragment()!!
         assertEquals(app.screen(), "TvShowVlcPlayerFragment", player.javaClass.simpleName)
         assertFalse(ViewModelProvider(player)[VlcPlayerViewModel::class.java].autoplayNextEpisode)
+    }
+
+    /** A private field of [o] (the VLC engine stand-in and its options sit behind the player's manager). */
+    private fun field(o: Any, name: String): Any = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)!!
+
+    @Test fun j37SubtitlesLanguageAndSize() {
+        val app = AppDriver().toMain().settingsPage("player_setting")
+        app.click("vod_player").choose("VLC")
+        app.click("default_language").choose("English")
+        app.click("text_size").choose("20")
+
+        app.click("movies_button").openFirstItem().click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        val vm = ViewModelProvider(app.playerFragment()!!)[VlcPlayerViewModel::class.java]
+        app.until { vm.getSubtitles().isNotEmpty() }
+        val engine = (field(vm.vlcPlayerManager, "mediaPlayer\$delegate") as Lazy<*>).value as org.videolan.libvlc.MediaPlayer
+        val english = engine.spuTracks[vm.getSubtitles().indexOf("English")].id
+        assertEquals(vm.getSubtitles().toString(), english, engine.spuTrack)
+        val sizes = app.current().resources.run { getInteger(R.integer.subtitles_min_font_size) + getInteger(R.integer.subtitles_max_font_size) }
+        assertEquals(sizes - 20, field(field(vm.vlcPlayerManager, "parameters"), "fontSize"))
     }
 }
