@@ -185,7 +185,7 @@ class Issue18cJobsTest {
         val app = AppDriver().toMain().settingsPage("player_setting")
         app.click("vod_player").choose("VLC")
         app.click("default_language").choose("English")
-        app.click("text_size").choose("20")
+        app.click("text_size").choose("30")
 
         app.click("movies_button").openFirstItem().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
@@ -195,6 +195,6 @@ class Issue18cJobsTest {
         val english = engine.spuTracks[vm.getSubtitles().indexOf("English")].id
         assertEquals(vm.getSubtitles().toString(), english, engine.spuTrack)
         val sizes = app.current().resources.run { getInteger(R.integer.subtitles_min_font_size) + getInteger(R.integer.subtitles_max_font_size) }
-        assertEquals(sizes - 20, field(field(vm.vlcPlayerManager, "parameters"), "fontSize"))
+        assertEquals(sizes - 30, field(field(vm.vlcPlayerManager, "parameters"), "fontSize"))
     }
 }
