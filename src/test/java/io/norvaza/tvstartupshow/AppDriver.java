@@ -29,6 +29,8 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private View lastClicked;
+    /** Intents the app started for other apps (a link to view, say), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the launcher activity and settles the app. */
     public AppDriver launch() {
@@ -68,6 +70,8 @@ public class AppDriver {
             if (next != null && next.getComponent() != null) {
                 push(next);
                 busy = true;
+            } else if (next != null) {
+                outside.add(next);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();

@@ -693,7 +693,7 @@ public final class StubServer {
         return map("runtime", s(o, "runtime"), "poster", r.img("poster-" + id + ".png"), "fanart", r.img("fanart-" + id + ".png"),
                 "plot", s(o, "plot"), "year", o.get("year").getAsInt(), "rank", s(o, "rank"), "votes", s(o, "votes"),
                 "creator", s(o, "creator"), "writer", s(o, "writer"), "cast", s(o, "cast"), "director", s(o, "director"),
-                "genres", s(o, "genres"), "trailer", null, "mppa", s(o, "mppa"));
+                "genres", s(o, "genres"), "trailer", s(o, "trailer"), "mppa", s(o, "mppa"));
     }
 
     static JsonArray season(JsonObject show, int n) {

@@ -168,6 +168,16 @@ class Issue14JobsTest {
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
     }
 
+    /** A movie with a trailer link offers it, and the link opens in the app that views it. */
+    @Test
+    fun j13Trailer() {
+        val app = AppDriver().toMain()
+        app.firstTile().press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), app.has("Skyline Run"))
+        app.click("trailer_button")
+        assertEquals("http://127.0.0.1/trailer/tt9000002", app.outside.single { it.action == android.content.Intent.ACTION_VIEW }.dataString)
+    }
+
     @Test
     fun j14TvShowDetails() {
         val app = AppDriver().toMain()
