@@ -1,6 +1,8 @@
 package io.norvaza.tvstartupshow.jobs
 
 import android.content.DialogInterface
+import android.os.Bundle
+import android.speech.SpeechRecognizer
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
+import io.norvaza.tvstartupshow.ui.dialog.VoiceSearchDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSpeechRecognizer
 
 @RunWith(RobolectricTestRunner::class)
 class Issue17JobsTest {
@@ -122,6 +127,21 @@ class Issue17JobsTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); app.settle()
         assertTrue(app.screen(), !app.texts().contains("Iron"))
         assertTrue(api("GET", "history/search/movie/0/20").contains("\"data\":[]"))
+    }
+
+    /** The voice search dialog shows while listening; what it hears is searched for. */
+    @Test
+    fun j27VoiceSearch() {
+        shadowOf(app.current().application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        app.click("search_button").click("voice_search_button")
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        recognizer.triggerOnReadyForSpeech(Bundle())
+        app.settle()
+        assertTrue(ShadowDialog.getLatestDialog().let { it is VoiceSearchDialog && it.isShowing })
+        recognizer.triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Iron")) })
+        app.settle()
+        assertTrue(app.screen(), app.texts().contains("Iron"))
+        assertEquals(1, (app.view("recycler_view") as RecyclerView).adapter!!.itemCount)
     }
 
     @Test
