@@ -7,6 +7,8 @@ import io.norvaza.core.viewmodel.base.launchWithErrorHandler
 import io.norvaza.data.entity.movie.Movie
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * Saves a movie's playback progress (the player passes the movie with its current position).
@@ -16,7 +18,8 @@ class SaveHistoryMovieViewModel @Inject constructor(
     settingsRepository: SettingsRepository
 ) : AbsViewModel(settingsRepository) {
 
+    // the player saves on pause and its screen closes right after: the save must outlive the screen
     fun saveHistory(movie: Movie): Job = launchWithErrorHandler {
-        historyRepository.updateProgress(movie)
+        withContext(NonCancellable) { historyRepository.updateProgress(movie) }
     }
 }
