@@ -87,15 +87,22 @@ class ReturningJobsTest {
 
     @Test
     fun j13MovieDetails() {
-        api("POST", "history/movie/tt9000001/1800")
+        // the first row is whichever genre loaded first: every movie has 10 minutes watched, and the details are checked
+        // against the stand-in's catalogue entry of the movie the first tile shows
+        val movies = com.google.gson.JsonParser.parseString(java.io.File("stubs/server/data.json").readText()).asJsonObject
+            .getAsJsonArray("movies").map { it.asJsonObject }
+        movies.forEach { api("POST", "history/movie/${it["id"].asString}/600") }
         val app = toMain().firstTile()
-        assertEquals("Iron Harbor", app.text("title_text"))
+        val movie = movies.first { it["title"].asString == app.text("title_text") }
+        fun field(name: String) = movie[name].asString
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        val shown = arrayOf("Iron Harbor", "A harbor pilot", "Lena Holt", "Mara Quist", "7.1", "Resume", "1h 22m left", "Play from beginning")
+        val left = movie["runtime"].asInt - 10
+        val shown = arrayOf(field("title"), field("plot").take(20), field("cast").substringBefore(","), field("director"), field("rank"),
+            "Resume", "${left / 60}h ${left % 60}m left", "Play from beginning")
         assertTrue(app.screen(), app.until { app.has(*shown) })
         assertTrue(app.screen(), app.view("user_rating_like_button")?.isShown == true)
         app.click("description_text")
-        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(listOf("Iron Harbor", "A harbor pilot uncovers a smuggling ring and has one night to stop it.")))
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(listOf(field("title"), field("plot"))))
         ShadowDialog.getLatestDialog().dismiss()
         app.settle().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
