@@ -152,7 +152,12 @@ class Issue14JobsTest {
         assertTrue(app.screen(), app.has("River Rovers vs Valley Athletic"))
     }
 
-    private fun AppDriver.channelsInOrder(first: String, second: String) = texts().let { it.indexOf(first) in 0 until it.indexOf(second) }
+    /** Whether the two channels show in this order, once the rows have (re)loaded (up to ~6 s). */
+    private fun AppDriver.channelsInOrder(first: String, second: String): Boolean {
+        fun inOrder() = texts().let { it.indexOf(first) in 0 until it.indexOf(second) }
+        repeat(20) { if (!inOrder()) { Thread.sleep(300); settle() } }
+        return inOrder()
+    }
 
     @Test
     fun j12BrowseLiveTv() {

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
 import io.norvaza.core.viewmodel.player.VlcPlayerViewModel
@@ -196,5 +197,18 @@ class Issue18cJobsTest {
         assertEquals(vm.getSubtitles().toString(), english, engine.spuTrack)
         val sizes = app.current().resources.run { getInteger(R.integer.subtitles_min_font_size) + getInteger(R.integer.subtitles_max_font_size) }
         assertEquals(sizes - 30, field(field(vm.vlcPlayerManager, "parameters"), "fontSize"))
+    }
+
+    /** The stand-in's clip speaks English and German: the default audio language picks the German track. */
+    @Test fun j37DefaultAudioLanguage() {
+        val app = AppDriver().toMain().settingsPage("player_setting")
+        app.click("default_audio_language").choose("German")
+
+        app.click("movies_button").openFirstItem().click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        val player = app.current().findViewById<PlayerView>(R.id.video_view)!!.player!!
+        fun selected() = player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }.map { it.getTrackFormat(0).language }
+        app.until { selected() == listOf("de") }
+        assertEquals(selected().toString(), listOf("de"), selected())
     }
 }
