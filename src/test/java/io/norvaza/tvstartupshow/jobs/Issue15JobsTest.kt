@@ -5,7 +5,10 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class Issue15JobsTest {
@@ -166,5 +170,21 @@ class Issue15JobsTest {
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.resizeMode)
         app.click("resize_btn")
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, video.resizeMode)
+    }
+
+    /** The clip has an English and a German track: the audio dialog lists them and the choice goes to the player. */
+    @Test fun j20AudioTrack() {
+        val app = toMain().openFirstItem()
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        val video = app.exo()!!
+        app.click("audio_change")
+        val audio = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("Audio", "English", "German"), app.dialogTexts())
+        audio.listView.performItemClick(null, 1, 1)
+        // (no codec runs here, so the choice shows as the track selector's override rather than a track playing)
+        val selector = (video.player as ExoPlayer).trackSelector as DefaultTrackSelector
+        val audioGroups = selector.currentMappedTrackInfo!!.getTrackGroups(1)
+        assertEquals("de", audioGroups[selector.parameters.getSelectionOverride(1, audioGroups)!!.groupIndex].getFormat(0).language)
     }
 }
