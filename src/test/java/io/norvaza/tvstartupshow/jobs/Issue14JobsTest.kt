@@ -21,8 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -54,19 +52,6 @@ class Issue14JobsTest {
     private fun goOffline() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
-    }
-
-    /** The stand-in's own HTTP API, as the demo account's first profile. */
-    private fun api(method: String, path: String): String {
-        fun call(m: String, p: String, auth: String?, body: String?): String {
-            val c = URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection
-            c.requestMethod = m
-            auth?.let { c.setRequestProperty("Authorization", it); c.setRequestProperty("X-API-PROFILE", "1") }
-            body?.let { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.write(it.toByteArray()) }
-            return c.inputStream.bufferedReader().readText()
-        }
-        val token = Regex("\"token\":\"(\\w+)\"").find(call("POST", "login", null, "{\"name\":\"demo\",\"password\":\"demo123\"}"))!!.groupValues[1]
-        return call(method, path, "Bearer $token", null)
     }
 
     /** Clicks the entry with [text] in the dialog shown. */
@@ -192,10 +177,10 @@ class Issue14JobsTest {
         assertTrue(app.screen(), app.has("Season 1", "Season 2", "1. Pilot", "2. The Lake"))
         app.press(KeyEvent.KEYCODE_DPAD_DOWN).longPress()
         assertTrue(app.screen(), app.has("Season marked as watched"))
-        assertTrue(api("GET", "info/tvshows/tt9100001").contains("\"2_3\":{\"season\":2,\"episode\":3,\"seconds\":2700,\"looksWatched\":true"))
+        assertTrue(standIn("GET", "info/tvshows/tt9100001").contains("\"2_3\":{\"season\":2,\"episode\":3,\"seconds\":2700,\"looksWatched\":true"))
         app.press(KeyEvent.KEYCODE_DPAD_RIGHT).longPress()
         assertTrue(app.screen(), app.has("Episode marked as not watched"))
-        assertTrue(Regex("\"2_\\d\":\\{[^}]*\"looksWatched\":false").containsMatchIn(api("GET", "info/tvshows/tt9100001")))
+        assertTrue(Regex("\"2_\\d\":\\{[^}]*\"looksWatched\":false").containsMatchIn(standIn("GET", "info/tvshows/tt9100001")))
     }
 
     @Test
@@ -203,30 +188,30 @@ class Issue14JobsTest {
         val app = AppDriver().toMain()
         app.firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER)
         app.click("user_rating_like_button")
-        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":0"))
+        assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":0"))
         app.click("user_rating_dislike_button")
-        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":-1"))
+        assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":-1"))
         app.click("user_rating_dislike_button")
-        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
+        assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
         goOffline()
         app.click("user_rating_like_button")
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
-        assertTrue(api("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
+        assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
     }
 
     @Test
     fun j21MyList() {
         val app = AppDriver().toMain()
         app.firstTile().longPress()
-        assertTrue(api("GET", "favorite/movie").contains("tt9000001"))
+        assertTrue(standIn("GET", "favorite/movie").contains("tt9000001"))
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(app.screen(), app.has("Remove from My List"))
         app.click("favorite_button")
         assertTrue(app.screen(), app.has("Add to My List"))
-        assertFalse(api("GET", "favorite/movie").contains("tt9000001"))
+        assertFalse(standIn("GET", "favorite/movie").contains("tt9000001"))
         goOffline()
         app.click("favorite_button")
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
-        assertFalse(api("GET", "favorite/movie").contains("tt9000001"))
+        assertFalse(standIn("GET", "favorite/movie").contains("tt9000001"))
     }
 }

@@ -26,8 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** J24 and J25 (reminders) on programmes far from the clock's edges: none starts or ends while a test runs. */
@@ -40,18 +38,8 @@ class Issue16bJobsTest {
     @After fun stop() { server.stop() }
 
     /** The stand-in's own API, as profile 1 of the demo account. */
-    private fun api(method: String, path: String, body: String? = null): JsonObject {
-        fun call(m: String, p: String, b: String?, token: String?): JsonObject =
-            (URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection).run {
-                requestMethod = m
-                token?.let { setRequestProperty("Authorization", "Bearer $it"); setRequestProperty("X-API-PROFILE", "1") }
-                b?.let { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.write(it.toByteArray()) }
-                JsonParser.parseString(inputStream.reader().readText()).asJsonObject
-            }
-        val token = call("POST", "login", """{"login":"demo","password":"demo123"}""", null)
-            .getAsJsonObject("data").get("token").asString
-        return call(method, path, body, token)
-    }
+    private fun api(method: String, path: String, body: String? = null): JsonObject =
+        JsonParser.parseString(standIn(method, path, body)).asJsonObject
 
     private fun reminders() = api("GET", "reminders").getAsJsonArray("data").map { it.asJsonObject }
 

@@ -67,25 +67,11 @@ class Issue17JobsTest {
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
     }
 
-    /** The stand-in's own HTTP API, as the demo account's first profile. */
-    private fun api(method: String, path: String): String {
-        fun call(m: String, p: String, body: String?, token: String?): String {
-            val c = java.net.URL("http://127.0.0.1/api/$p").openConnection() as java.net.HttpURLConnection
-            c.requestMethod = m
-            c.setRequestProperty("Content-Type", "application/json")
-            token?.let { c.setRequestProperty("Authorization", "Bearer $it"); c.setRequestProperty("X-API-PROFILE", "1") }
-            body?.let { c.doOutput = true; c.outputStream.use { o -> o.write(it.toByteArray()) } }
-            return c.inputStream.use { it.readBytes().decodeToString() }
-        }
-        val token = Regex("\"token\":\"(\\w+)\"").find(call("POST", "login", "{\"name\":\"demo\",\"password\":\"demo123\"}", null))!!.groupValues[1]
-        return call(method, path, null, token)
-    }
-
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     @Test
     fun j23Recent() {
-        api("POST", "history/movie/tt9000001/600"); api("POST", "history/event/ev101/60"); api("POST", "history/movie/tt9000002/900")
+        standIn("POST", "history/movie/tt9000001/600"); standIn("POST", "history/event/ev101/60"); standIn("POST", "history/movie/tt9000002/900")
         app.click("recent_button")
         assertTrue(app.screen(), app.texts().containsAll(listOf("Movies", "1h 23m", "1h 42m", "Sport events", "Harbor City vs North United")))
 
@@ -94,12 +80,12 @@ class Issue17JobsTest {
         assertEquals("Skyline Run", app.dialogTexts().first())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.remove_from_recent_button)!!.performClick(); app.settle()
         assertTrue(app.screen(), app.texts().contains("1h 42m") && !app.texts().contains("1h 23m"))
-        assertTrue(api("GET", "recent/movie").let { it.contains("Iron Harbor") && !it.contains("Skyline Run") })
+        assertTrue(standIn("GET", "recent/movie").let { it.contains("Iron Harbor") && !it.contains("Skyline Run") })
 
         app.click("clear_recent_button")
         assertTrue(app.screen(), app.texts().contains("Nothing watched yet"))
-        assertEquals(listOf("movie", "event").map { api("GET", "recent/$it") }.toString(), 2,
-            listOf("movie", "event").count { api("GET", "recent/$it").contains("\"data\":[]") })
+        assertEquals(listOf("movie", "event").map { standIn("GET", "recent/$it") }.toString(), 2,
+            listOf("movie", "event").count { standIn("GET", "recent/$it").contains("\"data\":[]") })
     }
 
     @Test
@@ -126,7 +112,7 @@ class Issue17JobsTest {
         app.click("movies_button").click("clear_history_button")
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); app.settle()
         assertTrue(app.screen(), !app.texts().contains("Iron"))
-        assertTrue(api("GET", "history/search/movie/0/20").contains("\"data\":[]"))
+        assertTrue(standIn("GET", "history/search/movie/0/20").contains("\"data\":[]"))
     }
 
     /** The voice search dialog shows while listening; what it hears is searched for. */

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.tvstartupshow.AppDriver
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Steps the job tests share: a person's way from the launcher to the screen of a job. */
 const val SERVICE_LINK = "http://127.0.0.1/re/demo/demo123"
@@ -58,4 +60,17 @@ fun AppDriver.firstItem(): View? {
         val item = (0 until list.childCount).map(list::getChildAt).firstOrNull { list.getChildAdapterPosition(it) == 0 } ?: return null
         list = (item as? ViewGroup)?.let(::firstList) ?: return item
     }
+}
+
+/** The stand-in's own HTTP API, logged in as the demo account's first profile: the answer's text. */
+fun standIn(method: String, path: String, body: String? = null): String {
+    fun call(m: String, p: String, auth: String?, b: String?): String {
+        val c = URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection
+        c.requestMethod = m
+        auth?.let { c.setRequestProperty("Authorization", it); c.setRequestProperty("X-API-PROFILE", "1") }
+        b?.let { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.write(it.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+    val token = Regex("\"token\":\"(\\w+)\"").find(call("POST", "login", null, """{"name":"demo","password":"demo123"}"""))!!.groupValues[1]
+    return call(method, path, "Bearer $token", body)
 }

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,19 +31,6 @@ class ReturningJobsTest {
 
     @After
     fun stop() = server.stop()
-
-    /** The stand-in's own HTTP API, as the demo account's first profile. */
-    private fun api(method: String, path: String): String {
-        fun call(m: String, p: String, auth: String?, body: String?): String {
-            val c = URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection
-            c.requestMethod = m
-            auth?.let { c.setRequestProperty("Authorization", it); c.setRequestProperty("X-API-PROFILE", "1") }
-            body?.let { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.write(it.toByteArray()) }
-            return c.inputStream.bufferedReader().readText()
-        }
-        val token = Regex("\"token\":\"(\\w+)\"").find(call("POST", "login", null, "{\"name\":\"demo\",\"password\":\"demo123\"}"))!!.groupValues[1]
-        return call(method, path, "Bearer $token", null)
-    }
 
     /** Lets the app work (up to ~15 s) until [done]; says whether it came. */
     private fun AppDriver.until(done: () -> Boolean): Boolean {
@@ -82,7 +67,7 @@ class ReturningJobsTest {
         // against the stand-in's catalogue entry of the movie the first tile shows
         val movies = com.google.gson.JsonParser.parseString(java.io.File("stubs/server/data.json").readText()).asJsonObject
             .getAsJsonArray("movies").map { it.asJsonObject }
-        movies.forEach { api("POST", "history/movie/${it["id"].asString}/600") }
+        movies.forEach { standIn("POST", "history/movie/${it["id"].asString}/600") }
         val app = toMain().firstTile()
         val movie = movies.first { it["title"].asString == app.text("title_text") }
         fun field(name: String) = movie[name].asString
@@ -124,7 +109,7 @@ class ReturningJobsTest {
     @Test
     fun j22MyList() {
         listOf("favorite/movie/tt9000001", "favorite/movie/tt9000004", "favorite/tvshow/tt9100001", "favorite/livetv/news1.st", "event/favorite/ev101")
-            .forEach { api("POST", it) }
+            .forEach { standIn("POST", it) }
         val app = toMain()
         app.click("my_list_button")
         // the rows load one after another and only the focused one fits under the details panel: wait for all four,

@@ -23,9 +23,9 @@ internal class BasePagingItemByCategoryDaoHelper<T, RK>(
     }
 
     /**
-     * Clearing the items deletes their links and keys as well.
+     * A refresh drops this category's links only: the other categories' pages, refreshing at the same time, stay.
      */
     override suspend fun clear() {
-        itemDao.clear()
+        itemDao.clearCategory(movieCategoryId)
     }
 }

@@ -11,4 +11,9 @@ interface BaseItemAndCrossRefDao<T> : BaseClearDao {
      * Stores the items and links each of them to the category, in one transaction.
      */
     fun insertItemAndCrossReference(items: List<@JvmSuppressWildcards T>, categoryId: String)
+
+    /**
+     * Drops the links of one category only; the items and other categories' links stay.
+     */
+    suspend fun clearCategory(categoryId: String)
 }

@@ -24,7 +24,7 @@ interface LiveTvAndCrossRefDao : BaseSaveSingleItemDao<LiveTv>, BaseSaveItemsDao
     BaseUpdateItemsDao<LiveTv>, BaseItemAndCrossRefDao<LiveTv>, BasePagingLoadByCategoryDao<LiveTv> {
 
     /**
-     * An item already stored is kept as it is, together with its links to other categories.
+     * An item already stored keeps its links to other categories; insertItemAndCrossReference then updates it.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     override suspend fun insert(items: Collection<@JvmSuppressWildcards LiveTv>)
@@ -33,6 +33,7 @@ interface LiveTvAndCrossRefDao : BaseSaveSingleItemDao<LiveTv>, BaseSaveItemsDao
     override fun insertItemAndCrossReference(items: List<@JvmSuppressWildcards LiveTv>, categoryId: String) {
         runBlocking {
             insert(items)
+            update(items)
             insertCrossReference(items.mapLiveTvCrossReference(categoryId))
         }
     }
@@ -40,6 +41,9 @@ interface LiveTvAndCrossRefDao : BaseSaveSingleItemDao<LiveTv>, BaseSaveItemsDao
     @JvmSuppressWildcards
     @Query("DELETE FROM live_tvs")
     override suspend fun clear()
+
+    @Query("DELETE FROM live_tv_cross_ref WHERE category_id = :categoryId")
+    override suspend fun clearCategory(categoryId: String)
 
     @Query(
         """

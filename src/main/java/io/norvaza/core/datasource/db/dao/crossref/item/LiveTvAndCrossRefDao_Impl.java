@@ -275,6 +275,25 @@ public final class LiveTvAndCrossRefDao_Impl implements LiveTvAndCrossRefDao {
   }
 
   @Override
+  public Object clearCategory(final String categoryId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM live_tv_cross_ref WHERE category_id = ?");
+        _stmt.bindString(1, categoryId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object clear(final Continuation<Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

@@ -24,7 +24,7 @@ interface MovieAndCrossRefDao : BaseSaveSingleItemDao<Movie>, BaseSaveItemsDao<M
     BaseUpdateItemsDao<Movie>, BaseItemAndCrossRefDao<Movie>, BasePagingLoadByCategoryDao<Movie> {
 
     /**
-     * An item already stored is kept as it is, together with its links to other categories.
+     * An item already stored keeps its links to other categories; insertItemAndCrossReference then updates it.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     override suspend fun insert(items: Collection<@JvmSuppressWildcards Movie>)
@@ -33,6 +33,7 @@ interface MovieAndCrossRefDao : BaseSaveSingleItemDao<Movie>, BaseSaveItemsDao<M
     override fun insertItemAndCrossReference(items: List<@JvmSuppressWildcards Movie>, categoryId: String) {
         runBlocking {
             insert(items)
+            update(items)
             insertCrossReference(items.mapMovieCrossReference(categoryId))
         }
     }
@@ -40,6 +41,9 @@ interface MovieAndCrossRefDao : BaseSaveSingleItemDao<Movie>, BaseSaveItemsDao<M
     @JvmSuppressWildcards
     @Query("DELETE FROM movies")
     override suspend fun clear()
+
+    @Query("DELETE FROM movie_cross_ref WHERE category_id = :categoryId")
+    override suspend fun clearCategory(categoryId: String)
 
     @Query(
         """

@@ -511,6 +511,25 @@ public final class MovieAndCrossRefDao_Impl implements MovieAndCrossRefDao {
   }
 
   @Override
+  public Object clearCategory(final String categoryId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM movie_cross_ref WHERE category_id = ?");
+        _stmt.bindString(1, categoryId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object clear(final Continuation<Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

@@ -24,7 +24,7 @@ interface SportEventAndCrossRefDao : BaseSaveSingleItemDao<SportEvent>, BaseSave
     BaseUpdateItemsDao<SportEvent>, BaseItemAndCrossRefDao<SportEvent>, BasePagingLoadByCategoryDao<SportEvent> {
 
     /**
-     * An item already stored is kept as it is, together with its links to other categories.
+     * An item already stored keeps its links to other categories; insertItemAndCrossReference then updates it.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     override suspend fun insert(items: Collection<@JvmSuppressWildcards SportEvent>)
@@ -33,6 +33,7 @@ interface SportEventAndCrossRefDao : BaseSaveSingleItemDao<SportEvent>, BaseSave
     override fun insertItemAndCrossReference(items: List<@JvmSuppressWildcards SportEvent>, categoryId: String) {
         runBlocking {
             insert(items)
+            update(items)
             insertCrossReference(items.mapSportEventCrossReference(categoryId))
         }
     }
@@ -40,6 +41,9 @@ interface SportEventAndCrossRefDao : BaseSaveSingleItemDao<SportEvent>, BaseSave
     @JvmSuppressWildcards
     @Query("DELETE FROM sport_events")
     override suspend fun clear()
+
+    @Query("DELETE FROM sport_event_cross_ref WHERE category_id = :categoryId")
+    override suspend fun clearCategory(categoryId: String)
 
     /**
      * Only the event's columns are selected: the event's own category columns would otherwise meet

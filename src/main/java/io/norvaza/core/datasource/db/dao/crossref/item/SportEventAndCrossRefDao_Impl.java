@@ -377,6 +377,25 @@ public final class SportEventAndCrossRefDao_Impl implements SportEventAndCrossRe
   }
 
   @Override
+  public Object clearCategory(final String categoryId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM sport_event_cross_ref WHERE category_id = ?");
+        _stmt.bindString(1, categoryId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object clear(final Continuation<Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

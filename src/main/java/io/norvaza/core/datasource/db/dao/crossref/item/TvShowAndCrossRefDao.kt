@@ -33,6 +33,7 @@ interface TvShowAndCrossRefDao : BaseSaveSingleItemDao<TvShow>, BaseSaveItemsDao
     override fun insertItemAndCrossReference(items: List<@JvmSuppressWildcards TvShow>, categoryId: String) {
         runBlocking {
             insert(items)
+            update(items)
             insertCrossReference(items.mapTvShowCrossReference(categoryId))
         }
     }
@@ -40,6 +41,9 @@ interface TvShowAndCrossRefDao : BaseSaveSingleItemDao<TvShow>, BaseSaveItemsDao
     @JvmSuppressWildcards
     @Query("DELETE FROM tv_shows")
     override suspend fun clear()
+
+    @Query("DELETE FROM tv_show_cross_ref WHERE category_id = :categoryId")
+    override suspend fun clearCategory(categoryId: String)
 
     @Query(
         """
