@@ -64,6 +64,10 @@ class DatabaseRulesTest {
         val byCategory = LoadPagingItemsByCategoryDaoHelper(module.moviePagingLoadByCategory(crossRefDao))
         assertEquals(listOf("c", "a"), byCategory.load(category("1").category).firstPage(2).map { it.id })
         assertEquals(listOf("d", "a"), byCategory.load(category("2").category).firstPage(10).map { it.id })
+        // a refresh of one category drops its own links, never the other rows' items
+        crossRefDao.clearCategory("2")
+        assertEquals(listOf("c", "a", "b"), byCategory.load(category("1").category).firstPage(10).map { it.id })
+        assertEquals(emptyList<String>(), byCategory.load(category("2").category).firstPage(10).map { it.id })
     }
 
     @Test
