@@ -71,13 +71,6 @@ class Issue14JobsTest {
      */
     private fun AppDriver.firstTile() = apply {
         repeat(40) { if (firstItem()?.isFocusable != true) { Thread.sleep(300); settle() } }
-        // rows that came up empty (a known race of the rows' refreshes) load again at the next start
-        if (firstItem() == null) {
-            val section = (current() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName
-            toMain()
-            if (section?.startsWith("TvShow") == true) click("tv_shows_button")
-            repeat(40) { if (firstItem()?.isFocusable != true) { Thread.sleep(300); settle() } }
-        }
         firstItem()!!.requestFocus()
         repeat(20) { if (text("title_text").isNullOrEmpty()) { Thread.sleep(300); settle() } }
     }

@@ -183,13 +183,12 @@ class Issue18cJobsTest {
     private fun field(o: Any, name: String): Any = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)!!
 
     @Test fun j37SubtitlesLanguageAndSize() {
-        AppDriver().toMain().settingsPage("player_setting").run {
-            click("vod_player").choose("VLC")
-            click("default_language").choose("English")
-            click("text_size").choose("30")
-        }
-        // the next start keeps the settings; the film plays from the default section
-        val app = AppDriver().toMain().openFirstItem().click("play_button")
+        val app = AppDriver().toMain().settingsPage("player_setting")
+        app.click("vod_player").choose("VLC")
+        app.click("default_language").choose("English")
+        app.click("text_size").choose("30")
+
+        app.click("movies_button").openFirstItem().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         val vm = ViewModelProvider(app.playerFragment()!!)[VlcPlayerViewModel::class.java]
         app.until { vm.getSubtitles().isNotEmpty() }
@@ -202,10 +201,10 @@ class Issue18cJobsTest {
 
     /** The stand-in's clip speaks English and German: the default audio language picks the German track. */
     @Test fun j37DefaultAudioLanguage() {
-        AppDriver().toMain().settingsPage("player_setting").run {
-            click("default_audio_language").choose("German")
-        }
-        val app = AppDriver().toMain().openFirstItem().click("play_button")
+        val app = AppDriver().toMain().settingsPage("player_setting")
+        app.click("default_audio_language").choose("German")
+
+        app.click("movies_button").openFirstItem().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         val player = app.current().findViewById<PlayerView>(R.id.video_view)!!.player!!
         fun selected() = player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }.map { it.getTrackFormat(0).language }

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J13 and J22 back, each waiting for what it needs. */
+/** J13, J16 and J22 back, each waiting for what it needs. */
 @RunWith(RobolectricTestRunner::class)
 class ReturningJobsTest {
     private lateinit var server: StubServer
@@ -36,6 +38,13 @@ class ReturningJobsTest {
     private fun AppDriver.until(done: () -> Boolean): Boolean {
         repeat(50) { if (done()) return true; Thread.sleep(300); settle() }
         return done()
+    }
+
+    /** The stand-in's answer once it holds [part], letting the app work between asks (it saves in the background). */
+    private fun AppDriver.served(path: String, part: String): String {
+        var out = standIn("GET", path)
+        until { out = standIn("GET", path); part in out }
+        return out
     }
 
     private fun AppDriver.has(vararg t: String) = texts().let { shown -> t.all { w -> shown.any { it.contains(w) } } }
@@ -82,6 +91,41 @@ class ReturningJobsTest {
         ShadowDialog.getLatestDialog().dismiss()
         app.settle().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+    }
+
+    private fun AppDriver.exo() = find(current().window.decorView) { it is PlayerView } as PlayerView?
+
+    private fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+
+    private fun AppDriver.playerFragment() =
+        (current() as FragmentActivity).supportFragmentManager.findFragmentById(android.R.id.content)?.javaClass?.simpleName
+
+    /** A key press with the time between down and up that a person's press has (as Issue15JobsTest.key). */
+    private fun AppDriver.key(code: Int): AppDriver {
+        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        settle()
+        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        return settle()
+    }
+
+    @Test
+    fun j16PlayMovie() {
+        for (n in 1..6) standIn("POST", "history/movie/tt900000$n/1")
+        standIn("DELETE", "recent")
+        val app = toMain().firstTile()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.until { app.view("play_button")?.isShown == true }
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        assertEquals("MovieExoPlayerFragment", app.playerFragment())
+        app.until { app.exoUri().isNotEmpty() }
+        val id = Regex("http://127.0.0.1/media/movie/(tt\\d+).mp4").matchEntire(app.exoUri())!!.groupValues[1]
+        val at = app.exo()!!.player!!.currentPosition
+        assertTrue("resumes from the saved second, at $at ms", at >= 1000)
+        repeat(2) { if (app.activity() == "MoviePlayerActivity") app.key(KeyEvent.KEYCODE_BACK) }
+        assertEquals(app.screen(), "MainActivity", app.activity("MoviePlayerActivity"))
+        assertTrue(app.served("recent/movie", id), id in app.served("recent/movie", id))
+        "\"seconds\":${at / 1000}".let { assertTrue(app.served("info/movie/$id", it), it in app.served("info/movie/$id", it)) }
     }
 
     private fun AppDriver.spinner() = find(view("spinner")!!) { it is Spinner } as Spinner

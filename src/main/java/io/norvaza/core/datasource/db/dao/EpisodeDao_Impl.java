@@ -9,10 +9,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.tvshow.Episode;
 
@@ -296,7 +296,7 @@ public final class EpisodeDao_Impl implements EpisodeDao {
   public PagingSource<Integer, Episode> getFavoritePagingItems() {
     final String _sql = "SELECT episodes.* FROM episodes INNER JOIN episode_key ON episode_key.id = episodes.id ORDER BY episode_key.rowid";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<Episode>(_statement, __db, "episodes","episode_key") {
+    return new ObservedLimitOffsetPagingSource<Episode>(_statement, __db, "episodes","episode_key") {
       @Override
       protected List<Episode> convertRows(Cursor cursor) {
         final int _cursorIndexOfEpisodeTitle = CursorUtil.getColumnIndexOrThrow(cursor, "episode_title");

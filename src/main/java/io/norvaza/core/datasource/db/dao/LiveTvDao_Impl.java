@@ -10,12 +10,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.livetv.LiveTv;
 
@@ -523,7 +523,7 @@ public final class LiveTvDao_Impl implements LiveTvDao {
   public PagingSource<Integer, LiveTv> getFavoritePagingItems() {
     final String _sql = "SELECT * FROM live_tvs WHERE live_favorite = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<LiveTv>(_statement, __db, "live_tvs") {
+    return new ObservedLimitOffsetPagingSource<LiveTv>(_statement, __db, "live_tvs") {
       @Override
       protected List<LiveTv> convertRows(Cursor cursor) {
         final int _cursorIndexOfLiveTvId = CursorUtil.getColumnIndexOrThrow(cursor, "live_tv_id");

@@ -10,12 +10,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.SubtitlesIdentity;
 import io.norvaza.data.entity.movie.Movie;
@@ -955,7 +955,7 @@ public final class MovieDao_Impl implements MovieDao {
   public PagingSource<Integer, Movie> getFavoritePagingItems() {
     final String _sql = "SELECT * FROM movies WHERE movie_favorite = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<Movie>(_statement, __db, "movies") {
+    return new ObservedLimitOffsetPagingSource<Movie>(_statement, __db, "movies") {
       @Override
       protected List<Movie> convertRows(Cursor cursor) {
         final int _cursorIndexOfMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "movie_id");

@@ -10,12 +10,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.SportEvent;
 import io.norvaza.data.entity.category.base.Category;
@@ -599,7 +599,7 @@ public final class SportEventDao_Impl implements SportEventDao {
   public PagingSource<Integer, SportEvent> getFavoritePagingItems() {
     final String _sql = "SELECT * FROM sport_events WHERE sport_event_favorite = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<SportEvent>(_statement, __db, "sport_events") {
+    return new ObservedLimitOffsetPagingSource<SportEvent>(_statement, __db, "sport_events") {
       @Override
       protected List<SportEvent> convertRows(Cursor cursor) {
         final int _cursorIndexOfSportEventId = CursorUtil.getColumnIndexOrThrow(cursor, "sport_event_id");

@@ -11,12 +11,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.SubtitlesIdentity;
 import io.norvaza.data.entity.tvshow.Coordinates;
@@ -1124,7 +1124,7 @@ public final class TvShowDao_Impl implements TvShowDao {
   public PagingSource<Integer, TvShow> getFavoritePagingItems() {
     final String _sql = "SELECT * FROM tv_shows WHERE tv_show_favorite = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new LimitOffsetPagingSource<TvShow>(_statement, __db, "tv_shows") {
+    return new ObservedLimitOffsetPagingSource<TvShow>(_statement, __db, "tv_shows") {
       @Override
       protected List<TvShow> convertRows(Cursor cursor) {
         final int _cursorIndexOfTvShowId = CursorUtil.getColumnIndexOrThrow(cursor, "tv_show_id");

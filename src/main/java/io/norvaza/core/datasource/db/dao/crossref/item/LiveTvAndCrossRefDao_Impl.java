@@ -9,10 +9,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.crossref.category.LiveTvAndLiveTvCategoryCrossReference;
 import io.norvaza.data.entity.livetv.LiveTv;
@@ -327,7 +327,7 @@ public final class LiveTvAndCrossRefDao_Impl implements LiveTvAndCrossRefDao {
     } else {
       _statement.bindString(_argIndex, categoryId);
     }
-    return new LimitOffsetPagingSource<LiveTv>(_statement, __db, "live_tv_cross_ref","live_tvs") {
+    return new ObservedLimitOffsetPagingSource<LiveTv>(_statement, __db, "live_tv_cross_ref","live_tvs") {
       @Override
       protected List<LiveTv> convertRows(Cursor cursor) {
         final int _cursorIndexOfLiveTvId = CursorUtil.getColumnIndexOrThrow(cursor, "live_tv_id");

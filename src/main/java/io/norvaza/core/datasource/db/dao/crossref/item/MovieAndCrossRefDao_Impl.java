@@ -9,10 +9,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.SubtitlesIdentity;
 import io.norvaza.data.entity.crossref.category.MovieAndMovieCategoryCrossReference;
@@ -563,7 +563,7 @@ public final class MovieAndCrossRefDao_Impl implements MovieAndCrossRefDao {
     } else {
       _statement.bindString(_argIndex, categoryId);
     }
-    return new LimitOffsetPagingSource<Movie>(_statement, __db, "movie_cross_ref","movies") {
+    return new ObservedLimitOffsetPagingSource<Movie>(_statement, __db, "movie_cross_ref","movies") {
       @Override
       protected List<Movie> convertRows(Cursor cursor) {
         final int _cursorIndexOfMovieId = CursorUtil.getColumnIndexOrThrow(cursor, "movie_id");

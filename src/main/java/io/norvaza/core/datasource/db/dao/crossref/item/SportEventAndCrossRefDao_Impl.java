@@ -9,10 +9,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.SportEvent;
 import io.norvaza.data.entity.category.base.Category;
@@ -429,7 +429,7 @@ public final class SportEventAndCrossRefDao_Impl implements SportEventAndCrossRe
     } else {
       _statement.bindString(_argIndex, categoryId);
     }
-    return new LimitOffsetPagingSource<SportEvent>(_statement, __db, "sport_event_cross_ref","sport_events") {
+    return new ObservedLimitOffsetPagingSource<SportEvent>(_statement, __db, "sport_event_cross_ref","sport_events") {
       @Override
       protected List<SportEvent> convertRows(Cursor cursor) {
         final int _cursorIndexOfSportEventId = CursorUtil.getColumnIndexOrThrow(cursor, "sport_event_id");

@@ -9,10 +9,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import io.norvaza.core.datasource.db.paging.ObservedLimitOffsetPagingSource;
 import io.norvaza.data.Converters;
 import io.norvaza.data.entity.SubtitlesIdentity;
 import io.norvaza.data.entity.crossref.category.TvShowAndTvShowCategoryCrossReference;
@@ -681,7 +681,7 @@ public final class TvShowAndCrossRefDao_Impl implements TvShowAndCrossRefDao {
     }
     // Both joined tables are named so that a write to either one invalidates the paging source and
     // reloads the pages.
-    return new LimitOffsetPagingSource<TvShow>(_statement, __db, "tv_show_cross_ref","tv_shows") {
+    return new ObservedLimitOffsetPagingSource<TvShow>(_statement, __db, "tv_show_cross_ref","tv_shows") {
       @Override
       protected List<TvShow> convertRows(Cursor cursor) {
         final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(cursor, "tv_show_id");
