@@ -17,6 +17,8 @@ import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.data.enumes.PlayerType
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
+import io.norvaza.tvstartupshow.R
+import io.norvaza.tvstartupshow.ui.fragment.player.exo.AbsExoPlayerFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -137,6 +139,27 @@ class Issue15JobsTest {
         "\"recent\":{\"season\":1,\"episode\":1}".let { assertTrue(served("info/tvshow/tt9100001", it), it in served("info/tvshow/tt9100001", it)) }
     }
 
+    /** The more-episodes row lists the playing season; the seasons list swaps in the second, whose first episode then plays. */
+    @Test fun j17SeasonPicker() {
+        val app = toMain()
+        app.click("tv_shows_button")
+        app.openFirstItem().click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        // a person's keys keep the controls up (each restarts their hide timer); here the clock runs on as the app settles
+        ((app.current() as FragmentActivity).supportFragmentManager.fragments.first { it is AbsExoPlayerFragment } as AbsExoPlayerFragment)
+            .toggleControllerTimeout(false)
+        app.click("episodes_icon_text")
+        assertTrue(app.screen(), "3. Frost" in app.texts())
+        app.click("more_episodes_seasons")
+        val seasons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.link_season_recycler_view)!!
+        seasons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.link_season_item_text)!!.performClick()
+        app.settle()
+        assertTrue(app.screen(), "2. Echoes" in app.texts() && "3. Frost" !in app.texts())
+        (app.view("recycler_view_more_episodes") as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.settle()
+        assertEquals("http://127.0.0.1/media/tvshow/tt9100001/2/1.mp4", app.exoUri())
+    }
+
     @Test fun j18WatchLiveChannel() {
         val app = toMain()
         app.click("live_tv_button")
@@ -186,5 +209,22 @@ class Issue15JobsTest {
         val selector = (video.player as ExoPlayer).trackSelector as DefaultTrackSelector
         val audioGroups = selector.currentMappedTrackInfo!!.getTrackGroups(1)
         assertEquals("de", audioGroups[selector.parameters.getSelectionOverride(1, audioGroups)!!.groupIndex].getFormat(0).language)
+    }
+
+    /** The sleep timer's options are the minutes of its list: a choice starts it (the button counts the minutes); asked again, it stops. */
+    @Test fun j20SleepTimer() {
+        val app = toMain().openFirstItem()
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        app.click("sleep_timer_icon_text")
+        assertEquals(listOf("Sleep timer", "Turn off", "15 minutes", "30 minutes", "60 minutes", "90 minutes", "120 minutes"), app.dialogTexts())
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        app.wait(1_000)
+        assertTrue(app.screen(), "15" in app.texts())
+
+        app.click("sleep_timer_icon_text")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.wait(1_000)
+        assertTrue(app.screen(), "15" !in app.texts() && "14" !in app.texts())
     }
 }
