@@ -1,5 +1,6 @@
 package io.norvaza.tvstartupshow.jobs
 
+import android.media.MediaFormat
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -7,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -31,7 +34,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 
 @RunWith(RobolectricTestRunner::class)
 class Issue15JobsTest {
@@ -40,7 +46,8 @@ class Issue15JobsTest {
 
     @Before fun start() { server = StubServer.start(80) }
 
-    @After fun stop() { server.stop() }
+    // (the player keeps the decoders it looked up, in the same run: a test's decoders end with it)
+    @After fun stop() { server.stop(); MediaCodecUtil.clearDecoderInfoCache() }
 
     private val token by lazy {
         JsonParser.parseString(call("POST", "login", """{"login":"demo","password":"demo123"}"""))
@@ -226,5 +233,50 @@ class Issue15JobsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.wait(1_000)
         assertTrue(app.screen(), "15" !in app.texts() && "14" !in app.texts())
+    }
+
+    /** A TV's decoders: ones that hand their input on as output, so the player gets ready and its clock runs. */
+    private fun decoders() {
+        for ((name, mime) in listOf("tv.avc" to "video/avc", "tv.aac" to "audio/mp4a-latm")) {
+            val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false).setProfileLevels(arrayOf())
+                    .apply { if (mime.startsWith("video")) setColorFormats(intArrayOf(0x7f420888)) }.build()).build())
+            ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
+        }
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+
+    /** Episodes that end on their own start the next; after a run of them the player asks whether anyone still watches. */
+    @Test fun j17AutoplayAndStillWatching() {
+        decoders()
+        val app = toMain()
+        app.click("tv_shows_button")
+        app.openFirstItem().click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        app.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // (the first episode's end moved the player on, to the episode playing when asked)
+        fun playing() = Regex("http://127.0.0.1/media/tvshow/tt9100001/1/(\\d).mp4").matchEntire(app.exoUri())!!.groupValues[1].toInt()
+        val asked = playing()
+        assertTrue(app.exoUri(), asked > 1)
+        assertEquals(listOf("Are you still watching Northern Lights?", "Back", "Continue watching"), app.dialogTexts())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        app.settle()
+        assertTrue(app.exoUri(), playing() > asked)
+    }
+
+    /** The stand-in's subtitles for the film are offered beside "disable"; the one picked is the player's text track. */
+    @Test fun j20Subtitles() {
+        decoders()
+        val app = toMain().openFirstItem()
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        app.until { app.view("subtitles_icon_text")?.visibility == View.VISIBLE }
+        app.click("subtitles_icon_text")
+        assertEquals(listOf("Subtitles", "Off", "English", "Deutsch"), app.dialogTexts())
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
+        app.settle()
+        val player = app.exo()!!.player as ExoPlayer
+        assertEquals(listOf("deutsch"), player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && it.isSelected }.map { it.getTrackFormat(0).language })
     }
 }

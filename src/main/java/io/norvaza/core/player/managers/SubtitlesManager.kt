@@ -148,8 +148,9 @@ class SubtitlesManager @Inject constructor(
 
         private const val DEFAULT_SUBTITLES_NAME = "Subtitles"
         /**
-         * Renderer slot read and overridden here; it must match the player's renderer order.
+         * Renderer slot read and overridden here; it must match the player's renderer order (the
+         * default renderers: video, audio, text).
          */
-        private const val TEXT_RENDERER_INDEX = 3
+        private const val TEXT_RENDERER_INDEX = 2
     }
 }
