@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
+import io.norvaza.tvstartupshow.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,6 +137,8 @@ class Issue14JobsTest {
         app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("SportEventPlayerActivity", app.activity("MainActivity"))
         assertTrue(app.screen(), app.has("River Rovers vs Valley Athletic"))
+        val player = app.current().findViewById<PlayerView>(R.id.video_view)!!.player!!
+        assertEquals("http://127.0.0.1/media/event/ev102.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
     }
 
     /** Whether the two channels show in this order, once the rows have (re)loaded (up to ~6 s). */

@@ -279,4 +279,19 @@ class Issue15JobsTest {
         val player = app.exo()!!.player as ExoPlayer
         assertEquals(listOf("deutsch"), player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && it.isSelected }.map { it.getTrackFormat(0).language })
     }
+
+    /** Right focuses the progress bar, then right and left move the film forward and back (a step outlasts the stand-in's clip). */
+    @Test fun j20Seek() {
+        val app = toMain().openFirstItem()
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        val player = app.exo()!!.player!!
+        app.until { player.duration > 0 }
+        app.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(app.screen(), "exo_progress", app.current().resources.getResourceEntryName(app.focused()!!.id))
+        app.key(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue("forward to ${player.currentPosition} of ${player.duration}", player.currentPosition >= player.duration - 100)
+        app.key(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(0, player.currentPosition)
+    }
 }
