@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,19 +33,6 @@ class Issue13bJobsTest {
     @After
     fun stop() {
         server.stop()
-    }
-
-    /** The stand-in's own HTTP API for the demo account, as [profile]. */
-    private fun api(method: String, path: String, profile: Int = 1, body: String? = null): String {
-        fun call(m: String, p: String, auth: String?, b: String?): String {
-            val c = URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection
-            c.requestMethod = m
-            auth?.let { c.setRequestProperty("Authorization", it); c.setRequestProperty("X-API-PROFILE", "$profile") }
-            b?.let { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.write(it.toByteArray()) }
-            return c.inputStream.bufferedReader().readText()
-        }
-        val token = Regex("\"token\":\"(\\w+)\"").find(call("POST", "login", null, """{"name":"demo","password":"demo123"}"""))!!.groupValues[1]
-        return call(method, path, "Bearer $token", body)
     }
 
     /** Settles until [done] holds, within ~15 s. */
@@ -94,7 +79,7 @@ class Issue13bJobsTest {
         assertEquals(app.screen(), "Create", app.text("ok_button"))
         app.type("Grandpa").click("ok_button")
         assertTrue(app.screen(), app.until { "Grandpa" in app.names() }.names().contains("Grandpa"))
-        assertTrue(api("GET", "profiles").contains("\"name\":\"Grandpa\""))
+        assertTrue(standIn("GET", "profiles").contains("\"name\":\"Grandpa\""))
 
         app.edit("Grandpa")
         (app.view("name_text") as EditText).text.clear()
@@ -102,12 +87,12 @@ class Issue13bJobsTest {
         app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER).until { view("ok_button") != null }
         app.click("ok_button")
         assertTrue(app.screen(), app.until { "Granny" in app.names() }.names().containsAll(listOf("Main", "Kids", "Granny")))
-        assertTrue(api("GET", "profiles"), api("GET", "profiles").contains("{\"id\":3,\"name\":\"Granny\",\"avatar\":\"http://127.0.0.1/img/avatar-2.png\"}"))
+        assertTrue(standIn("GET", "profiles"), standIn("GET", "profiles").contains("{\"id\":3,\"name\":\"Granny\",\"avatar\":\"http://127.0.0.1/img/avatar-2.png\"}"))
 
         app.edit("Granny").click("delete_button")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(app.screen(), setOf("Main", "Kids", "Create profile"), app.until { "Granny" !in app.names() }.names())
-        assertFalse(api("GET", "profiles").contains("Granny"))
+        assertFalse(standIn("GET", "profiles").contains("Granny"))
     }
 
     @Test
@@ -120,7 +105,7 @@ class Issue13bJobsTest {
         assertFalse(ok.isEnabled || ok.isFocusable)
         app.click("cancel_button")
         assertEquals(app.screen(), setOf("Main", "Kids", "Create profile"), app.names())
-        assertEquals(2, Regex("\"id\"").findAll(api("GET", "profiles")).count())
+        assertEquals(2, Regex("\"id\"").findAll(standIn("GET", "profiles")).count())
 
         app.edit("Main")
         assertEquals(View.INVISIBLE, app.view("delete_button")!!.visibility)
@@ -144,12 +129,12 @@ class Issue13bJobsTest {
     @Test
     fun j5PickedProfileIsSentWithLaterCalls() {
         // Kids (profile 2) keeps every movie of the stand-in's catalogue in its list; Main keeps none
-        (1..8).forEach { api("POST", "favorite/movie/tt900000$it", profile = 2) }
+        (1..8).forEach { standIn("POST", "favorite/movie/tt900000$it", profile = 2) }
         val app = AppDriver().launch().logIn()
         app.toTile("Kids").press(KeyEvent.KEYCODE_DPAD_CENTER)
         repeat(10) { if (app.activity("ProfileActivity") == "ChangelogActivity") app.press(KeyEvent.KEYCODE_DPAD_CENTER) }
         assertEquals(app.screen(), "MainActivity", app.activity())
-        assertTrue(api("GET", "favorite/movie", profile = 1), api("GET", "favorite/movie", profile = 1).contains("\"data\":{}"))
+        assertTrue(standIn("GET", "favorite/movie", profile = 1), standIn("GET", "favorite/movie", profile = 1).contains("\"data\":{}"))
         app.firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER).until { texts().any { it.contains("My List") } }
         assertTrue(app.screen(), app.texts().contains("Remove from My List"))
     }

@@ -15,15 +15,12 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.gson.JsonParser
 import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.data.enumes.PlayerType
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.fragment.player.exo.AbsExoPlayerFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,29 +46,10 @@ class Issue15JobsTest {
     // (the player keeps the decoders it looked up, in the same run: a test's decoders end with it)
     @After fun stop() { server.stop(); MediaCodecUtil.clearDecoderInfoCache() }
 
-    private val token by lazy {
-        JsonParser.parseString(call("POST", "login", """{"login":"demo","password":"demo123"}"""))
-            .asJsonObject.getAsJsonObject("data").get("token").asString
-    }
-
-    /** The stand-in's own HTTP API, as the demo account's first profile. */
-    private fun call(method: String, path: String, body: String? = null): String {
-        val c = URL("http://127.0.0.1/api/$path").openConnection() as HttpURLConnection
-        c.requestMethod = method
-        if (path != "login") c.setRequestProperty("Authorization", "Bearer $token")
-        c.setRequestProperty("X-API-PROFILE", "1")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.bufferedReader().use { it.readText() }
-    }
-
     /** The server's answer once it holds [part] (the app saves in the background), within ~15 s. */
     private fun served(path: String, part: String): String {
-        var out = call("GET", path)
-        repeat(30) { if (part !in out) { Thread.sleep(500); out = call("GET", path) } }
+        var out = standIn("GET", path)
+        repeat(30) { if (part !in out) { Thread.sleep(500); out = standIn("GET", path) } }
         return out
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.view.KeyEvent
 import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.JsonParser
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import org.junit.After
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class Issue18bJobsTest {
@@ -31,23 +28,6 @@ class Issue18bJobsTest {
 
     @After
     fun stop() = server.stop()
-
-    /** The stand-in's own API, as the demo user's profile 1. */
-    private fun api(method: String, path: String, body: String? = null, token: String? = null): String {
-        val c = URL("http://127.0.0.1/api/$path").openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.setRequestProperty("X-API-PROFILE", "1")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return c.inputStream.use { it.readBytes().decodeToString() }
-    }
-
-    private fun token() = JsonParser.parseString(api("POST", "login", """{"login":"demo","password":"demo123"}"""))
-        .asJsonObject["data"].asJsonObject["token"].asString
 
     /** Picks the option with [text] on the radio page now shown in settings. */
     private fun AppDriver.choose(text: String): AppDriver {
@@ -103,15 +83,14 @@ class Issue18bJobsTest {
 
     @Test
     fun j40ClearCacheSearchHistoryAndUserData() {
-        val token = token()
-        api("GET", "info/movie/search/Iron", token = token)
-        api("POST", "favorite/movie/tt9000001", token = token)
+        standIn("GET", "info/movie/search/Iron")
+        standIn("POST", "favorite/movie/tt9000001")
         val app = AppDriver().toMain().click("settings_button")
 
         app.click("clear_category_search_history").confirm()
-        repeat(10) { if (api("GET", "history/search/movie/0/20", token = token).contains("Iron")) { Thread.sleep(300); app.settle() } }
-        assertTrue(!api("GET", "history/search/movie/0/20", token = token).contains("Iron"))
-        assertTrue(api("GET", "favorite/movie", token = token).contains("tt9000001"))
+        repeat(10) { if (standIn("GET", "history/search/movie/0/20").contains("Iron")) { Thread.sleep(300); app.settle() } }
+        assertTrue(!standIn("GET", "history/search/movie/0/20").contains("Iron"))
+        assertTrue(standIn("GET", "favorite/movie").contains("tt9000001"))
 
         app.click("clear_cache").confirm()
         assertEquals(app.screen(), "LoginActivity", app.activity("MainActivity"))
@@ -121,7 +100,7 @@ class Issue18bJobsTest {
         val again = AppDriver().toMain()
         again.click("settings_button").click("clear_user_all_data").confirm()
         assertEquals(again.screen(), "LoginActivity", again.activity("MainActivity"))
-        repeat(10) { if (api("GET", "favorite/movie", token = token).contains("tt9000001")) { Thread.sleep(300); again.settle() } }
-        assertTrue(!api("GET", "favorite/movie", token = token).contains("tt9000001"))
+        repeat(10) { if (standIn("GET", "favorite/movie").contains("tt9000001")) { Thread.sleep(300); again.settle() } }
+        assertTrue(!standIn("GET", "favorite/movie").contains("tt9000001"))
     }
 }

@@ -17,8 +17,6 @@ import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.fragment.settings.SettingsFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import org.junit.After
@@ -102,19 +100,6 @@ class Issue18cJobsTest {
         return settle()
     }
 
-    private fun api(path: String): String {
-        fun call(method: String, p: String, body: String?, token: String?) =
-            (URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection).run {
-                requestMethod = method
-                token?.let { setRequestProperty("Authorization", "Bearer $it"); setRequestProperty("X-API-PROFILE", "1") }
-                body?.let { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.write(it.toByteArray()) }
-                inputStream.reader().readText()
-            }
-        val token = JsonParser.parseString(call("POST", "login", """{"login":"demo","password":"demo123"}""", null))
-            .asJsonObject.getAsJsonObject("data").get("token").asString
-        return call("GET", path, null, token)
-    }
-
     @Test fun j31TimeZone() {
         val app = AppDriver().toMain().settingsPage("date_time_setting")
         val local = TimeZone.getDefault().rawOffset / 3_600_000
@@ -124,7 +109,7 @@ class Issue18cJobsTest {
         app.tvGuide()
         val utc = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
         val now = utc.format(java.util.Date())
-        val program = JsonParser.parseString(api("epg/news1.st")).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        val program = JsonParser.parseString(standIn("GET", "epg/news1.st")).asJsonObject.getAsJsonArray("data")[0].asJsonObject
             .getAsJsonArray("full").map { it.asJsonObject }.first { it["start"].asString <= now && now < it["stop"].asString }
         val tokyo = SimpleDateFormat("HH:mm").apply { timeZone = TimeZone.getTimeZone("GMT+09:00") }
         val shown = listOf("start", "stop").joinToString(" - ") { tokyo.format(utc.parse(program[it].asString)!!) }

@@ -62,12 +62,12 @@ fun AppDriver.firstItem(): View? {
     }
 }
 
-/** The stand-in's own HTTP API, logged in as the demo account's first profile: the answer's text. */
-fun standIn(method: String, path: String, body: String? = null): String {
+/** The stand-in's own HTTP API, logged in as the demo account's [profile] (the first by default): the answer's text. */
+fun standIn(method: String, path: String, body: String? = null, profile: Int = 1): String {
     fun call(m: String, p: String, auth: String?, b: String?): String {
         val c = URL("http://127.0.0.1/api/$p").openConnection() as HttpURLConnection
         c.requestMethod = m
-        auth?.let { c.setRequestProperty("Authorization", it); c.setRequestProperty("X-API-PROFILE", "1") }
+        auth?.let { c.setRequestProperty("Authorization", it); c.setRequestProperty("X-API-PROFILE", "$profile") }
         b?.let { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.write(it.toByteArray()) }
         return c.inputStream.bufferedReader().readText()
     }
