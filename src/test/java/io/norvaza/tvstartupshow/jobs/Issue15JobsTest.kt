@@ -233,14 +233,13 @@ class Issue15JobsTest {
         app.openFirstItem().click("play_button")
         assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
         app.until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // (the first episode's end moved the player on, to the episode playing when asked)
-        fun playing() = Regex("http://127.0.0.1/media/tvshow/tt9100001/1/(\\d).mp4").matchEntire(app.exoUri())!!.groupValues[1].toInt()
-        val asked = playing()
-        assertTrue(app.exoUri(), asked > 1)
+        // asked as the third episode ends (EPISODES_WITHOUT_PAUSE_COUNT); Continue plays on (the clips are short)
+        val third = "http://127.0.0.1/media/tvshow/tt9100001/1/3.mp4"
+        assertEquals(third, app.exoUri())
         assertEquals(listOf("Are you still watching Northern Lights?", "Back", "Continue watching"), app.dialogTexts())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         app.settle()
-        assertTrue(app.exoUri(), playing() > asked)
+        assertTrue(app.exoUri(), app.exoUri() > third)
     }
 
     /** The stand-in's subtitles for the film are offered beside "disable"; the one picked is the player's text track. */

@@ -227,6 +227,8 @@ class PlayerViewModel @Inject constructor(
         // Reaching READY means the source recovered, so earlier failures no longer count toward
         // ERROR_LIMIT.
         if (playbackState == Player.STATE_READY) errorCounter = 0
+        // Pausing an ended player (the next episode's onMediaChanged does) is not a second ending.
+        if (playbackState == Player.STATE_ENDED && eventLiveData.value?.playbackState == Player.STATE_ENDED) return
         eventLiveData.postValue(PlayerState(playWhenReady, playbackState))
     }
 
