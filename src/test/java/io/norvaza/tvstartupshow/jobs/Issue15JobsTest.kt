@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.PlayerView
 import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.data.enumes.PlayerType
 import io.norvaza.stubserver.StubServer
@@ -45,23 +44,6 @@ class Issue15JobsTest {
 
     // (the player keeps the decoders it looked up, in the same run: a test's decoders end with it)
     @After fun stop() { server.stop(); MediaCodecUtil.clearDecoderInfoCache() }
-
-    /** The server's answer once it holds [part] (the app saves in the background), within ~15 s. */
-    private fun served(path: String, part: String): String {
-        var out = standIn("GET", path)
-        repeat(30) { if (part !in out) { Thread.sleep(500); out = standIn("GET", path) } }
-        return out
-    }
-
-    private fun AppDriver.exo(): PlayerView? {
-        fun find(v: View): PlayerView? = v as? PlayerView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(current().window.decorView)
-    }
-
-    private fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
-
-    private fun AppDriver.text(id: String) = (view(id) as? TextView)?.text?.toString()
 
     /** The shared steps, then What's new paged through should it still show (it can come late). */
     private fun toMain() = AppDriver().toMain().apply {
@@ -97,14 +79,6 @@ class Issue15JobsTest {
         return settle()
     }
 
-    /** A key press with the time between down and up that a person's press has (the player takes keys one by one). */
-    private fun AppDriver.key(code: Int): AppDriver {
-        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        settle()
-        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        return settle()
-    }
-
     private fun AppDriver.closePlayer(player: String) {
         repeat(2) { if (activity() == player) key(KeyEvent.KEYCODE_BACK) }
         assertEquals(screen(), "MainActivity", activity(player))
@@ -121,7 +95,7 @@ class Issue15JobsTest {
         app.click("next")
         assertEquals("http://127.0.0.1/media/tvshow/tt9100001/1/2.mp4", app.exoUri())
         assertTrue(app.screen(), "S1 E2 The Lake" in app.texts())
-        "\"recent\":{\"season\":1,\"episode\":1}".let { assertTrue(served("info/tvshow/tt9100001", it), it in served("info/tvshow/tt9100001", it)) }
+        "\"recent\":{\"season\":1,\"episode\":1}".let { assertTrue(app.served("info/tvshow/tt9100001", it), it in app.served("info/tvshow/tt9100001", it)) }
     }
 
     /** The more-episodes row lists the playing season; the seasons list swaps in the second, whose first episode then plays. */

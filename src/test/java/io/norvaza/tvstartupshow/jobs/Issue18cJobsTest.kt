@@ -84,14 +84,6 @@ class Issue18cJobsTest {
     private fun AppDriver.playerFragment(): Fragment? =
         (current() as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it.javaClass.simpleName.contains("PlayerFragment") }
 
-    /** A key press with the time between down and up that a person's press has (the player takes keys one by one). */
-    private fun AppDriver.key(code: Int): AppDriver {
-        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        settle()
-        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        return settle()
-    }
-
     /** A person's Enter on the first item of the screen's lists. */
     private fun AppDriver.openFirstItem(): AppDriver {
         fun items() = all().filter { it.isShown && it.parent is RecyclerView && (it !is ViewGroup || all(it).none { c -> c is RecyclerView }) }

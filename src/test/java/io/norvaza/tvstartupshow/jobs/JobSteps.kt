@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.ui.PlayerView
 import io.norvaza.tvstartupshow.AppDriver
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -74,3 +75,27 @@ fun standIn(method: String, path: String, body: String? = null, profile: Int = 1
     val token = Regex("\"token\":\"(\\w+)\"").find(call("POST", "login", null, """{"name":"demo","password":"demo123"}"""))!!.groupValues[1]
     return call(method, path, "Bearer $token", body)
 }
+
+/** The stand-in's answer once it holds [part], letting the app work between asks (it saves in the background); ~15 s. */
+fun AppDriver.served(path: String, part: String): String {
+    var out = standIn("GET", path)
+    repeat(30) { if (part !in out) { Thread.sleep(500); settle(); out = standIn("GET", path) } }
+    return out
+}
+
+/** A key press with the time between down and up that a person's press has (the player takes keys one by one). */
+fun AppDriver.key(code: Int): AppDriver {
+    current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+    settle()
+    current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+    return settle()
+}
+
+/** The screen's ExoPlayer view, and the media its player was given. */
+fun AppDriver.exo(): PlayerView? {
+    fun find(v: View): PlayerView? = v as? PlayerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return find(current().window.decorView)
+}
+
+fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()

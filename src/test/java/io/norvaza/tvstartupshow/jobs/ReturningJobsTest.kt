@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ui.PlayerView
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
@@ -38,13 +37,6 @@ class ReturningJobsTest {
     private fun AppDriver.until(done: () -> Boolean): Boolean {
         repeat(50) { if (done()) return true; Thread.sleep(300); settle() }
         return done()
-    }
-
-    /** The stand-in's answer once it holds [part], letting the app work between asks (it saves in the background). */
-    private fun AppDriver.served(path: String, part: String): String {
-        var out = standIn("GET", path)
-        until { out = standIn("GET", path); part in out }
-        return out
     }
 
     private fun AppDriver.has(vararg t: String) = texts().let { shown -> t.all { w -> shown.any { it.contains(w) } } }
@@ -93,20 +85,8 @@ class ReturningJobsTest {
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
     }
 
-    private fun AppDriver.exo() = find(current().window.decorView) { it is PlayerView } as PlayerView?
-
-    private fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
-
     private fun AppDriver.playerFragment() =
         (current() as FragmentActivity).supportFragmentManager.findFragmentById(android.R.id.content)?.javaClass?.simpleName
-
-    /** A key press with the time between down and up that a person's press has (as Issue15JobsTest.key). */
-    private fun AppDriver.key(code: Int): AppDriver {
-        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-        settle()
-        current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-        return settle()
-    }
 
     @Test
     fun j16PlayMovie() {
