@@ -21,7 +21,8 @@ class ProgramGuideListAdapter<T>(
 ) : RecyclerView.Adapter<ProgramGuideListAdapter.ProgramViewHolder>() {
 
     private val manager get() = programGuideHolder.programGuideManager
-    private val channelId get() = manager.getChannel(position)?.id
+    // the channel of the row when it is bound: a row moved since (a sort) keeps its adapter
+    private val channelId = manager.getChannel(position)?.id
 
     override fun getItemCount(): Int = channelId?.let { manager.getSchedulesCount(it) } ?: 0
 

@@ -302,6 +302,8 @@ abstract class AbsTvProgramFragment :
     }
 
     private fun onLongClick(schedule: ProgramGuideSchedule) {
+        // the channel as the guide holds it now: the cell keeps the one of its bind, from before a My List change
+        val liveTv = viewModel.liveTvs.value?.find { it.id == schedule.liveTv?.id } ?: schedule.liveTv
         ifNetworkConnected { activity ->
             val existingReminder = reminders.find {
                 it.epgTitle == schedule.liveTv?.title
@@ -315,10 +317,10 @@ abstract class AbsTvProgramFragment :
                 context = activity,
                 title = schedule.liveTv?.title.orEmpty(),
                 subtitle = schedule.program?.title.orEmpty(),
-                isFavorite = schedule.liveTv?.isFavorite ?: false,
+                isFavorite = liveTv?.isFavorite ?: false,
                 isReminder = existingReminder != null,
                 favoriteCallback = {
-                    schedule.liveTv?.let { onFavoriteButtonClick(it) }
+                    liveTv?.let { onFavoriteButtonClick(it) }
                 },
                 reminderCallback = {
                     val programUi = prepareProgramUI(schedule, existingReminder?.id)

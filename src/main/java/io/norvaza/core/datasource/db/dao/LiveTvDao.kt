@@ -3,6 +3,7 @@ package io.norvaza.core.datasource.db.dao
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Upsert
 import io.norvaza.core.datasource.db.dao.base.delete.BaseClearDao
 import io.norvaza.core.datasource.db.dao.base.load.BaseFavoriteLoadDao
 import io.norvaza.core.datasource.db.dao.base.load.BaseFavoritePagingLoadDao
@@ -19,6 +20,12 @@ import io.norvaza.data.entity.livetv.LiveTv
 interface LiveTvDao : BaseSaveSingleItemDao<LiveTv>, BaseSaveItemsDao<LiveTv>, BaseUpdateSingleItemDao<LiveTv>,
     BaseLoadSingleItemDao<LiveTv>, BaseLoadItemsDao<LiveTv>, BaseLoadAllItemsDao<LiveTv>, BaseSearchDao<LiveTv>,
     BaseFavoriteLoadDao<LiveTv>, BaseFavoritePagingLoadDao<LiveTv>, BaseClearDao {
+
+    /**
+     * A channel already stored is updated, not replaced: replacing would delete its links to categories.
+     */
+    @Upsert
+    override suspend fun insert(item: LiveTv)
 
     @Query("SELECT * FROM live_tvs WHERE live_tv_id = :id")
     override suspend fun get(id: String): LiveTv?

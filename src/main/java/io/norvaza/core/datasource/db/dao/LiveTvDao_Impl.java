@@ -7,6 +7,7 @@ import androidx.paging.PagingSource;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -35,6 +36,8 @@ public final class LiveTvDao_Impl implements LiveTvDao {
   private final EntityInsertionAdapter<LiveTv> __insertionAdapterOfLiveTv;
 
   private final EntityDeletionOrUpdateAdapter<LiveTv> __updateAdapterOfLiveTv;
+
+  private final EntityUpsertionAdapter<LiveTv> __upsertionAdapterOfLiveTv;
 
   private final Converters __converters = new Converters();
 
@@ -113,6 +116,39 @@ public final class LiveTvDao_Impl implements LiveTvDao {
         }
       }
     };
+    this.__upsertionAdapterOfLiveTv = new EntityUpsertionAdapter<LiveTv>(new EntityInsertionAdapter<LiveTv>(__db) {
+        @Override
+        public String createQuery() {
+          return "INSERT INTO `live_tvs` (`live_tv_id`,`live_tv_title`,`live_image`,`live_favorite`,`programs`) VALUES (?,?,?,?,?)";
+        }
+
+        @Override
+        public void bind(SupportSQLiteStatement stmt, LiveTv value) {
+          if (value.getId() == null) {
+            stmt.bindNull(1);
+          } else {
+            stmt.bindString(1, value.getId());
+          }
+          if (value.getTitle() == null) {
+            stmt.bindNull(2);
+          } else {
+            stmt.bindString(2, value.getTitle());
+          }
+          if (value.getImageUrl() == null) {
+            stmt.bindNull(3);
+          } else {
+            stmt.bindString(3, value.getImageUrl());
+          }
+          final int _tmp = value.isFavorite() ? 1 : 0;
+          stmt.bindLong(4, _tmp);
+          final String _tmp_1 = __converters.fromPrograms(value.getPrograms());
+          if (_tmp_1 == null) {
+            stmt.bindNull(5);
+          } else {
+            stmt.bindString(5, _tmp_1);
+          }
+        }
+      }, __updateAdapterOfLiveTv);
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -129,7 +165,7 @@ public final class LiveTvDao_Impl implements LiveTvDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfLiveTv.insert(item);
+          __upsertionAdapterOfLiveTv.upsert(item);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -21,5 +21,10 @@ class SaveHistoryMovieViewModel @Inject constructor(
     // the player saves on pause and its screen closes right after: the save must outlive the screen
     fun saveHistory(movie: Movie): Job = launchWithErrorHandler {
         withContext(NonCancellable) { historyRepository.updateProgress(movie) }
+    }.also { lastSave = it }
+
+    companion object {
+        // the details reload on return from the player waits for it, to show the saved progress
+        var lastSave: Job? = null
     }
 }

@@ -159,6 +159,7 @@ abstract class AbsDetailsFragment<T>(@LayoutRes layout: Int) : AbsFragment(layou
     private fun rate(rating: Int) {
         val item = data ?: return
         if (item.userRating == rating) {
+            item.userRating = null
             ratingViewModel.deleteRating(item)
         } else {
             item.userRating = rating
