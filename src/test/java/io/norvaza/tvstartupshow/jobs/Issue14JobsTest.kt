@@ -197,10 +197,16 @@ class Issue14JobsTest {
         assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":-1"))
         app.click("user_rating_dislike_button")
         assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
+        // the highlight goes with the removal (a rated button is tinted black), and a press then rates again
+        fun rated() = (app.view("user_rating_dislike_button") as android.widget.ImageButton).imageTintList?.defaultColor == android.graphics.Color.BLACK
+        repeat(20) { if (rated()) { Thread.sleep(300); app.settle() } }
+        assertFalse(rated())
+        app.click("user_rating_dislike_button")
+        assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":-1"))
         goOffline()
         app.click("user_rating_like_button")
         assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
-        assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":null"))
+        assertTrue(standIn("GET", "info/movie/tt9000001").contains("\"userRating\":-1"))
     }
 
     @Test

@@ -138,6 +138,14 @@ class Issue15JobsTest {
         app.key(KeyEvent.KEYCODE_BACK)
         app.wait(31_000)
         app.closePlayer("LiveTvPlayerActivity")
+        // saved to Recent, the channel stays in its category's row
+        fun inRows(v: View = app.current().window.decorView, inList: Boolean = false): List<String> = when {
+            !v.isShown -> emptyList()
+            v is TextView -> if (inList) listOf(v.text.toString()) else emptyList()
+            else -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { inRows(g.getChildAt(it), inList || g is RecyclerView) } }.orEmpty()
+        }
+        app.until { "Stand-in News" in inRows() }
+        assertTrue(inRows().toString(), "Stand-in News" in inRows())
         app.click("recent_button")
         assertTrue(app.screen(), "Stand-in News" in app.texts())
     }

@@ -88,11 +88,25 @@ class Issue16JobsTest {
         longPress()
         dialog().findViewById<View>(R.id.my_list_button)!!.performClick(); app.settle()
         assertTrue(api("GET", "favorite/livetv").getAsJsonObject("data").has("news1.st"))
+        Thread.sleep(1000); app.settle()
+        longPress()
+        assertEquals(app.current().getString(R.string.reminder_remove_channel), dialog().findViewById<TextView>(R.id.my_list_text)!!.text.toString())
+        dialog().dismiss(); app.settle()
 
         app.click("sort_button")
         (dialog() as AlertDialog).listView.run { performItemClick(getChildAt(1), 1, 1) }
         Thread.sleep(1000); app.settle()
         assertEquals(app.screen(), listOf("City 24", "Stand-in News"), channelOrder())
+        // each row's cells are its channel's programmes, those bound after the sort too (as the rows scroll on)
+        repeat(3) { app.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        val shows = JsonParser.parseString(java.io.File("stubs/server/data.json").readText()).asJsonObject.getAsJsonArray("channels")
+            .associate { c -> c.asJsonObject["name"].asString to c.asJsonObject.getAsJsonArray("shows").map { it.asString } }
+        fun rows(v: View = app.view("tvguide")): List<View> = if (v.id == R.id.row) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
+        rows().forEach { row ->
+            val channel = (row.parent as View).findViewById<TextView>(R.id.guide_channel_name)!!.text.toString()
+            val cells = (0 until (row as ViewGroup).childCount).map { (row.getChildAt(it) as TextView).text.toString() }.filter { it.isNotEmpty() }
+            assertTrue("$channel: $cells", cells.isNotEmpty() && shows.getValue(channel).containsAll(cells))
+        }
 
         app.press(KeyEvent.KEYCODE_DPAD_LEFT).press(KeyEvent.KEYCODE_DPAD_DOWN)
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
