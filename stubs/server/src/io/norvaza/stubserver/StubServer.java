@@ -582,7 +582,8 @@ public final class StubServer {
                 "on_vip_servers", a.get("vip").getAsBoolean(), "allow_download", a.get("download").getAsBoolean(),
                 "display", map("Username", s(a, "login"), "Registered Date", s(a, "registered"), "Expiration Date", s(a, "expires"),
                         "Reseller", s(db.getAsJsonObject("service"), "name"), "Reseller Website", r.base, "Account type", s(a, "type"),
-                        "IP", r.ex.getRemoteAddress().getAddress().getHostAddress(), "Country", s(a, "country"))));
+                        "IP", r.ex.getRemoteAddress().getAddress().getHostAddress(), "Country", s(a, "country")),
+                "device_token", r.user.deviceToken));
     }
 
     // ---- catalogue

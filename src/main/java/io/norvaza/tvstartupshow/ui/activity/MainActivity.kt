@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.google.firebase.messaging.FirebaseMessaging
 import io.norvaza.core.error.DataErrorType
 import io.norvaza.core.datasource.mapper.mapVersion
 import io.norvaza.core.stateflow.ProfileCRUDFlowStates
@@ -102,6 +103,8 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         settingsViewModel.updateFeatureFlags()
         // The reminders kept on the device belong to the current user, whose id the user load stores.
         settingsViewModel.updateUser(true)
+        // The service sends its push messages to the device's messaging token.
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { settingsViewModel.updateNotificationToken(it) }
         updateViewModel.versionLiveData.handle(this, ::onVersion, errorObserver = {})
         if (savedInstanceState == null) updateViewModel.checkVersion()
 

@@ -7,6 +7,8 @@ import io.norvaza.core.viewmodel.base.launchWithErrorHandler
 import io.norvaza.data.entity.SportEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * Saves a sport event's playback progress.
@@ -17,6 +19,6 @@ class SaveHistorySportEventViewModel @Inject constructor(
 ) : AbsViewModel(settingsRepository) {
 
     fun saveHistory(sportEvent: SportEvent): Job = launchWithErrorHandler {
-        historyRepository.updateProgress(sportEvent)
+        withContext(NonCancellable) { historyRepository.updateProgress(sportEvent) }
     }
 }

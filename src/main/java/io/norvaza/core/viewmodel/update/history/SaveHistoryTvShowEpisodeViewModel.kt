@@ -10,6 +10,8 @@ import io.norvaza.data.entity.tvshow.LastWatchedEpisode
 import io.norvaza.data.entity.tvshow.TvShow
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 /**
  * Saves an episode's playback progress, and which episode of its show was watched last.
@@ -24,8 +26,10 @@ class SaveHistoryTvShowEpisodeViewModel @Inject constructor(
      * Sends the progress and makes the episode the show's one to resume.
      */
     fun saveHistory(episode: Episode): Job = launchWithErrorHandler {
-        historyRepository.updateProgress(episode)
-        tvShowRepository.updateTvShowRecentEpisode(episode)
+        withContext(NonCancellable) {
+            historyRepository.updateProgress(episode)
+            tvShowRepository.updateTvShowRecentEpisode(episode)
+        }
     }
 
     fun saveLastWatchedEpisode(tvShow: TvShow, episode: Episode): Job = launchWithErrorHandler {

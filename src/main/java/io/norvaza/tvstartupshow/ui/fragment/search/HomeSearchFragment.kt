@@ -111,19 +111,20 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_home_search) {
     }
 
     /**
-     * The genre grid while the keyword is empty, otherwise the result tab of the type.
+     * The genre grid while the keyword is empty, otherwise the result tab of the type. A result tab
+     * shown here starts without the keyword, so typing gives hints and searches nothing.
      */
     private fun showTab(keyword: String) {
         val tab = currentTab
         val showsGrid = tab is AbsSearchCategoryGridFragment<*>
-        if (tab == null || keyword.isEmpty() != showsGrid) replaceTab(keyword)
+        if (tab == null || keyword.isEmpty() != showsGrid) replaceTab(keyword, "")
     }
 
-    private fun replaceTab(keyword: String) {
+    private fun replaceTab(keyword: String, tabKeyword: String = keyword) {
         hintAdapter.update(emptyList())
         hintsList.adapter = if (keyword.isEmpty()) historyAdapter else hintAdapter
         requireView().findViewById<View>(R.id.clear_history_button).isVisible = keyword.isEmpty()
-        val tab = if (keyword.isEmpty()) getCategorySearchFragment(type) else getResultSearchFragment(type, keyword)
+        val tab = if (keyword.isEmpty()) getCategorySearchFragment(type) else getResultSearchFragment(type, tabKeyword)
         childFragmentManager.beginTransaction()
             .replace(R.id.search_fragment_container, tab)
             .commitNow()
