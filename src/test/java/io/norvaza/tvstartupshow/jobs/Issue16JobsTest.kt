@@ -107,6 +107,7 @@ class Issue16JobsTest {
 
     @Test fun j26PushNotifications() {
         toMain()
+        assertTrue("the device's messaging token reaches the service", "stand-in-device-token" in app.served("user", "stand-in-device-token"))
         push("push_category" to "new_version", "new_version" to "9.9.9")
         assertTrue(app.dialogTexts().toString(), "Version 9.9.9 is available." in app.dialogTexts())
         ShadowDialog.getLatestDialog().dismiss(); app.settle()

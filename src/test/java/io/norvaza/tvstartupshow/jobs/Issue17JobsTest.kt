@@ -71,9 +71,16 @@ class Issue17JobsTest {
 
     @Test
     fun j23Recent() {
+        app.click("tv_shows_button")
+        repeat(30) { if (app.firstItem() == null) { Thread.sleep(500); app.settle() } }
+        app.firstItem()!!.requestFocus(); app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        repeat(2) { if (app.activity() == "TvShowPlayerActivity") app.key(KeyEvent.KEYCODE_BACK) }
+        assertTrue("the episode's save outlives the player", "Northern Lights" in app.served("recent/tvshow", "Northern Lights"))
         standIn("POST", "history/movie/tt9000001/600"); standIn("POST", "history/event/ev101/60"); standIn("POST", "history/movie/tt9000002/900")
         app.click("recent_button")
-        assertTrue(app.screen(), app.texts().containsAll(listOf("Movies", "1h 23m", "1h 42m", "Sport events", "Harbor City vs North United")))
+        assertTrue(app.screen(), app.texts().containsAll(listOf("Movies", "1h 23m", "1h 42m", "TV shows", "S1 E1")))
 
         val card = (app.view("recycler_view") as ViewGroup).getChildAt(0)
         card.requestFocus(); card.performLongClick(); app.settle()
@@ -84,8 +91,8 @@ class Issue17JobsTest {
 
         app.click("clear_recent_button")
         assertTrue(app.screen(), app.texts().contains("Nothing watched yet"))
-        assertEquals(listOf("movie", "event").map { standIn("GET", "recent/$it") }.toString(), 2,
-            listOf("movie", "event").count { standIn("GET", "recent/$it").contains("\"data\":[]") })
+        assertEquals(listOf("movie", "tvshow", "event").map { standIn("GET", "recent/$it") }.toString(), 3,
+            listOf("movie", "tvshow", "event").count { standIn("GET", "recent/$it").contains("\"data\":[]") })
     }
 
     @Test
@@ -93,6 +100,7 @@ class Issue17JobsTest {
         app.click("search_button")
         app.click("search_bar").type("Iron")
         assertTrue("hints: " + app.screen(), app.texts().contains("Iron Harbor"))
+        assertTrue("typing searches nothing", standIn("GET", "history/search/movie/0/20").contains("\"data\":[]"))
         searchFor("Iron")
         val results = app.view("recycler_view") as RecyclerView
         assertEquals(1, results.adapter!!.itemCount)
