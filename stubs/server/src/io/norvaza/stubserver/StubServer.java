@@ -1,5 +1,5 @@
 // A stand-in for the app's service, for tests and local runs: a small HTTP server that answers the API of
-// /work/shared/api.md over the catalogue in stubs/server/data.json and keeps its state (sessions, profiles, favorites,
+// the app (README, "Stand-ins (stubs/)") over the catalogue in stubs/server/data.json and keeps its state (sessions, profiles, favorites,
 // history, recent, ratings, reminders, search history) in memory. Paths beside /api on the same host:
 //   changelog base  /changelog/        (output.json, {version}/{file_name})
 //   feature flags   /flags/feature-flags

@@ -1,15 +1,30 @@
 package io.norvaza.tvstartupshow.jobs
 
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
+import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
+import io.norvaza.tvstartupshow.R
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
 
 /** Steps the job tests share: a person's way from the launcher to the screen of a job. */
 const val SERVICE_LINK = "http://127.0.0.1/re/demo/demo123"
@@ -42,13 +57,17 @@ fun AppDriver.dialogTexts(): List<String> {
     return out
 }
 
-/** From the launcher: log in, activate the first profile, page through "What's new"; ends in the default section. */
+/**
+ * From the launcher: log in, activate the first profile, page through "What's new" (it can come late); ends in the
+ * default section. One more Enter where the machine was too slow for the profile list.
+ */
 fun AppDriver.toMain(): AppDriver {
     launch()
     if (activity() == "LoginActivity") logIn()
     activity()
     press(KeyEvent.KEYCODE_DPAD_CENTER)
     repeat(10) { if (activity("ProfileActivity") == "ChangelogActivity") press(KeyEvent.KEYCODE_DPAD_CENTER) }
+    repeat(5) { if (activity("ProfileActivity", "ChangelogActivity") != "MainActivity") press(KeyEvent.KEYCODE_DPAD_CENTER) }
     return this
 }
 
@@ -99,3 +118,91 @@ fun AppDriver.exo(): PlayerView? {
 }
 
 fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+
+/** Lets the app work (up to ~15 s) until [done]; says whether it came. */
+fun AppDriver.until(done: AppDriver.() -> Boolean): Boolean {
+    repeat(50) { if (done()) return true; Thread.sleep(300); settle() }
+    return done()
+}
+
+fun AppDriver.has(vararg t: String) = texts().let { shown -> t.all { w -> shown.any { it.contains(w) } } }
+
+fun AppDriver.text(id: String) = (view(id) as? TextView)?.text?.toString()
+
+/**
+ * From the default section (Movies), focuses the first tile of the first row, as the D-pad's first move into the
+ * rows does (the row grid is still settling its scroll after loading, so a searched focus move may miss it).
+ */
+fun AppDriver.firstTile() = apply {
+    until { firstItem()?.isFocusable == true }
+    checkNotNull(firstItem()) { "no first tile: " + screen() }.requestFocus()
+    until { !text("title_text").isNullOrEmpty() }
+}
+
+/** A person's Enter on the first item of the screen's lists (an item that holds no list itself). */
+fun AppDriver.openFirstItem(): AppDriver {
+    val items = mutableListOf<View>()
+    fun ViewGroup.hasList(): Boolean =
+        (0 until childCount).any { getChildAt(it) is RecyclerView || (getChildAt(it) as? ViewGroup)?.hasList() == true }
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v.parent is RecyclerView && (v !is ViewGroup || !v.hasList())) items += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    var seen = -1
+    until { items.clear(); walk(current().window.decorView); (items.isNotEmpty() && items.size == seen).also { seen = items.size } }
+    val first = firstItem() ?: items.first()
+    first.requestFocus()
+    first.performClick()
+    return settle()
+}
+
+/** Holding Enter on the focused view, as a person does for a long press. */
+fun AppDriver.longPress(): AppDriver {
+    val a = current()
+    a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+    a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
+    return settle()
+}
+
+/** The positive button of the dialog shown. */
+fun AppDriver.confirm(): AppDriver {
+    dialogTexts()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    return settle()
+}
+
+fun goOffline() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    shadowOf(cm).setActiveNetworkInfo(null)
+}
+
+/** The TV guide from the sidebar, its rows shown and the programme on now of the first channel focused. */
+fun AppDriver.tvGuide(): AppDriver {
+    fun inGuide(v: View?): Boolean = v != null && (v.id == R.id.tvguide || inGuide(v.parent as? View))
+    click("tv_guide_button")
+    until { "Stand-in News" in texts() }
+    repeat(5) { if (!inGuide(focused())) press(KeyEvent.KEYCODE_DPAD_DOWN) }
+    check(inGuide(focused())) { screen() }
+    return this
+}
+
+/** The media of the TV guide's preview player. */
+fun AppDriver.previewUri() = current().findViewById<PlayerView>(R.id.metadata_player)
+    ?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+
+fun AppDriver.playerFragment(): Fragment? =
+    (current() as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it.javaClass.simpleName.contains("PlayerFragment") }
+
+/** The stand-in started again over the catalogue [edit] makes of stubs/server/data.json. */
+fun standInWith(edit: (String) -> String): StubServer {
+    val dir = Files.createTempDirectory("stand-in")
+    Files.writeString(dir.resolve("data.json"), edit(Files.readString(Path.of("stubs/server/data.json"))))
+    System.setProperty("stubserver.dir", dir.toString())
+    try {
+        return StubServer.start(80)
+    } finally {
+        System.clearProperty("stubserver.dir")
+    }
+}

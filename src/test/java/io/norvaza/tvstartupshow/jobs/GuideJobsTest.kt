@@ -9,33 +9,39 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.google.firebase.messaging.RemoteMessage
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.background.notifications.PushService
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
-/** J24 and J25 (reminders) on programmes far from the clock's edges: none starts or ends while a test runs. */
+/** J19 and J24-J26: the TV guide, reminders (on programmes far from the clock's edges) and push messages. */
 @RunWith(RobolectricTestRunner::class)
-class Issue16bJobsTest {
+class GuideJobsTest {
     private lateinit var server: StubServer
-    private val app = AppDriver()
 
     @Before fun start() { server = StubServer.start(80) }
-    @After fun stop() { server.stop() }
+
+    @After fun stop() = server.stop()
+
+    private val app = AppDriver()
 
     /** The stand-in's own API, as profile 1 of the demo account. */
     private fun api(method: String, path: String, body: String? = null): JsonObject =
@@ -51,63 +57,61 @@ class Issue16bJobsTest {
             "programDescription":"$programme.","programTitle":"$programme","start":"${f.format(start)}","stop":"${f.format(start + 1_800_000)}"}""")
     }
 
-    /** Lets the app work (up to ~10 s) until [done] holds. */
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(30) { if (done()) return true; Thread.sleep(300); app.settle() }
-        return done()
-    }
-
-    private fun shows(text: String) = waitUntil { text in app.texts() }
+    private fun shows(text: String) = app.until { text in app.texts() }
 
     private fun dialog(): Dialog {
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        app.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog().also { assertTrue(app.screen(), it.isShowing) }
     }
 
-    /** Holding Enter on the focused view, as a person does for a long press. */
-    private fun longPress() {
-        val a = app.current()
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
-        app.settle()
+    private fun channelOrder(): List<String> {
+        fun names(v: View): List<String> = if (v.id == R.id.guide_channel_name) listOf((v as TextView).text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { names(g.getChildAt(it)) } }.orEmpty()
+        return names(app.view("tvguide"))
     }
 
-    private fun inGuide(v: View?): Boolean = v != null && (v.id == R.id.tvguide || inGuide(v.parent as? View))
+    @Test fun j19TvGuide() {
+        app.toMain().tvGuide()
+        assertEquals(app.screen(), listOf("Stand-in News", "City 24"), channelOrder())
+        val now = api("GET", "epg/news1.st").getAsJsonArray("data")[0].asJsonObject.getAsJsonArray("full")
+            .map { it.asJsonObject }.first { it["start"].asString <= utcNow() && utcNow() < it["stop"].asString }
+        assertEquals(app.screen(), now["title"].asString, app.describe(app.focused()).substringAfter('"').substringBefore('"'))
+        Thread.sleep(2500); app.settle()
+        assertTrue(app.screen(), app.previewUri().orEmpty().endsWith("/media/live/news1.st.m3u8"))
 
-    private fun toMain() {
-        app.toMain()
-        repeat(5) { if (app.activity("ProfileActivity", "ChangelogActivity") != "MainActivity") app.press(KeyEvent.KEYCODE_DPAD_CENTER) }
-    }
+        app.longPress()
+        dialog().findViewById<View>(R.id.my_list_button)!!.performClick(); app.settle()
+        assertTrue(api("GET", "favorite/livetv").getAsJsonObject("data").has("news1.st"))
 
-    /** From the launcher to the TV guide, with the focus on the programme on now of the first channel. */
-    private fun openTvGuide() {
-        toMain()
-        app.click("tv_guide_button")
-        assertTrue(app.screen(), waitUntil { "Stand-in News" in app.texts() })
-        repeat(5) { if (!inGuide(app.focused())) app.press(KeyEvent.KEYCODE_DPAD_DOWN) }
-        assertTrue(app.screen(), inGuide(app.focused()))
+        app.click("sort_button")
+        (dialog() as AlertDialog).listView.run { performItemClick(getChildAt(1), 1, 1) }
+        Thread.sleep(1000); app.settle()
+        assertEquals(app.screen(), listOf("City 24", "Stand-in News"), channelOrder())
+
+        app.press(KeyEvent.KEYCODE_DPAD_LEFT).press(KeyEvent.KEYCODE_DPAD_DOWN)
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
     }
 
     private fun focusedTitle() = app.describe(app.focused()).substringAfter('"').substringBefore('"')
 
     private fun toggleReminder() {
-        longPress()
+        app.longPress()
         dialog().findViewById<View>(R.id.reminder_button)!!.performClick(); app.settle()
     }
 
     @Test fun j24SetRefuseRemoveReminder() {
         (1..19).forEach { remind("news2.st", "City 24", "Seed $it", 600L + 60 * it) }
-        openTvGuide()
+        app.toMain().tvGuide()
         // two programmes on from the one on now: it starts 30 to 60 minutes from now
         app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
         val title = focusedTitle()
         toggleReminder()
         assertTrue(app.screen(), shows("Reminder set"))
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ok_button)?.performClick(); app.settle()
-        assertTrue(app.screen(), waitUntil { reminders().any { it["epgId"].asString == "news1.st" && it["programTitle"].asString == title } })
+        assertTrue(app.screen(), app.until { reminders().any { it["epgId"].asString == "news1.st" && it["programTitle"].asString == title } })
         assertEquals(20, reminders().size)
-        assertTrue(app.screen(), waitUntil { app.view("metadata_reminder").isShown })
+        assertTrue(app.screen(), app.until { app.view("metadata_reminder").isShown })
 
         app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         toggleReminder()
@@ -116,12 +120,12 @@ class Issue16bJobsTest {
 
         app.press(KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(title, focusedTitle())
-        longPress()
+        app.longPress()
         assertEquals("Remove reminder", dialog().findViewById<TextView>(R.id.reminder_text)!!.text.toString())
         dialog().findViewById<View>(R.id.reminder_button)!!.performClick(); app.settle()
         assertTrue(app.screen(), shows("Reminder removed"))
-        assertTrue(app.screen(), waitUntil { reminders().size == 19 && reminders().none { it["epgId"].asString == "news1.st" } })
-        assertTrue(app.screen(), waitUntil { !app.view("metadata_reminder").isShown })
+        assertTrue(app.screen(), app.until { reminders().size == 19 && reminders().none { it["epgId"].asString == "news1.st" } })
+        assertTrue(app.screen(), app.until { !app.view("metadata_reminder").isShown })
     }
 
     /** Moves the focus in the reminders list until the header shows [programme]. */
@@ -134,29 +138,29 @@ class Issue16bJobsTest {
     @Test fun j25ManageReminders() {
         remind("news2.st", "City 24", "Later Show", 120)
         remind("news1.st", "Stand-in News", "Last Show", 120) // the same start: one date heads both
-        openTvGuide()
+        app.toMain().tvGuide()
         app.click("reminder_button")
-        assertTrue(app.screen(), waitUntil { app.texts().containsAll(listOf("Later Show", "Last Show")) })
+        assertTrue(app.screen(), app.until { app.texts().containsAll(listOf("Later Show", "Last Show")) })
 
         focusReminder("Later Show")
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(app.screen(), shows("The program has not started yet"))
-        longPress()
+        app.longPress()
         assertTrue(app.screen(), shows("Reminder removed"))
         assertEquals(listOf("Last Show"), reminders().map { it["programTitle"].asString })
-        assertTrue(app.screen(), waitUntil { "Later Show" !in app.texts() })
+        assertTrue(app.screen(), app.until { "Later Show" !in app.texts() })
 
         app.click("clear_button")
         dialog().findViewById<View>(R.id.delete_reminders_button)!!.performClick(); app.settle()
-        assertTrue(app.screen(), waitUntil { "You have no reminders" in app.texts() })
+        assertTrue(app.screen(), app.until { "You have no reminders" in app.texts() })
         assertEquals(0, reminders().size)
 
         // one about to start, reached again from the empty list through the TV guide
         remind("news1.st", "Stand-in News", "Soon Show", 3)
         app.click("navigate_btn")
-        assertTrue(app.screen(), waitUntil { app.view("reminder_button")?.isShown == true })
+        assertTrue(app.screen(), app.until { app.view("reminder_button")?.isShown == true })
         app.click("reminder_button")
-        assertTrue(app.screen(), waitUntil { "Soon Show" in app.texts() })
+        assertTrue(app.screen(), app.until { "Soon Show" in app.texts() })
         focusReminder("Soon Show")
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
@@ -179,7 +183,7 @@ class Issue16bJobsTest {
     }
 
     @Test fun j26RenewAlertAndWatch() {
-        toMain()
+        app.toMain()
         val f = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
         push("push_category" to "expiration_date", "exp_date" to f.format(System.currentTimeMillis() + 50 * 3_600_000L + 1_800_000),
             "web_site" to "example.org")
@@ -193,4 +197,25 @@ class Issue16bJobsTest {
         dialog().findViewById<View>(R.id.watch_button)!!.performClick(); app.settle()
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
     }
+
+    @Test fun j26PushNotifications() {
+        app.toMain()
+        push("push_category" to "new_version", "new_version" to "9.9.9")
+        assertTrue(app.dialogTexts().toString(), "Version 9.9.9 is available." in app.dialogTexts())
+        ShadowDialog.getLatestDialog().dismiss(); app.settle()
+
+        val f = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val start = f.format(System.currentTimeMillis() + 10 * 60_000 - 30_000)
+        val reminder = arrayOf("push_category" to "channel_reminder", "epg_id" to "news1.st", "epg_title" to "Stand-in News",
+            "program_title" to "Headlines", "start_time" to start)
+        push(*reminder, "profile_number" to "2")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().isEmpty())
+        push(*reminder, "profile_number" to "1")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(listOf("Stand-in News", "Headlines starts in 10 min")))
+
+    }
+
+    private fun utcNow(): String = java.text.SimpleDateFormat("yyyyMMddHHmmss").apply {
+        timeZone = java.util.TimeZone.getTimeZone("UTC")
+    }.format(java.util.Date())
 }

@@ -7,9 +7,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.stubserver.StubServer
@@ -27,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
+/** J27-J28: search with hints and history, voice search, genres from search. */
 @RunWith(RobolectricTestRunner::class)
-class Issue17JobsTest {
+class SearchJobsTest {
     private lateinit var server: StubServer
     private lateinit var app: AppDriver
 
@@ -40,12 +41,6 @@ class Issue17JobsTest {
 
     @After
     fun stop() = server.stop()
-
-    /** Lets the app work (up to ~10 s) until [shown] is on screen. */
-    private fun waitFor(vararg shown: String): List<String> {
-        repeat(60) { if (!app.texts().containsAll(shown.toList())) { Thread.sleep(300); app.settle() } }
-        return app.texts()
-    }
 
     /** Types into the search bar as a person does (Enter opens the keyboard), then its search key. */
     private fun searchFor(text: String) {
@@ -68,25 +63,6 @@ class Issue17JobsTest {
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    @Test
-    fun j23Recent() {
-        standIn("POST", "history/movie/tt9000001/600"); standIn("POST", "history/event/ev101/60"); standIn("POST", "history/movie/tt9000002/900")
-        app.click("recent_button")
-        assertTrue(app.screen(), app.texts().containsAll(listOf("Movies", "1h 23m", "1h 42m", "Sport events", "Harbor City vs North United")))
-
-        val card = (app.view("recycler_view") as ViewGroup).getChildAt(0)
-        card.requestFocus(); card.performLongClick(); app.settle()
-        assertEquals("Skyline Run", app.dialogTexts().first())
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.remove_from_recent_button)!!.performClick(); app.settle()
-        assertTrue(app.screen(), app.texts().contains("1h 42m") && !app.texts().contains("1h 23m"))
-        assertTrue(standIn("GET", "recent/movie").let { it.contains("Iron Harbor") && !it.contains("Skyline Run") })
-
-        app.click("clear_recent_button")
-        assertTrue(app.screen(), app.texts().contains("Nothing watched yet"))
-        assertEquals(listOf("movie", "event").map { standIn("GET", "recent/$it") }.toString(), 2,
-            listOf("movie", "event").count { standIn("GET", "recent/$it").contains("\"data\":[]") })
-    }
 
     @Test
     fun j27SearchWithHintsAndHistory() {

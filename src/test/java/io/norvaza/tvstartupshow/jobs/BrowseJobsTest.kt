@@ -6,6 +6,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
@@ -13,6 +16,8 @@ import com.google.gson.JsonParser
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
+import java.nio.file.Files
+import java.nio.file.Path
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,37 +28,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.nio.file.Files
-import java.nio.file.Path
+import org.robolectric.shadows.ShadowDialog
 
+/** J9-J15: the sections' rows, details, trailer and rating. */
 @RunWith(RobolectricTestRunner::class)
-class Issue14JobsTest {
+class BrowseJobsTest {
     private lateinit var server: StubServer
 
-    @Before
-    fun start() {
-        server = StubServer.start(80)
-    }
+    @Before fun start() { server = StubServer.start(80) }
 
-    @After
-    fun stop() = server.stop()
-
-    private fun AppDriver.has(vararg t: String) = texts().let { shown -> t.all { w -> shown.any { it.contains(w) } } }
-
-    private fun AppDriver.text(id: String) = (view(id) as? android.widget.TextView)?.text?.toString()
+    @After fun stop() = server.stop()
 
     /** The genre spinner's dropdown opens in its own window; the choice reaches the app as the spinner's selection. */
     private fun AppDriver.pickCategory(position: Int) = apply {
         fun find(v: View): Spinner? = v as? Spinner ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         find(view("spinner"))!!.setSelection(position)
         settle()
-    }
-
-    private fun AppDriver.longPress() = apply { focused()!!.performLongClick(); settle() }
-
-    private fun goOffline() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(null)
     }
 
     /** Clicks the entry with [text] in the dialog shown. */
@@ -65,16 +55,6 @@ class Issue14JobsTest {
         val list = v.parent as? android.widget.ListView
         if (list != null) list.performItemClick(v, list.indexOfChild(v) + list.firstVisiblePosition, 0) else v.performClick()
         settle()
-    }
-
-    /**
-     * From the default section (Movies), focuses the first tile of the first row, as the D-pad's first move into the
-     * rows does (the row grid is still settling its scroll after loading, so a searched focus move may miss it).
-     */
-    private fun AppDriver.firstTile() = apply {
-        repeat(40) { if (firstItem()?.isFocusable != true) { Thread.sleep(300); settle() } }
-        firstItem()!!.requestFocus()
-        repeat(20) { if (text("title_text").isNullOrEmpty()) { Thread.sleep(300); settle() } }
     }
 
     @Test
@@ -94,20 +74,15 @@ class Issue14JobsTest {
     @Test
     fun j9PagingFurtherItems() {
         server.stop()
-        val dir = Files.createTempDirectory("stand-in")
-        val data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).asJsonObject
-        val movies = data["movies"].asJsonArray
-        val action = data["categories"].asJsonObject["movie"].asJsonArray[0].asJsonObject["items"].asJsonArray
-        for (i in 10..44) {
-            movies.add(movies[0].deepCopy().asJsonObject.apply { addProperty("id", "tt95000$i"); addProperty("title", "Paged $i") })
-            action.add("tt95000$i")
-        }
-        Files.writeString(dir.resolve("data.json"), data.toString())
-        System.setProperty("stubserver.dir", dir.toString())
-        try {
-            server = StubServer.start(80)
-        } finally {
-            System.clearProperty("stubserver.dir")
+        server = standInWith { text ->
+            val data = JsonParser.parseString(text).asJsonObject
+            val movies = data["movies"].asJsonArray
+            val action = data["categories"].asJsonObject["movie"].asJsonArray[0].asJsonObject["items"].asJsonArray
+            for (i in 10..44) {
+                movies.add(movies[0].deepCopy().asJsonObject.apply { addProperty("id", "tt95000$i"); addProperty("title", "Paged $i") })
+                action.add("tt95000$i")
+            }
+            data.toString()
         }
         val app = AppDriver().toMain().firstTile()
         val row = app.firstItem()!!.parent as BaseGridView
@@ -133,7 +108,9 @@ class Issue14JobsTest {
     fun j11BrowseSportEvents() {
         val app = AppDriver().toMain()
         app.click("sports_vod_button")
-        assertTrue(app.screen(), app.has("Harbor City vs North United", "River Rovers vs Valley Athletic", "Today"))
+        // the stand-in's second event began two hours ago: today, unless that was before midnight
+        val today = if (java.time.LocalDateTime.now().minusHours(2).toLocalDate() == java.time.LocalDate.now()) "Today" else ""
+        assertTrue(app.screen(), app.has("Harbor City vs North United", "River Rovers vs Valley Athletic", today))
         app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals("SportEventPlayerActivity", app.activity("MainActivity"))
         assertTrue(app.screen(), app.has("River Rovers vs Valley Athletic"))
@@ -204,18 +181,25 @@ class Issue14JobsTest {
     }
 
     @Test
-    fun j21MyList() {
-        val app = AppDriver().toMain()
-        app.firstTile().longPress()
-        assertTrue(standIn("GET", "favorite/movie").contains("tt9000001"))
+    fun j13MovieDetails() {
+        // the first row is whichever genre loaded first: every movie has 10 minutes watched, and the details are checked
+        // against the stand-in's catalogue entry of the movie the first tile shows
+        val movies = com.google.gson.JsonParser.parseString(java.io.File("stubs/server/data.json").readText()).asJsonObject
+            .getAsJsonArray("movies").map { it.asJsonObject }
+        movies.forEach { standIn("POST", "history/movie/${it["id"].asString}/600") }
+        val app = AppDriver().toMain().firstTile()
+        val movie = movies.first { it["title"].asString == app.text("title_text") }
+        fun field(name: String) = movie[name].asString
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue(app.screen(), app.has("Remove from My List"))
-        app.click("favorite_button")
-        assertTrue(app.screen(), app.has("Add to My List"))
-        assertFalse(standIn("GET", "favorite/movie").contains("tt9000001"))
-        goOffline()
-        app.click("favorite_button")
-        assertTrue(app.dialogTexts().toString(), app.dialogTexts().contains("No internet connection"))
-        assertFalse(standIn("GET", "favorite/movie").contains("tt9000001"))
+        val left = movie["runtime"].asInt - 10
+        val shown = arrayOf(field("title"), field("plot").take(20), field("cast").substringBefore(","), field("director"), field("rank"),
+            "Resume", "${left / 60}h ${left % 60}m left", "Play from beginning")
+        assertTrue(app.screen(), app.until { app.has(*shown) })
+        assertTrue(app.screen(), app.view("user_rating_like_button")?.isShown == true)
+        app.click("description_text")
+        assertTrue(app.dialogTexts().toString(), app.dialogTexts().containsAll(listOf(field("title"), field("plot"))))
+        ShadowDialog.getLatestDialog().dismiss()
+        app.settle().click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
     }
 }

@@ -5,14 +5,15 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.data.enumes.PlayerType
@@ -35,43 +36,15 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 
+/** J16-J18 and J20: playing movies, episodes, sport events and channels, and the player's controls. */
 @RunWith(RobolectricTestRunner::class)
-class Issue15JobsTest {
-
+class PlaybackJobsTest {
     private lateinit var server: StubServer
 
     @Before fun start() { server = StubServer.start(80) }
 
     // (the player keeps the decoders it looked up, in the same run: a test's decoders end with it)
     @After fun stop() { server.stop(); MediaCodecUtil.clearDecoderInfoCache() }
-
-    /** The shared steps, then What's new paged through should it still show (it can come late). */
-    private fun toMain() = AppDriver().toMain().apply {
-        repeat(5) { if (activity("ProfileActivity") == "ChangelogActivity") press(KeyEvent.KEYCODE_DPAD_CENTER) }
-    }
-
-    /** A person's Enter on the first item of the screen's lists (an item that holds no list itself). */
-    private fun AppDriver.openFirstItem(): AppDriver {
-        val items = mutableListOf<View>()
-        fun ViewGroup.hasList(): Boolean =
-            (0 until childCount).any { getChildAt(it) is RecyclerView || (getChildAt(it) as? ViewGroup)?.hasList() == true }
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v.parent is RecyclerView && (v !is ViewGroup || !v.hasList())) items += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        var seen = -1
-        until { items.clear(); walk(current().window.decorView); (items.isNotEmpty() && items.size == seen).also { seen = items.size } }
-        val first = firstItem() ?: items.first()
-        first.requestFocus()
-        first.performClick()
-        return settle()
-    }
-
-    /** Waits (up to ~15 s) for what the screen is still loading. */
-    private fun AppDriver.until(done: () -> Boolean) {
-        repeat(30) { if (!done()) { Thread.sleep(500); settle() } }
-    }
 
     /** Lets [ms] of the app's clock pass. */
     private fun AppDriver.wait(ms: Long): AppDriver {
@@ -85,7 +58,7 @@ class Issue15JobsTest {
     }
 
     @Test fun j17PlayEpisodes() {
-        val app = toMain()
+        val app = AppDriver().toMain()
         app.click("tv_shows_button")
         app.openFirstItem().click("play_button")
         assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
@@ -100,7 +73,7 @@ class Issue15JobsTest {
 
     /** The more-episodes row lists the playing season; the seasons list swaps in the second, whose first episode then plays. */
     @Test fun j17SeasonPicker() {
-        val app = toMain()
+        val app = AppDriver().toMain()
         app.click("tv_shows_button")
         app.openFirstItem().click("play_button")
         assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
@@ -120,7 +93,7 @@ class Issue15JobsTest {
     }
 
     @Test fun j18WatchLiveChannel() {
-        val app = toMain()
+        val app = AppDriver().toMain()
         app.click("live_tv_button")
         app.openFirstItem()
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
@@ -143,7 +116,7 @@ class Issue15JobsTest {
     }
 
     @Test fun j20PlayerControls() {
-        val app = toMain().openFirstItem()
+        val app = AppDriver().toMain().openFirstItem()
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         val video = app.exo()!!
@@ -156,7 +129,7 @@ class Issue15JobsTest {
 
     /** The clip has an English and a German track: the audio dialog lists them and the choice goes to the player. */
     @Test fun j20AudioTrack() {
-        val app = toMain().openFirstItem()
+        val app = AppDriver().toMain().openFirstItem()
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         val video = app.exo()!!
@@ -172,7 +145,7 @@ class Issue15JobsTest {
 
     /** The sleep timer's options are the minutes of its list: a choice starts it (the button counts the minutes); asked again, it stops. */
     @Test fun j20SleepTimer() {
-        val app = toMain().openFirstItem()
+        val app = AppDriver().toMain().openFirstItem()
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         app.click("sleep_timer_icon_text")
@@ -202,7 +175,7 @@ class Issue15JobsTest {
     /** Episodes that end on their own start the next; after a run of them the player asks whether anyone still watches. */
     @Test fun j17AutoplayAndStillWatching() {
         decoders()
-        val app = toMain()
+        val app = AppDriver().toMain()
         app.click("tv_shows_button")
         app.openFirstItem().click("play_button")
         assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
@@ -219,7 +192,7 @@ class Issue15JobsTest {
     /** The stand-in's subtitles for the film are offered beside "disable"; the one picked is the player's text track. */
     @Test fun j20Subtitles() {
         decoders()
-        val app = toMain().openFirstItem()
+        val app = AppDriver().toMain().openFirstItem()
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         app.until { app.view("subtitles_icon_text")?.visibility == View.VISIBLE }
@@ -233,7 +206,7 @@ class Issue15JobsTest {
 
     /** Right focuses the progress bar, then right and left move the film forward and back (a step outlasts the stand-in's clip). */
     @Test fun j20Seek() {
-        val app = toMain().openFirstItem()
+        val app = AppDriver().toMain().openFirstItem()
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         val player = app.exo()!!.player!!
@@ -244,5 +217,25 @@ class Issue15JobsTest {
         assertTrue("forward to ${player.currentPosition} of ${player.duration}", player.currentPosition >= player.duration - 100)
         app.key(KeyEvent.KEYCODE_DPAD_LEFT)
         assertEquals(0, player.currentPosition)
+    }
+
+    @Test
+    fun j16PlayMovie() {
+        for (n in 1..6) standIn("POST", "history/movie/tt900000$n/1")
+        standIn("DELETE", "recent")
+        val app = AppDriver().toMain().firstTile()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.until { app.view("play_button")?.isShown == true }
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        assertEquals("MovieExoPlayerFragment", app.playerFragment()?.javaClass?.simpleName)
+        app.until { app.exoUri().isNotEmpty() }
+        val id = Regex("http://127.0.0.1/media/movie/(tt\\d+).mp4").matchEntire(app.exoUri())!!.groupValues[1]
+        val at = app.exo()!!.player!!.currentPosition
+        assertTrue("resumes from the saved second, at $at ms", at >= 1000)
+        repeat(2) { if (app.activity() == "MoviePlayerActivity") app.key(KeyEvent.KEYCODE_BACK) }
+        assertEquals(app.screen(), "MainActivity", app.activity("MoviePlayerActivity"))
+        assertTrue(app.served("recent/movie", id), id in app.served("recent/movie", id))
+        "\"seconds\":${at / 1000}".let { assertTrue(app.served("info/movie/$id", it), it in app.served("info/movie/$id", it)) }
     }
 }

@@ -1,6 +1,11 @@
 package io.norvaza.tvstartupshow.jobs
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.KeyEvent
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
@@ -17,6 +22,8 @@ import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.fragment.settings.SettingsFragment
+import java.nio.file.Files
+import java.nio.file.Path
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import org.junit.After
@@ -27,9 +34,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
+/** J29-J40: the settings pages and their effects. */
 @RunWith(RobolectricTestRunner::class)
-class Issue18cJobsTest {
+class SettingsJobsTest {
     private lateinit var server: StubServer
     private val zone = TimeZone.getDefault()
 
@@ -40,10 +50,95 @@ class Issue18cJobsTest {
         TimeZone.setDefault(zone)
     }
 
-    /** Waits (up to ~15 s) for what the screen is still loading. */
-    private fun AppDriver.until(done: () -> Boolean): AppDriver {
-        repeat(30) { if (!done()) { Thread.sleep(500); settle() } }
-        return this
+    private fun AppDriver.keys(vararg codes: Int) = apply { codes.forEach { press(it) } }
+
+    /** Settings from the sidebar; the first item (Language) takes focus, then [downs] items below it. */
+    private fun AppDriver.settings(downs: Int) = apply {
+        click("settings_button")
+        press(KEYCODE_DPAD_RIGHT)
+        repeat(downs) { press(KEYCODE_DPAD_DOWN) }
+    }
+
+    @Test
+    fun j30KeepLoggedInAndRememberProfile() {
+        AppDriver().toMain().settings(2).keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        val again = AppDriver().launch()
+        assertEquals(again.screen(), "MainActivity", again.activity("SplashActivity", "ProfileActivity"))
+
+        again.settings(1).keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        val third = AppDriver().launch()
+        assertEquals(third.screen(), "LoginActivity", third.activity("SplashActivity"))
+    }
+
+    @Test
+    fun j32AccountInfo() {
+        val app = AppDriver().toMain().settings(4)
+        assertTrue(app.screen(), app.texts().containsAll(listOf("App version: 2.2.2", "Username: demo", "Account type: premium", "Expiration date: 2030-01-01")))
+    }
+
+    @Test
+    fun j29AppLanguage() {
+        val app = AppDriver().toMain().settings(0).keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
+        assertEquals(app.screen(), "Deutsch", (app.focused() as TextView).text)
+        app.press(KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "ProfileActivity", app.activity("MainActivity", "SplashActivity"))
+        assertEquals("de", app.current().resources.configuration.locales[0].language)
+    }
+
+    private fun AppDriver.section() = (current() as FragmentActivity).supportFragmentManager.fragments.first().javaClass.simpleName
+
+    @Test
+    fun j34DefaultStartSectionAndMyListTab() {
+        val app = AppDriver().toMain().click("settings_button").click("content_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.click("default_home_page")
+        app.choose("TV Shows")
+        app.click("default_my_list_category").choose("TV shows")
+
+        val next = AppDriver().launch()
+        assertEquals(next.screen(), "ProfileActivity", next.activity())
+        next.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(10) { if (next.activity("ProfileActivity") == "ChangelogActivity") next.press(KeyEvent.KEYCODE_DPAD_CENTER) }
+        assertEquals(next.screen(), "MainActivity", next.activity("ProfileActivity"))
+        assertEquals("TvShowCoordinatorFragment", next.section())
+        next.click("my_list_button")
+        assertTrue(next.screen(), next.texts().contains("TV shows") && !next.texts().contains("All"))
+    }
+
+    @Test
+    fun j38AnimationPageShowsItsSwitch() {
+        val app = AppDriver().toMain().click("settings_button").click("animation_setting")
+        assertTrue(app.screen(), app.view("animation")?.isShown == true)
+        assertTrue(app.screen(), app.texts().count { it == "Animations" } >= 2)
+    }
+
+    @Test
+    fun j39SpeedTest() {
+        val app = AppDriver().toMain().click("settings_button").click("launch_speed_test")
+        repeat(10) { if (app.texts().none { it.startsWith("Download speed") }) { Thread.sleep(300); app.settle() } }
+        assertTrue(app.screen(), app.texts().any { Regex("Download speed: [0-9.]+ Mbit/s").matches(it) })
+    }
+
+    @Test
+    fun j40ClearCacheSearchHistoryAndUserData() {
+        standIn("GET", "info/movie/search/Iron")
+        standIn("POST", "favorite/movie/tt9000001")
+        val app = AppDriver().toMain().click("settings_button")
+
+        app.click("clear_category_search_history").confirm()
+        repeat(10) { if (standIn("GET", "history/search/movie/0/20").contains("Iron")) { Thread.sleep(300); app.settle() } }
+        assertTrue(!standIn("GET", "history/search/movie/0/20").contains("Iron"))
+        assertTrue(standIn("GET", "favorite/movie").contains("tt9000001"))
+
+        app.click("clear_cache").confirm()
+        assertEquals(app.screen(), "LoginActivity", app.activity("MainActivity"))
+        assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.screen(), app.texts().any { it.contains("demo") })
+
+        val again = AppDriver().toMain()
+        again.click("settings_button").click("clear_user_all_data").confirm()
+        assertEquals(again.screen(), "LoginActivity", again.activity("MainActivity"))
+        repeat(10) { if (standIn("GET", "favorite/movie").contains("tt9000001")) { Thread.sleep(300); again.settle() } }
+        assertTrue(!standIn("GET", "favorite/movie").contains("tt9000001"))
     }
 
     private fun AppDriver.all(v: View = current().window.decorView): List<View> =
@@ -68,27 +163,6 @@ class Issue18cJobsTest {
     private fun AppDriver.pageRight(): AppDriver {
         val settings = (current() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
         settings.onKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-        return settle()
-    }
-
-    /** The TV guide from the sidebar, its rows shown and the current programme focused. */
-    private fun AppDriver.tvGuide(): AppDriver {
-        click("tv_guide_button")
-        until { all().any { it.id == R.id.guide_channel_name && it.isShown } }
-        return press(KeyEvent.KEYCODE_DPAD_DOWN)
-    }
-
-    private fun AppDriver.previewUri() = current().findViewById<PlayerView>(R.id.metadata_player)
-        ?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
-
-    private fun AppDriver.playerFragment(): Fragment? =
-        (current() as? FragmentActivity)?.supportFragmentManager?.fragments?.firstOrNull { it.javaClass.simpleName.contains("PlayerFragment") }
-
-    /** A person's Enter on the first item of the screen's lists. */
-    private fun AppDriver.openFirstItem(): AppDriver {
-        fun items() = all().filter { it.isShown && it.parent is RecyclerView && (it !is ViewGroup || all(it).none { c -> c is RecyclerView }) }
-        until { items().isNotEmpty() }
-        items().first().run { requestFocus(); performClick() }
         return settle()
     }
 
