@@ -1,5 +1,5 @@
 // A stand-in for the app's service, for tests and local runs: a small HTTP server that answers the API of
-// /work/shared/api.md over the catalogue in stubs/server/data.json and keeps its state (sessions, profiles, favorites,
+// the app (README, "Stand-ins (stubs/)") over the catalogue in stubs/server/data.json and keeps its state (sessions, profiles, favorites,
 // history, recent, ratings, reminders, search history) in memory. Paths beside /api on the same host:
 //   changelog base  /changelog/        (output.json, {version}/{file_name})
 //   feature flags   /flags/feature-flags
@@ -582,7 +582,8 @@ public final class StubServer {
                 "on_vip_servers", a.get("vip").getAsBoolean(), "allow_download", a.get("download").getAsBoolean(),
                 "display", map("Username", s(a, "login"), "Registered Date", s(a, "registered"), "Expiration Date", s(a, "expires"),
                         "Reseller", s(db.getAsJsonObject("service"), "name"), "Reseller Website", r.base, "Account type", s(a, "type"),
-                        "IP", r.ex.getRemoteAddress().getAddress().getHostAddress(), "Country", s(a, "country"))));
+                        "IP", r.ex.getRemoteAddress().getAddress().getHostAddress(), "Country", s(a, "country")),
+                "device_token", r.user.deviceToken));
     }
 
     // ---- catalogue
