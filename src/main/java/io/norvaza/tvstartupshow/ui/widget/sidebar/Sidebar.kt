@@ -161,6 +161,8 @@ class Sidebar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
         buttonList.forEach { element ->
             if (element is View) {
                 element.setOnClickListener { element.getButton()?.let(onClick) }
+                // Clickable would make the button focusable; the root takes the focus and walks buttonList.
+                element.isFocusable = false
             }
         }
     }
