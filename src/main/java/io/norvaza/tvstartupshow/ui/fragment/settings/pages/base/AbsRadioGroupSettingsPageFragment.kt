@@ -75,7 +75,8 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
     }
 
     override fun onPageSelected() {
-        requireView().findViewById<FocusLinearLayout>(R.id.container_radio)?.requestFocus()
+        // The checked item takes the focus, so the page opens on the value now chosen.
+        requireView().findViewById<RadioGroup>(R.id.radio_group).run { findViewById<View>(checkedRadioButtonId) }?.requestFocus()
     }
 
     override fun onPageUnselected() {
@@ -110,6 +111,7 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
         // The button id equals its index in dataList, so RadioGroup.check(index) selects the
         // matching item.
         id = index
+        handKeysToSettings()
 
         width = resources.getDimensionPixelSize(R.dimen.setting_item_width)
         height = resources.getDimensionPixelSize(R.dimen.setting_item_height)

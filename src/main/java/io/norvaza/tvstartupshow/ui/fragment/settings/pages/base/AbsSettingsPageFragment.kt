@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.graphics.drawable.StateListDrawable
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
@@ -114,6 +115,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     protected fun MaterialTextView.onFocusColor(backgroundColor:Int = ContextCompat.getColor(requireContext(), R.color.dark_gray), backgroundFocusedColor:Int,  focusedContentStateColor:Int = ContextCompat.getColor(requireContext(), R.color.black), nonFocusedContentStateColor:Int = ContextCompat.getColor(requireContext(), R.color.white_tv), componentId: ComponentId? = null){
+        handKeysToSettings()
         val colorStateList = getColorStatesList(focusStates, focusedContentStateColor, nonFocusedContentStateColor)
         background = getButtonBackground(backgroundColor, backgroundFocusedColor)
         setTextColor(colorStateList)
@@ -124,6 +126,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     protected fun MaterialTextView.onFocusColor(brandingColor:Int, componentId: ComponentId? = null){
+        handKeysToSettings()
         val colorStateList = getColorStatesList(focusStates, brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv))
         TextViewCompat.setCompoundDrawableTintList(this, colorStateList)
         setTextColor(colorStateList)
@@ -134,6 +137,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     protected fun SwitchMaterial.onFocusColor(brandingColor:Int, componentId: ComponentId? = null){
+        handKeysToSettings()
         setTextColor(getColorStatesList(focusStates, brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv)))
         background = getStateListDrawable(brandingColor)
         // The empty row matches every state, so it must stay last; anything unchecked falls
@@ -163,6 +167,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     fun MaterialCheckBox.onFocusColor(brandingColor:Int, componentId: ComponentId? = null){
+        handKeysToSettings()
         setTextColor(getColorStatesList(focusStates, brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv)))
         background = getStateListDrawable(brandingColor)
         // Checked comes first, so a checked box shows the full branding color whether or not it
@@ -188,6 +193,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     protected fun DoubleTextSettingItem.onFocusColor(brandingColor:Int, componentId: ComponentId? = null){
+        handKeysToSettings()
         leftTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv))
         rightTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.gray_disabled))
         background = getStateListDrawable(brandingColor)
@@ -197,6 +203,7 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     protected fun TimeZoneRadioItem.onFocusColor(brandingColor:Int, componentId: ComponentId? = null){
+        handKeysToSettings()
         leftTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.white_tv))
         rightTextColor = intArrayOf(brandingColor, ContextCompat.getColor(requireContext(), R.color.gray_disabled))
         background = getStateListDrawable(brandingColor)
@@ -204,6 +211,14 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
         setOnFocusChangeListener { _, hasFocus ->
             onPageFocusChanged(hasFocus, componentId)
         }
+    }
+
+    /**
+     * Hands the item's keys to the settings pager, which moves between pages (the main page sets
+     * the same listener itself).
+     */
+    protected fun View.handKeysToSettings() = setOnKeyListener { _, _, keyEvent ->
+        (parentFragment as? SettingsFragment ?: parentFragment?.parentFragment as? SettingsFragment)?.onKeyEvent(keyEvent) == true
     }
 
     // Resets next-page focusability on the enclosing settings fragments, then, when a known
