@@ -126,13 +126,13 @@ class SettingsViewModel @Inject constructor(
      */
     var useSdCard: Boolean = false
 
-    var subtitlesLanguage: String
+    var subtitlesLanguage: String?
         get() = settingsRepo.subtitlesLanguage
         set(value) {
             settingsRepo.subtitlesLanguage = value
         }
 
-    var audioLanguage: String
+    var audioLanguage: String?
         get() = settingsRepo.audioLanguage
         set(value) {
             settingsRepo.audioLanguage = value
@@ -253,7 +253,7 @@ class SettingsViewModel @Inject constructor(
         // become 1, 2, 3. Null data stays null, and equal indices keep repository order because
         // sortedBy is stable.
         launchWithSubscription(_movieCategoryLiveData, dispatcherIO) {
-            movieRepository.getCategories(false).let {
+            movieRepository.getCategories(true).let {
                 StatefulData(it.state, it.data?.sortedBy { category -> category.index }, it.error)
             }
         }
@@ -261,7 +261,7 @@ class SettingsViewModel @Inject constructor(
 
     fun fetchTvShowCategories() {
         launchWithSubscription(_tvShowCategoryLiveData, dispatcherIO) {
-            tvShowRepository.getCategories(false).let {
+            tvShowRepository.getCategories(true).let {
                 StatefulData(it.state, it.data?.sortedBy { category -> category.index }, it.error)
             }
         }
@@ -269,7 +269,7 @@ class SettingsViewModel @Inject constructor(
 
     fun fetchSportEventCategories() {
         launchWithSubscription(_sportEventCategoryLiveData, dispatcherIO) {
-            sportEventRepository.getCategories(false).let {
+            sportEventRepository.getCategories(true).let {
                 StatefulData(it.state, it.data?.sortedBy { category -> category.index }, it.error)
             }
         }
@@ -277,7 +277,7 @@ class SettingsViewModel @Inject constructor(
 
     fun fetchLiveTvCategories() {
         launchWithSubscription(_liveTvCategoryLiveData, dispatcherIO) {
-            liveTvRepository.getLiveTvCategories(false).let {
+            liveTvRepository.getLiveTvCategories(true).let {
                 StatefulData(it.state, it.data?.sortedBy { category -> category.index }, it.error)
             }
         }

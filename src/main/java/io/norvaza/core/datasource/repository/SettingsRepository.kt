@@ -35,7 +35,7 @@ class SettingsRepository @Inject constructor(
     private fun <T> load(key: String, type: Class<T>, default: T): T =
         sharedPreferenceUtil.loadObject(key, type) ?: default
 
-    private fun save(key: String, value: Any) = sharedPreferenceUtil.insertObject(key, value, true)
+    private fun save(key: String, value: Any?) = sharedPreferenceUtil.insertObject(key, value, true)
 
     override var isInitialLaunch: Boolean
         get() = sharedPreferenceUtil.loadBoolean(INITIAL_LAUNCH_ID, true)
@@ -53,12 +53,12 @@ class SettingsRepository @Inject constructor(
         get() = load(APP_LAST_CATEGORY_ID, AppCategory::class.java, appCategory)
         set(value) = save(APP_LAST_CATEGORY_ID, value)
 
-    override var audioLanguage: String
-        get() = load(AUDIO_LANGUAGE_ID, String::class.java, "")
+    override var audioLanguage: String?
+        get() = sharedPreferenceUtil.loadObject(AUDIO_LANGUAGE_ID, String::class.java)
         set(value) = save(AUDIO_LANGUAGE_ID, value)
 
-    override var subtitlesLanguage: String
-        get() = load(SUBTITLES_LANGUAGE_ID, String::class.java, "")
+    override var subtitlesLanguage: String?
+        get() = sharedPreferenceUtil.loadObject(SUBTITLES_LANGUAGE_ID, String::class.java)
         set(value) = save(SUBTITLES_LANGUAGE_ID, value)
 
     override var appLanguage: AppLanguage

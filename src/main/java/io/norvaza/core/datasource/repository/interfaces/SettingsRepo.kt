@@ -29,9 +29,9 @@ interface SettingsRepo {
 
     var appLastCategory: AppCategory
 
-    var audioLanguage: String
+    var audioLanguage: String?
 
-    var subtitlesLanguage: String
+    var subtitlesLanguage: String?
 
     var appLanguage: AppLanguage
 
