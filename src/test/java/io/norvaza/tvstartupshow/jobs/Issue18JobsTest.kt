@@ -1,5 +1,6 @@
 package io.norvaza.tvstartupshow.jobs
 
+import android.graphics.Rect
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
@@ -47,8 +48,7 @@ class Issue18JobsTest {
 
     /** Settings from the sidebar; the first item (Language) takes focus, then [downs] items below it. */
     private fun AppDriver.settings(downs: Int) = apply {
-        click("settings_button")
-        press(KEYCODE_DPAD_RIGHT)
+        toSettings()
         repeat(downs) { press(KEYCODE_DPAD_DOWN) }
     }
 
@@ -87,6 +87,9 @@ class Issue18JobsTest {
     fun j32AccountInfo() {
         val app = AppDriver().toMain().settings(4)
         assertTrue(app.screen(), app.texts().containsAll(listOf("App version: 2.2.2", "Username: demo", "Account type: premium", "Expiration date: 2030-01-01")))
+        // The page to look at shows beside the main page, not off the screen's edge.
+        val shown = Rect().also { app.view("about_recycler")!!.getGlobalVisibleRect(it) }
+        assertTrue(shown.toString(), shown.width() > app.view("about_recycler")!!.width / 2)
     }
 
     /** The stand-in offers 2.3.0 (newer than the app's 2.2.2): the home opens with the update dialog; j7 shows no dialog at 2.2.2. */
@@ -116,5 +119,6 @@ class Issue18JobsTest {
         app.press(KEYCODE_DPAD_CENTER)
         assertEquals(app.screen(), "ProfileActivity", app.activity("MainActivity", "SplashActivity"))
         assertEquals("de", app.current().resources.configuration.locales[0].language)
+        assertTrue(app.screen(), "Wer schaut gerade?" in app.texts())
     }
 }

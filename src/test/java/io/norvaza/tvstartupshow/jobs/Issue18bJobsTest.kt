@@ -3,7 +3,6 @@ package io.norvaza.tvstartupshow.jobs
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.KeyEvent
-import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
@@ -29,19 +28,6 @@ class Issue18bJobsTest {
     @After
     fun stop() = server.stop()
 
-    /** Picks the option with [text] on the radio page now shown in settings. */
-    private fun AppDriver.choose(text: String): AppDriver {
-        val group = current().window.decorView.findViewsWithText(text).firstNotNullOf { it.parent as? RadioGroup }
-        val option = current().window.decorView.let { d -> ArrayList<android.view.View>().also { d.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) } }
-            .first { it.parent === group }
-        option.requestFocus()
-        option.performClick()
-        return settle()
-    }
-
-    private fun android.view.View.findViewsWithText(text: String) =
-        ArrayList<android.view.View>().also { findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }
-
     private fun AppDriver.confirm(): AppDriver {
         dialogTexts()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -52,10 +38,9 @@ class Issue18bJobsTest {
 
     @Test
     fun j34DefaultStartSectionAndMyListTab() {
-        val app = AppDriver().toMain().click("settings_button").click("content_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        app.click("default_home_page")
-        app.choose("TV Shows")
-        app.click("default_my_list_category").choose("TV shows")
+        val app = AppDriver().toMain().toSettings().moveTo("content_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.moveTo("default_home_page").press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("TV Shows").press(KeyEvent.KEYCODE_DPAD_LEFT)
+        app.moveTo("default_my_list_category").press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("TV shows")
 
         val next = AppDriver().launch()
         assertEquals(next.screen(), "ProfileActivity", next.activity())
@@ -69,14 +54,14 @@ class Issue18bJobsTest {
 
     @Test
     fun j38AnimationPageShowsItsSwitch() {
-        val app = AppDriver().toMain().click("settings_button").click("animation_setting")
-        assertTrue(app.screen(), app.view("animation")?.isShown == true)
+        val app = AppDriver().toMain().toSettings().moveTo("animation_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(app.screen(), app.focused() === app.view("animation"))
         assertTrue(app.screen(), app.texts().count { it == "Animations" } >= 2)
     }
 
     @Test
     fun j39SpeedTest() {
-        val app = AppDriver().toMain().click("settings_button").click("launch_speed_test")
+        val app = AppDriver().toMain().toSettings().moveTo("launch_speed_test").press(KeyEvent.KEYCODE_DPAD_CENTER)
         repeat(10) { if (app.texts().none { it.startsWith("Download speed") }) { Thread.sleep(300); app.settle() } }
         assertTrue(app.screen(), app.texts().any { Regex("Download speed: [0-9.]+ Mbit/s").matches(it) })
     }
@@ -85,22 +70,25 @@ class Issue18bJobsTest {
     fun j40ClearCacheSearchHistoryAndUserData() {
         standIn("GET", "info/movie/search/Iron")
         standIn("POST", "favorite/movie/tt9000001")
-        val app = AppDriver().toMain().click("settings_button")
+        val app = AppDriver().toMain().toSettings()
 
-        app.click("clear_category_search_history").confirm()
+        app.moveTo("clear_category_search_history").press(KeyEvent.KEYCODE_DPAD_CENTER).confirm()
         repeat(10) { if (standIn("GET", "history/search/movie/0/20").contains("Iron")) { Thread.sleep(300); app.settle() } }
         assertTrue(!standIn("GET", "history/search/movie/0/20").contains("Iron"))
         assertTrue(standIn("GET", "favorite/movie").contains("tt9000001"))
 
-        app.click("clear_cache").confirm()
+        app.moveTo("clear_cache", KeyEvent.KEYCODE_DPAD_UP).press(KeyEvent.KEYCODE_DPAD_CENTER).confirm()
         assertEquals(app.screen(), "LoginActivity", app.activity("MainActivity"))
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
         assertTrue(app.screen(), app.texts().any { it.contains("demo") })
 
         val again = AppDriver().toMain()
-        again.click("settings_button").click("clear_user_all_data").confirm()
+        again.toSettings().moveTo("clear_user_all_data").press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(again.dialogTexts().toString(), again.dialogTexts().any { it.endsWith("Your profiles stay.") })
+        again.confirm()
         assertEquals(again.screen(), "LoginActivity", again.activity("MainActivity"))
         repeat(10) { if (standIn("GET", "favorite/movie").contains("tt9000001")) { Thread.sleep(300); again.settle() } }
         assertTrue(!standIn("GET", "favorite/movie").contains("tt9000001"))
+        assertTrue(standIn("GET", "profiles").contains("Kids"))
     }
 }

@@ -3,7 +3,6 @@ package io.norvaza.tvstartupshow.jobs
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,7 +15,6 @@ import io.norvaza.core.viewmodel.player.VlcPlayerViewModel
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
-import io.norvaza.tvstartupshow.ui.fragment.settings.SettingsFragment
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import org.junit.After
@@ -51,25 +49,12 @@ class Issue18cJobsTest {
 
     private fun AppDriver.shown(text: String) = all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
 
-    /** Picks the option with [text] on the radio page now shown in settings. */
-    private fun AppDriver.choose(text: String): AppDriver {
-        until { all().any { it.parent is RadioGroup && (it as TextView).text == text } }
-        val option = all().firstOrNull { it.parent is RadioGroup && (it as TextView).text == text } ?: throw AssertionError(screen())
-        option.requestFocus()
-        option.performClick()
-        return settle()
-    }
-
     /** Settings, then the main page's entry [entry], its page taking focus. */
-    private fun AppDriver.settingsPage(entry: String) =
-        click("settings_button").click(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+    private fun AppDriver.settingsPage(entry: String) = toSettings().moveTo(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT)
 
-    /** D-pad right handed to the settings pager as its main page hands keys on (deeper pages hand none on). */
-    private fun AppDriver.pageRight(): AppDriver {
-        val settings = (current() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
-        settings.onKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-        return settle()
-    }
+    /** On a settings page: to the entry [entry], Right onto its list, the item reading [text] picked, Left back. */
+    private fun AppDriver.set(entry: String, text: String) =
+        moveTo(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT).pick(text).press(KeyEvent.KEYCODE_DPAD_LEFT)
 
     /** The TV guide from the sidebar, its rows shown and the current programme focused. */
     private fun AppDriver.tvGuide(): AppDriver {
@@ -96,7 +81,8 @@ class Issue18cJobsTest {
         val app = AppDriver().toMain().settingsPage("date_time_setting")
         val local = TimeZone.getDefault().rawOffset / 3_600_000
         assertTrue(app.screen(), "GMT%+03d:00".format(local) in app.texts())
-        app.click("time_zone").choose("GMT+09:00")
+        assertEquals(app.screen(), app.view("time_zone"), app.focused())
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("GMT+09:00")
 
         app.tvGuide()
         val utc = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -108,23 +94,19 @@ class Issue18cJobsTest {
         assertEquals(app.screen(), shown, (app.view("metadata_time") as TextView).text.toString())
     }
 
+    /** The TV shows section was never opened: its categories come from the service. */
     @Test fun j33HiddenCategoryLeavesTheSection() {
-        val app = AppDriver().toMain()
-        app.until { app.texts().containsAll(listOf("Action", "Comedy")) }
-        assertTrue(app.screen(), "Action" in app.texts())
-        app.settingsPage("content_setting").click("movie_categories")
-        app.until { app.shown("Action") != null }
-        app.shown("Action")!!.run { requestFocus(); performClick() }
-        app.settle()
+        val app = AppDriver().toMain().settingsPage("content_setting").moveTo("tv_show_categories").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.until { app.shown("Drama") != null }.pick("Drama")
 
-        app.click("movies_button").until { "Comedy" in app.texts() }
-        assertTrue(app.screen(), "Comedy" in app.texts() && "Action" !in app.texts())
+        app.click("tv_shows_button").until { "Comedy" in app.texts() }
+        assertTrue(app.screen(), "Comedy" in app.texts() && "Drama" !in app.texts())
     }
 
     @Test fun j35TvGuideSettings() {
-        val app = AppDriver().toMain().settingsPage("content_setting").click("tv_guide_settings").pageRight()
-        app.click("auto_play_channels")
-        app.click("tv_guide_text_size").choose("Large")
+        val app = AppDriver().toMain().settingsPage("content_setting").moveTo("tv_guide_settings").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.moveTo("auto_play_channels").press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.moveTo("tv_guide_text_size", KeyEvent.KEYCODE_DPAD_UP).press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("Large")
 
         app.tvGuide()
         val name = app.all().first { it.id == R.id.guide_channel_name && it.isShown } as TextView
@@ -139,9 +121,8 @@ class Issue18cJobsTest {
 
     @Test fun j36PlayerTypeAndAutoplayNextEpisode() {
         val app = AppDriver().toMain().settingsPage("player_setting")
-        app.click("live_tv_player").choose("VLC")
-        app.click("vod_player").choose("VLC")
-        app.click("autoplay_next_episode")
+        app.set("live_tv_player", "VLC").set("vod_player", "VLC")
+        app.moveTo("autoplay_next_episode").press(KeyEvent.KEYCODE_DPAD_CENTER)
 
         app.click("live_tv_button").openFirstItem()
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
@@ -161,9 +142,8 @@ class Issue18cJobsTest {
 
     @Test fun j37SubtitlesLanguageAndSize() {
         val app = AppDriver().toMain().settingsPage("player_setting")
-        app.click("vod_player").choose("VLC")
-        app.click("default_language").choose("English")
-        app.click("text_size").choose("30")
+        assertTrue(app.screen(), app.texts().containsAll(listOf("None", "Default")))
+        app.set("vod_player", "VLC").set("default_language", "English").set("text_size", "30")
 
         app.click("movies_button").openFirstItem().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
@@ -179,7 +159,7 @@ class Issue18cJobsTest {
     /** The stand-in's clip speaks English and German: the default audio language picks the German track. */
     @Test fun j37DefaultAudioLanguage() {
         val app = AppDriver().toMain().settingsPage("player_setting")
-        app.click("default_audio_language").choose("German")
+        app.set("default_audio_language", "German")
 
         app.click("movies_button").openFirstItem().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))

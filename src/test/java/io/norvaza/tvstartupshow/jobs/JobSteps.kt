@@ -99,3 +99,23 @@ fun AppDriver.exo(): PlayerView? {
 }
 
 fun AppDriver.exoUri() = exo()?.player?.currentMediaItem?.localConfiguration?.uri?.toString().orEmpty()
+
+/** From a section: Left onto the sidebar, down to its last entry (Settings), Enter, Right onto the first item (Language). */
+fun AppDriver.toSettings(): AppDriver {
+    press(KeyEvent.KEYCODE_DPAD_LEFT)
+    repeat(10) { press(KeyEvent.KEYCODE_DPAD_DOWN) }
+    press(KeyEvent.KEYCODE_DPAD_CENTER)
+    return press(KeyEvent.KEYCODE_DPAD_RIGHT)
+}
+
+/** Presses [key] (Down unless told) until the view with the id [idName] has the focus (up to 20 presses). */
+fun AppDriver.moveTo(idName: String, key: Int = KeyEvent.KEYCODE_DPAD_DOWN): AppDriver {
+    repeat(20) { if (focused() !== view(idName)) press(key) }
+    return this
+}
+
+/** On a settings list of radio buttons or check boxes: Down to the item reading [text], then Enter on it. */
+fun AppDriver.pick(text: String): AppDriver {
+    repeat(40) { if ((focused() as? TextView)?.text?.toString() != text) press(KeyEvent.KEYCODE_DPAD_DOWN) }
+    return press(KeyEvent.KEYCODE_DPAD_CENTER)
+}
