@@ -1,6 +1,7 @@
 package io.norvaza.tvstartupshow.jobs
 
 import android.app.AlertDialog
+import android.graphics.Rect
 import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
@@ -8,7 +9,6 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -21,7 +21,6 @@ import io.norvaza.core.viewmodel.player.VlcPlayerViewModel
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
-import io.norvaza.tvstartupshow.ui.fragment.settings.SettingsFragment
 import java.nio.file.Files
 import java.nio.file.Path
 import java.text.SimpleDateFormat
@@ -54,8 +53,7 @@ class SettingsJobsTest {
 
     /** Settings from the sidebar; the first item (Language) takes focus, then [downs] items below it. */
     private fun AppDriver.settings(downs: Int) = apply {
-        click("settings_button")
-        press(KEYCODE_DPAD_RIGHT)
+        toSettings()
         repeat(downs) { press(KEYCODE_DPAD_DOWN) }
     }
 
@@ -74,6 +72,9 @@ class SettingsJobsTest {
     fun j32AccountInfo() {
         val app = AppDriver().toMain().settings(4)
         assertTrue(app.screen(), app.texts().containsAll(listOf("App version: 2.2.2", "Username: demo", "Account type: premium", "Expiration date: 2030-01-01")))
+        // The page to look at shows beside the main page, not off the screen's edge.
+        val shown = Rect().also { app.view("about_recycler")!!.getGlobalVisibleRect(it) }
+        assertTrue(shown.toString(), shown.width() > app.view("about_recycler")!!.width / 2)
     }
 
     @Test
@@ -83,16 +84,16 @@ class SettingsJobsTest {
         app.press(KEYCODE_DPAD_CENTER)
         assertEquals(app.screen(), "ProfileActivity", app.activity("MainActivity", "SplashActivity"))
         assertEquals("de", app.current().resources.configuration.locales[0].language)
+        assertTrue(app.screen(), "Wer schaut gerade?" in app.texts())
     }
 
     private fun AppDriver.section() = (current() as FragmentActivity).supportFragmentManager.fragments.first().javaClass.simpleName
 
     @Test
     fun j34DefaultStartSectionAndMyListTab() {
-        val app = AppDriver().toMain().click("settings_button").click("content_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        app.click("default_home_page")
-        app.choose("TV Shows")
-        app.click("default_my_list_category").choose("TV shows")
+        val app = AppDriver().toMain().toSettings().moveTo("content_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.moveTo("default_home_page").press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("TV Shows").press(KeyEvent.KEYCODE_DPAD_LEFT)
+        app.moveTo("default_my_list_category").press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("TV shows")
 
         val next = AppDriver().launch()
         assertEquals(next.screen(), "ProfileActivity", next.activity())
@@ -106,14 +107,14 @@ class SettingsJobsTest {
 
     @Test
     fun j38AnimationPageShowsItsSwitch() {
-        val app = AppDriver().toMain().click("settings_button").click("animation_setting")
-        assertTrue(app.screen(), app.view("animation")?.isShown == true)
+        val app = AppDriver().toMain().toSettings().moveTo("animation_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(app.screen(), app.focused() === app.view("animation"))
         assertTrue(app.screen(), app.texts().count { it == "Animations" } >= 2)
     }
 
     @Test
     fun j39SpeedTest() {
-        val app = AppDriver().toMain().click("settings_button").click("launch_speed_test")
+        val app = AppDriver().toMain().toSettings().moveTo("launch_speed_test").press(KeyEvent.KEYCODE_DPAD_CENTER)
         repeat(10) { if (app.texts().none { it.startsWith("Download speed") }) { Thread.sleep(300); app.settle() } }
         assertTrue(app.screen(), app.texts().any { Regex("Download speed: [0-9.]+ Mbit/s").matches(it) })
     }
@@ -122,23 +123,26 @@ class SettingsJobsTest {
     fun j40ClearCacheSearchHistoryAndUserData() {
         standIn("GET", "info/movie/search/Iron")
         standIn("POST", "favorite/movie/tt9000001")
-        val app = AppDriver().toMain().click("settings_button")
+        val app = AppDriver().toMain().toSettings()
 
-        app.click("clear_category_search_history").confirm()
+        app.moveTo("clear_category_search_history").press(KeyEvent.KEYCODE_DPAD_CENTER).confirm()
         repeat(10) { if (standIn("GET", "history/search/movie/0/20").contains("Iron")) { Thread.sleep(300); app.settle() } }
         assertTrue(!standIn("GET", "history/search/movie/0/20").contains("Iron"))
         assertTrue(standIn("GET", "favorite/movie").contains("tt9000001"))
 
-        app.click("clear_cache").confirm()
+        app.moveTo("clear_cache", KeyEvent.KEYCODE_DPAD_UP).press(KeyEvent.KEYCODE_DPAD_CENTER).confirm()
         assertEquals(app.screen(), "LoginActivity", app.activity("MainActivity"))
         assertEquals("Cache cleared", ShadowToast.getTextOfLatestToast())
         assertTrue(app.screen(), app.texts().any { it.contains("demo") })
 
         val again = AppDriver().toMain()
-        again.click("settings_button").click("clear_user_all_data").confirm()
+        again.toSettings().moveTo("clear_user_all_data").press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(again.dialogTexts().toString(), again.dialogTexts().any { it.endsWith("Your profiles stay.") })
+        again.confirm()
         assertEquals(again.screen(), "LoginActivity", again.activity("MainActivity"))
         repeat(10) { if (standIn("GET", "favorite/movie").contains("tt9000001")) { Thread.sleep(300); again.settle() } }
         assertTrue(!standIn("GET", "favorite/movie").contains("tt9000001"))
+        assertTrue(standIn("GET", "profiles").contains("Kids"))
     }
 
     private fun AppDriver.all(v: View = current().window.decorView): List<View> =
@@ -146,31 +150,19 @@ class SettingsJobsTest {
 
     private fun AppDriver.shown(text: String) = all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
 
-    /** Picks the option with [text] on the radio page now shown in settings. */
-    private fun AppDriver.choose(text: String): AppDriver {
-        until { all().any { it.parent is RadioGroup && (it as TextView).text == text } }
-        val option = all().firstOrNull { it.parent is RadioGroup && (it as TextView).text == text } ?: throw AssertionError(screen())
-        option.requestFocus()
-        option.performClick()
-        return settle()
-    }
-
     /** Settings, then the main page's entry [entry], its page taking focus. */
-    private fun AppDriver.settingsPage(entry: String) =
-        click("settings_button").click(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+    private fun AppDriver.settingsPage(entry: String) = toSettings().moveTo(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT)
 
-    /** D-pad right handed to the settings pager as its main page hands keys on (deeper pages hand none on). */
-    private fun AppDriver.pageRight(): AppDriver {
-        val settings = (current() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
-        settings.onKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-        return settle()
-    }
+    /** On a settings page: to the entry [entry], Right onto its list, the item reading [text] picked, Left back. */
+    private fun AppDriver.set(entry: String, text: String) =
+        moveTo(entry).press(KeyEvent.KEYCODE_DPAD_RIGHT).pick(text).press(KeyEvent.KEYCODE_DPAD_LEFT)
 
     @Test fun j31TimeZone() {
         val app = AppDriver().toMain().settingsPage("date_time_setting")
         val local = TimeZone.getDefault().rawOffset / 3_600_000
         assertTrue(app.screen(), "GMT%+03d:00".format(local) in app.texts())
-        app.click("time_zone").choose("GMT+09:00")
+        assertEquals(app.screen(), app.view("time_zone"), app.focused())
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("GMT+09:00")
 
         app.tvGuide()
         val utc = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -182,23 +174,20 @@ class SettingsJobsTest {
         assertEquals(app.screen(), shown, (app.view("metadata_time") as TextView).text.toString())
     }
 
+    /** The TV shows section was never opened: its categories come from the service. */
     @Test fun j33HiddenCategoryLeavesTheSection() {
-        val app = AppDriver().toMain()
-        app.until { app.texts().containsAll(listOf("Action", "Comedy")) }
-        assertTrue(app.screen(), "Action" in app.texts())
-        app.settingsPage("content_setting").click("movie_categories")
-        app.until { app.shown("Action") != null }
-        app.shown("Action")!!.run { requestFocus(); performClick() }
-        app.settle()
+        val app = AppDriver().toMain().settingsPage("content_setting").moveTo("tv_show_categories").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.until { shown("Drama") != null }
+        app.pick("Drama")
 
-        app.click("movies_button").until { "Comedy" in app.texts() }
-        assertTrue(app.screen(), "Comedy" in app.texts() && "Action" !in app.texts())
+        app.click("tv_shows_button").until { "Comedy" in texts() }
+        assertTrue(app.screen(), "Comedy" in app.texts() && "Drama" !in app.texts())
     }
 
     @Test fun j35TvGuideSettings() {
-        val app = AppDriver().toMain().settingsPage("content_setting").click("tv_guide_settings").pageRight()
-        app.click("auto_play_channels")
-        app.click("tv_guide_text_size").choose("Large")
+        val app = AppDriver().toMain().settingsPage("content_setting").moveTo("tv_guide_settings").press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        app.moveTo("auto_play_channels").press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.moveTo("tv_guide_text_size", KeyEvent.KEYCODE_DPAD_UP).press(KeyEvent.KEYCODE_DPAD_RIGHT).pick("Large")
 
         app.tvGuide()
         val name = app.all().first { it.id == R.id.guide_channel_name && it.isShown } as TextView
@@ -213,9 +202,8 @@ class SettingsJobsTest {
 
     @Test fun j36PlayerTypeAndAutoplayNextEpisode() {
         val app = AppDriver().toMain().settingsPage("player_setting")
-        app.click("live_tv_player").choose("VLC")
-        app.click("vod_player").choose("VLC")
-        app.click("autoplay_next_episode")
+        app.set("live_tv_player", "VLC").set("vod_player", "VLC")
+        app.moveTo("autoplay_next_episode").press(KeyEvent.KEYCODE_DPAD_CENTER)
 
         app.click("live_tv_button").openFirstItem()
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
@@ -235,9 +223,8 @@ class SettingsJobsTest {
 
     @Test fun j37SubtitlesLanguageAndSize() {
         val app = AppDriver().toMain().settingsPage("player_setting")
-        app.click("vod_player").choose("VLC")
-        app.click("default_language").choose("English")
-        app.click("text_size").choose("30")
+        assertTrue(app.screen(), app.texts().containsAll(listOf("None", "Default")))
+        app.set("vod_player", "VLC").set("default_language", "English").set("text_size", "30")
 
         app.click("movies_button").openFirstItem().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
@@ -253,7 +240,7 @@ class SettingsJobsTest {
     /** The stand-in's clip speaks English and German: the default audio language picks the German track. */
     @Test fun j37DefaultAudioLanguage() {
         val app = AppDriver().toMain().settingsPage("player_setting")
-        app.click("default_audio_language").choose("German")
+        app.set("default_audio_language", "German")
 
         app.click("movies_button").openFirstItem().click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
