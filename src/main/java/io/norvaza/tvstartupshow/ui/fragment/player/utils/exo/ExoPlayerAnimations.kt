@@ -140,7 +140,8 @@ fun AbsExoPlayerFragment.hideTopControllerWithAnimation(onEndCallback: () -> Uni
     val topGradView = requireView().findViewById<View>(R.id.player_top_gradient)
     topGradView.animateHideToTopByHeight()
     val topContent = requireView().findViewById<ConstraintLayout>(R.id.player_top_content)
-    topContent.animateHideToTopByHeight(onEndCallback = onEndCallback)
+    // Top content that isn't at rest (already hidden) doesn't slide, so its end comes at once.
+    if (topContent.translationY != 0F) onEndCallback() else topContent.animateHideToTopByHeight(onEndCallback = onEndCallback)
 }
 
 private fun AbsExoPlayerFragment.hideBottomControllerWithAnimation() {
