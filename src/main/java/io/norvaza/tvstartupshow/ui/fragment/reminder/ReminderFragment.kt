@@ -264,6 +264,7 @@ class ReminderFragment : AbsRefreshableFragment(R.layout.fragment_reminder) {
             requireView().findViewById<View>(R.id.empty_layout)?.isVisible = true
             requireView().findViewById<ConstraintLayout>(R.id.content_layout)?.isVisible = false
             requireView().findViewById<AppCompatTextView>(R.id.fragment_title)?.isVisible = true
+            updateHeaderViewsInvisibility(true)
             stopTimer()
             requireView().findViewById<AppCompatButton>(R.id.navigate_btn)?.requestFocus()
         }
