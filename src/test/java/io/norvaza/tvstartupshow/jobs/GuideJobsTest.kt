@@ -23,6 +23,7 @@ import io.norvaza.tvstartupshow.background.notifications.PushService
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -153,6 +154,7 @@ class GuideJobsTest {
         app.click("clear_button")
         dialog().findViewById<View>(R.id.delete_reminders_button)!!.performClick(); app.settle()
         assertTrue(app.screen(), app.until { "You have no reminders" in app.texts() })
+        assertFalse(app.screen(), "Last Show" in app.texts())
         assertEquals(0, reminders().size)
 
         // one about to start, reached again from the empty list through the TV guide

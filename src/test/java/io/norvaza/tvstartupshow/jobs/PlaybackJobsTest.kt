@@ -19,7 +19,6 @@ import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.data.enumes.PlayerType
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
-import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.fragment.player.exo.AbsExoPlayerFragment
 import java.time.Duration
 import org.junit.After
@@ -83,8 +82,10 @@ class PlaybackJobsTest {
         app.click("episodes_icon_text")
         assertTrue(app.screen(), "3. Frost" in app.texts())
         app.click("more_episodes_seasons")
-        val seasons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.link_season_recycler_view)!!
-        seasons.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.link_season_item_text)!!.performClick()
+        // Down and Enter on the seasons list (the driver's keys go to the activity: the dialog's view root moves its focus)
+        val seasons = ShadowDialog.getLatestDialog()
+        seasons.currentFocus!!.focusSearch(View.FOCUS_DOWN)!!.requestFocus()
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) seasons.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER))
         app.settle()
         assertTrue(app.screen(), "2. Echoes" in app.texts() && "3. Frost" !in app.texts())
         (app.view("recycler_view_more_episodes") as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -120,6 +121,8 @@ class PlaybackJobsTest {
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         val video = app.exo()!!
+        // the controls hide on their own after 5 s, and act after
+        app.wait(6_000)
 
         app.click("resize_btn")
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.resizeMode)
