@@ -123,8 +123,13 @@ class ListsJobsTest {
     fun j23Recent() {
         standIn("POST", "history/movie/tt9000001/600"); standIn("POST", "history/event/ev101/60"); standIn("POST", "history/movie/tt9000002/900")
         val app = AppDriver().toMain()
+        app.click("tv_shows_button")
+        app.openFirstItem().click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        repeat(2) { if (app.activity() == "TvShowPlayerActivity") app.key(KeyEvent.KEYCODE_BACK) }
+        assertTrue("the episode's save outlives the player", "Northern Lights" in app.served("recent/tvshow", "Northern Lights"))
         app.click("recent_button")
-        assertTrue(app.screen(), app.texts().containsAll(listOf("Movies", "1h 23m", "1h 42m", "Sport events", "Harbor City vs North United")))
+        assertTrue(app.screen(), app.texts().containsAll(listOf("Movies", "1h 23m", "1h 42m", "TV shows", "S1 E1")))
 
         val card = (app.view("recycler_view") as ViewGroup).getChildAt(0)
         card.requestFocus(); card.performLongClick(); app.settle()
@@ -135,7 +140,7 @@ class ListsJobsTest {
 
         app.click("clear_recent_button")
         assertTrue(app.screen(), app.texts().contains("Nothing watched yet"))
-        assertEquals(listOf("movie", "event").map { standIn("GET", "recent/$it") }.toString(), 2,
-            listOf("movie", "event").count { standIn("GET", "recent/$it").contains("\"data\":[]") })
+        assertEquals(listOf("movie", "tvshow", "event").map { standIn("GET", "recent/$it") }.toString(), 3,
+            listOf("movie", "tvshow", "event").count { standIn("GET", "recent/$it").contains("\"data\":[]") })
     }
 }

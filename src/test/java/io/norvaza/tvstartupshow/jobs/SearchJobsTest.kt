@@ -69,6 +69,7 @@ class SearchJobsTest {
         app.click("search_button")
         app.click("search_bar").type("Iron")
         assertTrue("hints: " + app.screen(), app.texts().contains("Iron Harbor"))
+        assertTrue("typing searches nothing", standIn("GET", "history/search/movie/0/20").contains("\"data\":[]"))
         searchFor("Iron")
         val results = app.view("recycler_view") as RecyclerView
         assertEquals(1, results.adapter!!.itemCount)
