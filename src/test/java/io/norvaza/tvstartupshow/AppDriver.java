@@ -4,26 +4,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaFormat;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.firebase.messaging.RemoteMessage;
+import io.norvaza.tvstartupshow.background.notifications.PushService;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Runs the app under Robolectric the way the TV does: launched by its launcher intent, activities started by
- * startActivity are created in turn, and a person's key presses and typing reach the focused window.
+ * startActivity are created (or brought back, as their launch flags say) in turn and the ones under them paused and
+ * stopped, and a person's key presses and typing reach the topmost window (a showing dialog or pop-up, else the activity).
  */
 public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -32,8 +54,12 @@ public class AppDriver {
     /** Intents the app started for other apps (a link to view, say), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
-    /** Starts the launcher activity and settles the app. */
+    /** Starts the launcher activity and settles the app; a second launch first ends the activities of the last. */
     public AppDriver launch() {
+        if (!stack.isEmpty()) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+            settle();
+        }
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
@@ -46,17 +72,87 @@ public class AppDriver {
         return this;
     }
 
+    /** A TV's decoders: ones that hand their input on as output, so the player gets ready and its clock runs. */
+    public static void decoders() {
+        String[][] codecs = {{"tv.avc", "video/avc"}, {"tv.aac", "audio/mp4a-latm"}};
+        for (String[] codec : codecs) {
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, codec[1]);
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder caps = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                    .setMediaFormat(format).setIsEncoder(false).setProfileLevels(new android.media.MediaCodecInfo.CodecProfileLevel[0]);
+            if (codec[1].startsWith("video")) caps.setColorFormats(new int[] {0x7f420888});
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(codec[0]).setCapabilities(caps.build()).build());
+            ShadowMediaCodec.addDecoder(codec[0], new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        }
+        // (the player keeps the decoders it looked up, in the same run)
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    private static Lifecycle.State state(Activity a) {
+        return ((LifecycleOwner) a).getLifecycle().getCurrentState();
+    }
+
     @SuppressWarnings("unchecked")
     private void push(Intent intent) {
+        Class<? extends Activity> type;
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                for (ActivityController<? extends Activity> c : stack) c.get().finish();
-            }
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
+            // CLEAR_TOP: an instance in the task is brought to the top, the ones above it finish; SINGLE_TOP: it is
+            // handed the intent (onNewIntent) if it ends up on top, else (standard launch mode) it is made anew
+            int i = stack.size() - 1;
+            while (i >= 0 && stack.get(i).get().isFinishing()) i--;
+            if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) while (i >= 0 && stack.get(i).get().getClass() != type) i--;
+            if (i >= 0 && stack.get(i).get().getClass() == type) {
+                for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    retire();
+                    stack.get(i).newIntent(intent);
+                    front();
+                    return;
+                }
+                stack.get(i).get().finish();
+            }
+        }
+        ActivityController<? extends Activity> under = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (under != null && state(under.get()).isAtLeast(Lifecycle.State.RESUMED)) under.pause();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (under != null && state(under.get()).isAtLeast(Lifecycle.State.STARTED)) under.stop();
+    }
+
+    /** Ends the finishing activities (pause, stop, destroy, as the platform does) and resumes the one then on top. */
+    private boolean retire() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            Activity a = c.get();
+            if (a.isFinishing() && !a.isDestroyed()) {
+                if (state(a).isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+                stack.remove(i);
+                if (i == stack.size()) front();
+                if (state(a).isAtLeast(Lifecycle.State.STARTED)) c.stop();
+                c.destroy();
+                changed = true;
+            } else if (a.isDestroyed()) {
+                stack.remove(i);
+            }
+        }
+        return changed;
+    }
+
+    /** Brings the top activity (back) to the resumed state. */
+    private void front() {
+        if (stack.isEmpty()) return;
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        if (c.get().isFinishing()) return;
+        if (state(c.get()) == Lifecycle.State.CREATED) c.restart();
+        if (!state(c.get()).isAtLeast(Lifecycle.State.RESUMED)) c.resume();
     }
 
     /** Runs the main looper and the app's background work until nothing changes for a while. */
@@ -73,28 +169,30 @@ public class AppDriver {
             } else if (next != null) {
                 outside.add(next);
             }
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                Activity a = stack.get(i).get();
-                if (a.isFinishing() && !a.isDestroyed()) {
-                    stack.get(i).pause().stop().destroy();
-                    stack.remove(i);
-                    if (i > 0 && i == stack.size()) stack.get(i - 1).resume();
-                    busy = true;
-                } else if (a.isDestroyed()) {
-                    stack.remove(i);
-                }
-            }
+            if (retire()) busy = true;
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 600) break;
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                break;
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pause(20);
         }
         return this;
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Lets [ms] of time pass, on the app's clock as on the wall's (a playing clip moves on, timers fire), then settles. */
+    public AppDriver waitFor(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
+            pause(50);
+        }
+        return settle();
     }
 
     /** Whether the app's network, database or coroutine workers (or the stand-in serving them) are running now. */
@@ -111,29 +209,87 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The activity (or, for a dialog or pop-up, the activity) a window's context belongs to. */
+    private static Activity owner(View root) {
+        Context c = root.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The current activity's showing windows, bottom first: its own, then its dialogs and pop-ups in the order shown. */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        Activity a = current();
+        if (a == null) return out;
+        View decor = a.getWindow().getDecorView();
+        out.add(decor);
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v != decor && v.isShown() && owner(v) == a) out.add(v);
+        }
+        return out;
+    }
+
+    /** The window that takes keys: the topmost showing dialog or pop-up, else the activity's. */
+    public View top() {
+        List<View> w = windows();
+        return w.isEmpty() ? null : w.get(w.size() - 1);
+    }
+
     /**
-     * Presses a key (down and up) on the current window, then settles. A D-pad direction that no view handles
-     * moves the focus, as the platform's view root does.
+     * Presses a key on the topmost window: down, the app runs (as during a person's press), up, then settles. A D-pad
+     * direction that no view handles moves the focus, as the platform's view root does.
      */
     public AppDriver press(int keyCode) {
-        Activity a = current();
-        boolean handled = a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        View root = top();
+        if (root == null) return this;
+        long now = SystemClock.uptimeMillis();
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        moveFocus(root, keyCode, handled);
+        shadowOf(Looper.getMainLooper()).idle();
+        pause(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        root.dispatchKeyEvent(new KeyEvent(now, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0));
+        return settle();
+    }
+
+    /**
+     * Holds a key past the long-press time: down, then the repeated downs the platform sends while a key is held (the
+     * first after the repeat timeout, flagged as a long press, then one each repeat delay), then up; then settles.
+     */
+    public AppDriver longPress(int keyCode) {
+        View root = top();
+        if (root == null) return this;
+        long down = SystemClock.uptimeMillis();
+        moveFocus(root, keyCode, root.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0)));
+        int step = ViewConfiguration.getKeyRepeatDelay();
+        for (int t = 0, repeat = 0; t < 2 * ViewConfiguration.getKeyRepeatTimeout(); t += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            pause(10);
+            if (t + step < ViewConfiguration.getKeyRepeatTimeout()) continue;
+            repeat++;
+            root.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, keyCode, repeat, 0,
+                    KeyEvent.KEYCODE_UNKNOWN, 0, repeat == 1 ? KeyEvent.FLAG_LONG_PRESS : 0));
+        }
+        root.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0));
+        return settle();
+    }
+
+    private void moveFocus(View root, int keyCode, boolean handled) {
         int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
                 : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
                 : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        View focused = focused();
+        View focused = root.findFocus();
         if (!handled && direction != 0 && focused != null) {
             View next = focused.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        return settle();
     }
 
+    /** The focused view of the topmost window. */
     public View focused() {
-        Activity a = current();
-        return a == null ? null : a.getWindow().getDecorView().findFocus();
+        View root = top();
+        return root == null ? null : root.findFocus();
     }
 
     /** Types text into the focused text field, then settles. */
@@ -145,7 +301,40 @@ public class AppDriver {
         return settle();
     }
 
-    /** Clicks the view with the given id name in the current activity (a person's Enter on it), then settles. */
+    /** The keyboard's action key (Search, Done, ...: an EditorInfo.IME_ACTION_*) on the focused text field, then settles. */
+    public AppDriver ime(int action) {
+        View focused = focused();
+        if (!(focused instanceof TextView)) throw new IllegalStateException("no text field has focus: " + describe(focused));
+        ((TextView) focused).onEditorAction(action);
+        return settle();
+    }
+
+    /**
+     * Delivers a push message as the messaging service does: PushService gets it and broadcasts it to the receivers
+     * registered then, each called with the context that registered it (Robolectric would hand an activity's receivers
+     * the activity's base context).
+     */
+    public AppDriver push(Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        PushService service = new PushService();
+        ReflectionHelpers.callInstanceMethod(ContextWrapper.class, service, "attachBaseContext", ClassParameter.from(Context.class,
+                new ContextWrapper(app) {
+                    @Override
+                    public void sendBroadcast(Intent intent) {
+                        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+                            if (!w.getIntentFilter().matchAction(intent.getAction())) continue;
+                            Context c = w.getContext();
+                            for (ActivityController<? extends Activity> a : stack) if (a.get().getBaseContext() == c) c = a.get();
+                            w.getBroadcastReceiver().onReceive(c, intent);
+                        }
+                    }
+                }));
+        service.onMessageReceived(new RemoteMessage(bundle));
+        return settle();
+    }
+
+    /** Clicks the view with the given id name in the topmost window that has it (a person's Enter on it), then settles. */
     public AppDriver click(String idName) {
         View v = view(idName);
         if (v == null) throw new IllegalStateException("no view " + idName + " in " + current());
@@ -155,15 +344,25 @@ public class AppDriver {
         return settle();
     }
 
+    /** The view with the given id name in the topmost window that has it. */
     public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        return id == 0 ? null : current().findViewById(id);
+        List<View> w = windows();
+        for (int i = w.size() - 1; id != 0 && i >= 0; i--) {
+            View v = w.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
     }
 
-    /** The texts shown now, in layout order. */
+    /** The texts the activity shows now, in layout order. */
     public List<String> texts() {
+        return texts(current().getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -182,16 +381,23 @@ public class AppDriver {
     public String describe(View v) {
         if (v == null) return "nothing";
         String name = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : app.getResources().getResourceEntryName(v.getId()) + " ";
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                // a list that keeps its own selection (a pop-up's): the selected item
+                : v instanceof AdapterView && ((AdapterView<?>) v).getSelectedView() != null ? " at " + texts(((AdapterView<?>) v).getSelectedView()) : "";
         return name + v.getClass().getSimpleName() + text;
     }
 
-    /** What the screen shows: the activity, the focused view and the visible texts. */
+    /** What the screen shows: the activity, the focused view, the visible texts, and each dialog or pop-up over them. */
     public String screen() {
         Activity a = current();
-        return "activity: " + (a == null ? "none" : a.getClass().getSimpleName())
-                + "\nfocused: " + (a == null ? "nothing" : describe(focused()))
-                + "\ntexts: " + (a == null ? "[]" : texts());
+        StringBuilder out = new StringBuilder("activity: " + (a == null ? "none" : a.getClass().getSimpleName())
+                + "\nfocused: " + describe(focused())
+                + "\ntexts: " + (a == null ? "[]" : texts()));
+        List<View> w = windows();
+        for (int i = 1; i < w.size(); i++) {
+            out.append(w.get(i).getClass().getSimpleName().contains("Popup") ? "\npop-up: " : "\ndialog: ").append(texts(w.get(i)));
+        }
+        return out.toString();
     }
 
     /** Saves a PNG of the current window. */

@@ -83,13 +83,8 @@ fun AppDriver.served(path: String, part: String): String {
     return out
 }
 
-/** A key press with the time between down and up that a person's press has (the player takes keys one by one). */
-fun AppDriver.key(code: Int): AppDriver {
-    current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-    settle()
-    current().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
-    return settle()
-}
+/** A key press (the driver's: the app runs between down and up, as in a person's press; the player takes keys one by one). */
+fun AppDriver.key(code: Int): AppDriver = press(code)
 
 /** The screen's ExoPlayer view, and the media its player was given. */
 fun AppDriver.exo(): PlayerView? {
