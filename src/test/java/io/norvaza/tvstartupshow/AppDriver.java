@@ -296,7 +296,7 @@ public class AppDriver {
     public AppDriver type(String text) {
         View focused = focused();
         if (!(focused instanceof EditText)) focused = lastClicked;
-        if (!(focused instanceof EditText)) throw new IllegalStateException("no text field has focus: " + describe(focused));
+        if (!(focused instanceof EditText)) throw new IllegalStateException("no text field has focus: " + describe(focused) + "\n" + screen());
         ((EditText) focused).append(text);
         return settle();
     }
@@ -304,7 +304,7 @@ public class AppDriver {
     /** The keyboard's action key (Search, Done, ...: an EditorInfo.IME_ACTION_*) on the focused text field, then settles. */
     public AppDriver ime(int action) {
         View focused = focused();
-        if (!(focused instanceof TextView)) throw new IllegalStateException("no text field has focus: " + describe(focused));
+        if (!(focused instanceof TextView)) throw new IllegalStateException("no text field has focus: " + describe(focused) + "\n" + screen());
         ((TextView) focused).onEditorAction(action);
         return settle();
     }

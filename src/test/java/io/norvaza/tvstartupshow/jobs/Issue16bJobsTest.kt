@@ -85,6 +85,8 @@ class Issue16bJobsTest {
         toMain()
         app.click("tv_guide_button")
         assertTrue(app.screen(), waitUntil { "Stand-in News" in app.texts() })
+        // the focus stays on the sidebar's button: right leaves it for the guide
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT)
         repeat(5) { if (!inGuide(app.focused())) app.press(KeyEvent.KEYCODE_DPAD_DOWN) }
         assertTrue(app.screen(), inGuide(app.focused()))
     }

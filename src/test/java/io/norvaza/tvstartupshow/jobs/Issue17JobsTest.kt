@@ -69,6 +69,9 @@ class Issue17JobsTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** Closes every dialog still showing (keys go to the topmost; the search can answer twice). */
+    private fun closeDialogs() { ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }; app.settle() }
+
     @Test
     fun j23Recent() {
         standIn("POST", "history/movie/tt9000001/600"); standIn("POST", "history/event/ev101/60"); standIn("POST", "history/movie/tt9000002/900")
@@ -99,11 +102,11 @@ class Issue17JobsTest {
 
         searchFor("zzqxw")
         assertEquals(listOf("Nothing found", "OK"), app.dialogTexts())
-        dialog().dismiss()
+        closeDialogs()
         assertEquals("the grid is kept", 1, results.adapter!!.itemCount)
         searchFor(" ")
         assertEquals(listOf("Enter something to search for", "OK"), app.dialogTexts())
-        dialog().dismiss()
+        closeDialogs()
 
         searchFor("")
         assertTrue("history: " + app.screen(), app.texts().containsAll(listOf("Iron", "zzqxw")))
