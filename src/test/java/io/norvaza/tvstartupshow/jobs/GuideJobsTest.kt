@@ -1,10 +1,6 @@
 package io.norvaza.tvstartupshow.jobs
 
 import android.app.Dialog
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -13,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.norvaza.stubserver.StubServer
@@ -182,21 +177,8 @@ class GuideJobsTest {
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
     }
 
-    /**
-     * A message to PushService, whose broadcast reaches the registered receivers as on a device: with the activity that
-     * registered them as context (Robolectric hands them its base ContextImpl, where no activity can start or themed alert show).
-     */
-    private fun push(vararg data: Pair<String, String>) {
-        val activity = app.current()
-        val device = object : ContextWrapper(activity.application) {
-            override fun sendBroadcast(intent: Intent) =
-                shadowOf(activity.application).getReceiversForIntent(intent).forEach { it.onReceive(activity, intent) }
-        }
-        val service = PushService()
-        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).run { isAccessible = true; invoke(service, device) }
-        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
-        app.settle()
-    }
+    /** A message to PushService, delivered as the messaging service does (the driver's push step). */
+    private fun push(vararg data: Pair<String, String>) = app.push(mapOf(*data))
 
     @Test fun j26RenewAlertAndWatch() {
         app.toMain()

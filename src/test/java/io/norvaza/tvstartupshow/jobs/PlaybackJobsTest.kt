@@ -1,6 +1,5 @@
 package io.norvaza.tvstartupshow.jobs
 
-import android.media.MediaFormat
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -30,10 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 /** J16-J18 and J20: playing movies, episodes, sport events and channels, and the player's controls. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,21 +166,10 @@ class PlaybackJobsTest {
         assertTrue(app.screen(), "15" !in app.texts() && "14" !in app.texts())
     }
 
-    /** A TV's decoders: ones that hand their input on as output, so the player gets ready and its clock runs. */
-    private fun decoders() {
-        for ((name, mime) in listOf("tv.avc" to "video/avc", "tv.aac" to "audio/mp4a-latm")) {
-            val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, mime) }
-            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
-                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false).setProfileLevels(arrayOf())
-                    .apply { if (mime.startsWith("video")) setColorFormats(intArrayOf(0x7f420888)) }.build()).build())
-            ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
-        }
-        MediaCodecUtil.clearDecoderInfoCache()
-    }
 
     /** Episodes that end on their own start the next; after a run of them the player asks whether anyone still watches. */
     @Test fun j17AutoplayAndStillWatching() {
-        decoders()
+        AppDriver.decoders()
         val app = AppDriver().toMain()
         app.click("tv_shows_button")
         app.openFirstItem().click("play_button")
@@ -201,7 +186,7 @@ class PlaybackJobsTest {
 
     /** The stand-in's subtitles for the film are offered beside "disable"; the one picked is the player's text track. */
     @Test fun j20Subtitles() {
-        decoders()
+        AppDriver.decoders()
         val app = AppDriver().toMain().openFirstItem()
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))

@@ -64,6 +64,9 @@ class SearchJobsTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** Closes every dialog still showing (keys go to the topmost; the search can answer twice). */
+    private fun closeDialogs() { ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }; app.settle() }
+
     @Test
     fun j27SearchWithHintsAndHistory() {
         app.click("search_button")
@@ -76,11 +79,11 @@ class SearchJobsTest {
 
         searchFor("zzqxw")
         assertEquals(listOf("Nothing found", "OK"), app.dialogTexts())
-        dialog().dismiss()
+        closeDialogs()
         assertEquals("the grid is kept", 1, results.adapter!!.itemCount)
         searchFor(" ")
         assertEquals(listOf("Enter something to search for", "OK"), app.dialogTexts())
-        dialog().dismiss()
+        closeDialogs()
 
         searchFor("")
         assertTrue("history: " + app.screen(), app.texts().containsAll(listOf("Iron", "zzqxw")))
