@@ -49,9 +49,9 @@ abstract class AbsActivity(@LayoutRes contentLayoutId: Int) : AppCompatActivity(
         handleLoading(false)
         when (error) {
             is DataErrorType.AuthError.ExpiredTokenError ->
-                errorDialog?.showExpiredTokenErrorDialog(this, error) { goToLoginAction.navigate(this, null, null) }
+                errorDialog?.showExpiredTokenErrorDialog(this, error) { goToLoginAction.navigate(this, null, null); finish() }
             is DataErrorType.AuthError.ExpiredSubscriptionError ->
-                errorDialog?.showExpiredSubscriptionError(this, error) { goToLoginAction.navigate(this, null, null) }
+                errorDialog?.showExpiredSubscriptionError(this, error) { goToLoginAction.navigate(this, null, null); finish() }
             else -> errorDialog?.showDataErrorAlert(this, error)
         }
     }

@@ -9,6 +9,7 @@ import androidx.annotation.IntRange
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import io.norvaza.core.error.DataErrorType
 import io.norvaza.core.statelivedata.handle
 import io.norvaza.core.utils.DirectionUtils
 import io.norvaza.core.viewmodel.LinkViewModel
@@ -118,6 +119,14 @@ class LinkLiveTvCoordinatorFragment : AbsFragment(R.layout.fragment_link_livetv_
             .show()
             .getButton(DialogInterface.BUTTON_NEGATIVE)
             ?.requestFocus()
+    }
+
+    override fun handleError(error: DataErrorType) {
+        // A playlist the server refuses names its link in place of login and password.
+        if (error is DataErrorType.AuthError.WrongCredentialsError) {
+            handleLoading(false)
+            (activity as? AbsActivity)?.errorDialog?.showWrongCredentialsDialog(requireContext(), error, m3uLink = settingsViewModel.m3uLink)
+        } else super.handleError(error)
     }
 
     private fun onCategories(categories: List<LiveTvCategoryAndLiveTvs>) {
