@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import io.norvaza.core.datasource.utils.SharedPreferenceUtil
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
@@ -70,6 +71,20 @@ class AccountJobsTest {
         assertEquals("LoginActivity", app.activity())
         ShadowDialog.getLatestDialog().dismiss()
 
+        // a playlist link with login and password is looked up as a service: no host in its answer
+        (app.view("link_edit") as TextView).text = ""
+        app.click("link_edit").type("http://127.0.0.1/m3u/list/demo/demo123").click("login_edit").type("demo").click("password_edit").type("demo123").click("login_button")
+        assertTrue(app.dialogTexts().toString(), "The service could not be reached. Check the link." in app.dialogTexts())
+        assertEquals("LoginActivity", app.activity())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // OK on the ended subscription's dialog leaves one login screen
+        val first = app.current()!!
+        (app.view("link_edit") as TextView).text = ""
+        app.logIn("http://127.0.0.1/re/expired/expired1").confirm()
+        assertTrue(first.isDestroyed)
+        assertEquals("LoginActivity", app.activity())
+
         app.view("link_edit").let { (it as TextView).text = "" }
         app.logIn()
         assertEquals(app.screen(), "ProfileActivity", app.activity())
@@ -91,6 +106,12 @@ class AccountJobsTest {
         val app = AppDriver().launch().logIn(playlist)
         assertEquals(app.screen(), "LinkActivity", app.activity())
         assertTrue(app.screen(), app.texts().containsAll(listOf("News", "Stand-in News", "Sports", "Sport One")))
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // the driver sends no keys to dialogs: the click is what Enter on "Sports" does
+        val categories = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.link_season_recycler_view)!!
+        categories.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.link_category_item_text)!!.apply { assertEquals("Sports", text) }.performClick()
+        app.settle()
+        assertTrue(app.screen(), "Sport One" in app.texts() && "Stand-in News" !in app.texts())
 
         app.press(KeyEvent.KEYCODE_DPAD_DOWN)
         // the live player opens; its playback is the live TV job's to assert
@@ -102,6 +123,10 @@ class AccountJobsTest {
         again.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER).confirm()
         assertEquals(again.screen(), "LoginActivity", again.activity("LinkActivity"))
         assertEquals(playlist, (again.view("link_edit") as TextView).text.toString())
+
+        (again.view("link_edit") as TextView).text = ""
+        again.logIn("http://127.0.0.1/m3u/list/demo/wrongpass")
+        assertTrue(again.screen(), "\nhttp://127.0.0.1/m3u/list/demo/wrongpass" in again.dialogTexts().joinToString())
     }
 
     /** The active profile's name on the sidebar's profile button (shown when the sidebar opens). */
