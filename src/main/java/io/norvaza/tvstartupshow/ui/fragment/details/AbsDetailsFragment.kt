@@ -105,7 +105,8 @@ abstract class AbsDetailsFragment<T>(@LayoutRes layout: Int) : AbsFragment(layou
     }
 
     override fun onDestroyView() {
-        view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
+        // the view may be out of the window by now, its listener merged into the window's observer
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalFocusChangeListener(focusListener)
         super.onDestroyView()
     }
 
