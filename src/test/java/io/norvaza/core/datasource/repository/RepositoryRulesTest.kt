@@ -165,7 +165,8 @@ class RepositoryRulesTest {
         assertEquals(values, getters.associate { it.name to it.invoke(read) })
     }
 
-    private fun changed(value: Any): Any = when (value) {
+    private fun changed(value: Any?): Any = when (value) {
+        null -> "x"
         is Boolean -> !value
         is Int -> value + 1
         is String -> value + "x"

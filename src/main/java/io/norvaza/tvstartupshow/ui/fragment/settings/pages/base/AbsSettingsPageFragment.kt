@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.graphics.drawable.StateListDrawable
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -214,11 +215,13 @@ abstract class AbsSettingsPageFragment(layoutId: Int) : AbsFragment(layoutId) {
     }
 
     /**
-     * Hands the item's keys to the settings pager, which moves between pages (the main page sets
-     * the same listener itself).
+     * Hands the item's presses to the settings pager, which moves between pages (the main page sets
+     * a listener itself). Only the press moves: the release lands on the item the press moved to,
+     * once the page has come to rest, and must not move on again.
      */
     protected fun View.handKeysToSettings() = setOnKeyListener { _, _, keyEvent ->
-        (parentFragment as? SettingsFragment ?: parentFragment?.parentFragment as? SettingsFragment)?.onKeyEvent(keyEvent) == true
+        keyEvent.action == KeyEvent.ACTION_DOWN &&
+            (parentFragment as? SettingsFragment ?: parentFragment?.parentFragment as? SettingsFragment)?.onKeyEvent(keyEvent) == true
     }
 
     // Resets next-page focusability on the enclosing settings fragments, then, when a known
