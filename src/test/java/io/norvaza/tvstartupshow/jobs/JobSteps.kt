@@ -3,10 +3,8 @@ package io.norvaza.tvstartupshow.jobs
 import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,7 +22,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
-import java.time.Duration
 
 /** Steps the job tests share: a person's way from the launcher to the screen of a job. */
 const val SERVICE_LINK = "http://127.0.0.1/re/demo/demo123"
@@ -153,13 +150,7 @@ fun AppDriver.openFirstItem(): AppDriver {
 }
 
 /** Holding Enter on the focused view, as a person does for a long press. */
-fun AppDriver.longPress(): AppDriver {
-    val a = current()
-    a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER))
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
-    a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER))
-    return settle()
-}
+fun AppDriver.longPress(): AppDriver = longPress(KeyEvent.KEYCODE_DPAD_CENTER)
 
 /** The positive button of the dialog shown. */
 fun AppDriver.confirm(): AppDriver {
