@@ -106,11 +106,9 @@ class AccountJobsTest {
         val app = AppDriver().launch().logIn(playlist)
         assertEquals(app.screen(), "LinkActivity", app.activity())
         assertTrue(app.screen(), app.texts().containsAll(listOf("News", "Stand-in News", "Sports", "Sport One")))
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER).press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(app.screen(), "Sports", (app.focused() as TextView).text.toString())
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        // the driver sends no keys to dialogs: the click is what Enter on "Sports" does
-        val categories = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.link_season_recycler_view)!!
-        categories.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.link_category_item_text)!!.apply { assertEquals("Sports", text) }.performClick()
-        app.settle()
         assertTrue(app.screen(), "Sport One" in app.texts() && "Stand-in News" !in app.texts())
 
         app.press(KeyEvent.KEYCODE_DPAD_DOWN)
