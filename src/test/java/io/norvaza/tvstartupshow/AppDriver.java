@@ -7,16 +7,21 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -26,7 +31,17 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.firebase.messaging.RemoteMessage;
 import io.norvaza.tvstartupshow.background.notifications.PushService;
+import io.norvaza.tvstartupshow.ui.widget.sidebar.ISidebarElement;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import static org.robolectric.util.reflector.Reflector.reflector;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -88,6 +103,51 @@ public class AppDriver {
         MediaCodecUtil.clearDecoderInfoCache();
     }
 
+    /**
+     * A TV's resources (robolectric.properties makes them every test's): the platform's, but a TV starts out of touch
+     * mode (its config_defaultInTouchMode), so a view of a window not laid out yet (a dialog's button right after
+     * show()) takes the focus it is asked for, as it does before the window's first layout on a TV.
+     */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        private static final int DEFAULT_IN_TOUCH_MODE = Resources.getSystem().getIdentifier("config_defaultInTouchMode", "bool", "android");
+        @RealObject private Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id != DEFAULT_IN_TOUCH_MODE && reflector(Real.class, real).getBoolean(id);
+        }
+
+        @ForType(Resources.class)
+        interface Real {
+            @Direct
+            boolean getBoolean(int id);
+        }
+    }
+
+    /** An activity's finishAffinity() (robolectric.properties makes this every test's), which the driver makes end the task under it. */
+    @Implements(Activity.class)
+    public static class TvActivity extends ShadowActivity {
+        private boolean endsAffinity;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            endsAffinity = true;
+            super.finishAffinity();
+        }
+    }
+
+    /** As the platform does, an activity that called finishAffinity() ends the app's activities under it in the task too. */
+    private void endAffinities() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (((TvActivity) Shadow.extract(stack.get(i).get())).endsAffinity) {
+                for (int j = 0; j < i; j++) stack.get(j).get().finish();
+                return;
+            }
+        }
+    }
+
     private static Lifecycle.State state(Activity a) {
         return ((LifecycleOwner) a).getLifecycle().getCurrentState();
     }
@@ -100,6 +160,7 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        endAffinities();
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : stack) c.get().finish();
@@ -128,6 +189,7 @@ public class AppDriver {
 
     /** Ends the finishing activities (pause, stop, destroy, as the platform does) and resumes the one then on top. */
     private boolean retire() {
+        endAffinities();
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
@@ -381,10 +443,32 @@ public class AppDriver {
     public String describe(View v) {
         if (v == null) return "nothing";
         String name = v.getId() == View.NO_ID || (v.getId() >>> 24) == 0 ? "" : app.getResources().getResourceEntryName(v.getId()) + " ";
+        View highlighted = highlighted(v);
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
                 // a list that keeps its own selection (a pop-up's): the selected item
-                : v instanceof AdapterView && ((AdapterView<?>) v).getSelectedView() != null ? " at " + texts(((AdapterView<?>) v).getSelectedView()) : "";
+                : v instanceof AdapterView && ((AdapterView<?>) v).getSelectedView() != null ? " at " + texts(((AdapterView<?>) v).getSelectedView())
+                // the sidebar, whose root keeps the focus and highlights an entry: the entry's label
+                : highlighted != null ? " at " + labels(highlighted) : "";
         return name + v.getClass().getSimpleName() + text;
+    }
+
+    /** The highlighted entry of a view that keeps the focus itself and highlights one of its entries (the sidebar's). */
+    private static View highlighted(View v) {
+        if (v instanceof ISidebarElement && ((ISidebarElement) v).getFocused()) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View h = highlighted(((ViewGroup) v).getChildAt(i));
+            if (h != null) return h;
+        }
+        return null;
+    }
+
+    /** The texts a view holds, shown or not (a compact sidebar's entry hides its label). */
+    private static List<String> labels(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(labels(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     /** What the screen shows: the activity, the focused view, the visible texts, and each dialog or pop-up over them. */
@@ -400,11 +484,25 @@ public class AppDriver {
         return out.toString();
     }
 
-    /** Saves a PNG of the current window. */
+    /** Saves a PNG of the screen: the activity's window, then each dialog or pop-up over it where it shows, dimming what is under as it asks. */
     public void screenshot(File file) throws Exception {
-        View root = current().getWindow().getDecorView();
+        List<View> w = windows();
+        View root = w.get(0);
         Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        for (View v : w) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            if (v != root && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(lp.dimAmount, 0, 0, 0));
+            // where the window manager places it on the screen
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at);
+            // drawn at the app's time now, as the view root draws a frame (a view's animation runs by it: a fade-in ends)
+            ReflectionHelpers.setField(ReflectionHelpers.getField(v, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            v.draw(canvas);
+            canvas.restore();
+        }
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -150,6 +150,17 @@ class AccountJobsTest {
     }
 
     @Test
+    fun j5SwitchProfileFromSidebar() {
+        // Main's home: Left onto the sidebar, Up to the profile button, Enter; Kids, Enter: Kids' home, Main's ended
+        val app = AppDriver().toMain().press(KeyEvent.KEYCODE_DPAD_LEFT)
+        repeat(2) { app.press(KeyEvent.KEYCODE_DPAD_UP) }
+        app.press(KEYCODE_DPAD_CENTER).toTile("Kids").press(KEYCODE_DPAD_CENTER)
+        repeat(10) { if (app.activity("ProfileActivity") == "ChangelogActivity") app.press(KEYCODE_DPAD_CENTER) }
+        assertEquals(app.screen(), "MainActivity", app.activity())
+        assertEquals("Kids", app.profileName())
+    }
+
+    @Test
     fun j41LogOutFromSidebarAndSettings() {
         val app = AppDriver().toMain()
         assertEquals(app.screen(), "MainActivity", app.activity())
