@@ -164,6 +164,17 @@ class BrowseJobsTest {
         assertTrue(Regex("\"2_\\d\":\\{[^}]*\"looksWatched\":false").containsMatchIn(standIn("GET", "info/tvshows/tt9100001")))
     }
 
+    /** Back from a show's Episodes gives the focus to its details, under them. */
+    @Test
+    fun j14BackFromEpisodesToTheDetails() {
+        val app = AppDriver().toMain()
+        app.click("tv_shows_button").firstTile().press(KeyEvent.KEYCODE_DPAD_CENTER)
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "TvShowEpisodesFragment", app.focusedPage())
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(app.screen(), "TvShowDetailsFragment", app.focusedPage())
+    }
+
     @Test
     fun j15RateMovie() {
         val app = AppDriver().toMain()

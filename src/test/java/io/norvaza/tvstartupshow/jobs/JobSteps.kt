@@ -176,6 +176,10 @@ fun AppDriver.tvGuide(): AppDriver {
     return this
 }
 
+/** The page (a fragment of the activity's stack) that holds the focus, by its class's name. */
+fun AppDriver.focusedPage(): String? = (current() as FragmentActivity).supportFragmentManager.fragments
+    .lastOrNull { page -> generateSequence(focused()) { it.parent as? View }.any { it === page.view } }?.javaClass?.simpleName
+
 /** The media of the TV guide's preview player. */
 fun AppDriver.previewUri() = current().findViewById<PlayerView>(R.id.metadata_player)
     ?.player?.currentMediaItem?.localConfiguration?.uri?.toString()

@@ -120,4 +120,18 @@ class SearchJobsTest {
         (app.view("vertical_grid_view") as ViewGroup).getChildAt(0).requestFocus(); app.settle()
         assertTrue(app.screen(), app.texts().contains("Iron Harbor"))
     }
+
+    /** The genre opened from Search takes the focus; Back from a movie opened there returns to it, then to Search. */
+    @Test
+    fun j28GenreFromSearchTakesTheFocus() {
+        app.click("search_button")
+        enterOn("Action")
+        assertTrue(app.screen(), app.until { focusedPage() == "MovieCoordinatorFragment" && has("Iron Harbor") })
+        app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "MovieDetailsFragment", app.focusedPage())
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(app.screen(), "MovieCoordinatorFragment", app.focusedPage())
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(app.screen(), "HomeSearchFragment", app.focusedPage())
+    }
 }

@@ -84,6 +84,9 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
 
     private var shouldFocusSpinner = true
 
+    /** The back stack's size at its last change. */
+    private var stackCount = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -144,10 +147,17 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
 
     private fun onBackStackChanged() {
         sidebar.enabledButton = sectionButton()
-        if (shouldFocusSpinner && supportFragmentManager.backStackEntryCount == 1) {
-            findViewById<Spinner>(R.id.spinner)?.requestFocus()
+        val count = supportFragmentManager.backStackEntryCount
+        // A page opened over another takes the focus, and Back gives it to the page under it (a
+        // section's root without a spinner, such as Settings, only when Back leads to it).
+        val page = supportFragmentManager.fragments.lastOrNull()?.view
+        if (shouldFocusSpinner && count == 1) {
+            (findViewById<Spinner>(R.id.spinner) ?: page?.takeIf { count < stackCount })?.requestFocus()
+        } else if (count > 1) {
+            page?.requestFocus()
         }
         shouldFocusSpinner = true
+        stackCount = count
     }
 
     /**

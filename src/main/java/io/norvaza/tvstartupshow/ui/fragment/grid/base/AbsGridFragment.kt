@@ -60,6 +60,9 @@ abstract class AbsGridFragment<T, AD : AdapterActions<T>>(
         spinner?.requestFocus()
         
         requireView().findViewById<CoolScrollVerticalGridView>(R.id.vertical_grid_view)?.apply {
+            // A genre opened from Search is a page over it: its grid takes the focus (its first
+            // item once loaded).
+            if (isSearchCategory) requestFocus()
             disableJumpsOnBackScroll()
             // Prefetch is sized to the view model's page size.
             increasePrefetchItemCount(viewModel.gridPageSize)
