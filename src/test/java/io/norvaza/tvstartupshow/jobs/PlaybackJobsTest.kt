@@ -119,6 +119,17 @@ class PlaybackJobsTest {
         assertTrue(app.screen(), "Stand-in News" in app.texts())
     }
 
+    /** Once the controls hide on their own, one Back leaves the player. */
+    @Test fun j18BackAfterControlsHide() {
+        val app = AppDriver().toMain()
+        app.click("live_tv_button")
+        app.openFirstItem()
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+        app.wait(6_000)
+        app.key(KeyEvent.KEYCODE_BACK)
+        assertEquals(app.screen(), "MainActivity", app.activity("LiveTvPlayerActivity"))
+    }
+
     @Test fun j20PlayerControls() {
         val app = AppDriver().toMain().openFirstItem()
         app.click("play_button")

@@ -16,7 +16,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
@@ -108,13 +107,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
      * Lazy, because resources can be read only once the fragment is attached.
      */
     internal val controllerHideTimeout: Int by lazy { resources.getInteger(R.integer.controller_hide_timeout) }
-    protected val hideControllerTimer: RestartableTimer by lazy {
-        RestartableTimer(
-            lifecycleScope,
-            controllerHideTimeout,
-            { hideControllerWithAnimation() }
-        )
-    }
+    protected val hideControllerTimer: RestartableTimer by lazy { HideControllerTimerFactory(this)() }
     private val playerEventViewModel: PlayerEventViewModel by activityViewModels()
 
     protected var onSubtitlesChosen: (SubtitlesIdentity) -> Unit = {}
