@@ -89,6 +89,23 @@ class PlaybackJobsTest {
         assertEquals("http://127.0.0.1/media/tvshow/tt9100001/2/1.mp4", app.exoUri())
     }
 
+    /** A pick in the player's episodes row, by keys, plays that episode with its play button, progress and subtitles. */
+    @Test fun j17PickInEpisodesRow() {
+        AppDriver.decoders()
+        SharedPreferenceUtil(RuntimeEnvironment.getApplication()).insertObject("AUTOPLAY_NEXT_EPISODE_ID", false, true)
+        val app = AppDriver().toMain()
+        app.click("tv_shows_button")
+        app.openFirstItem().click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        // up to the top controls, left to Episodes, Enter; right to the second episode, Enter
+        app.key(KeyEvent.KEYCODE_DPAD_UP).key(KeyEvent.KEYCODE_DPAD_UP).moveTo("episodes_icon_text", KeyEvent.KEYCODE_DPAD_LEFT)
+        for (k in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) app.key(k)
+        app.wait(1_000)
+        assertEquals("http://127.0.0.1/media/tvshow/tt9100001/1/2.mp4", app.exoUri())
+        assertEquals(app.screen(), app.view("play_img"), app.focused())
+        assertTrue(app.screen(), app.has("S1 E2 The Lake", "Subtitles", "00:02"))
+    }
+
     @Test fun j18WatchLiveChannel() {
         val app = AppDriver().toMain()
         app.click("live_tv_button")

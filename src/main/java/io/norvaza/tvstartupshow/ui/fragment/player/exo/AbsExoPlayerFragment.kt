@@ -619,7 +619,9 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             view?.findViewById<VerticalIconText>(R.id.audio_change)?.visibility =
                 if (audioList.size > 1) View.VISIBLE else View.GONE
             view?.findViewById<ImageView>(R.id.play_img)?.requestFocus()
-            togglePlayerControl(false)
+            // Hidden only until the new media's first READY shows them; once it has come (or
+            // with no new media, after the row closes) they stay.
+            if (!isControlProcessed) togglePlayerControl(false)
             focusState = FocusState.NO_FOCUS
             if (view?.findViewById<View>(R.id.recycler_view_episodes)?.visibility == View.VISIBLE) {
                 view?.findViewById<VerticalIconText>(R.id.audio_change)?.visibility = View.GONE
