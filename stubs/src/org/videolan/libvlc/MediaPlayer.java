@@ -1,6 +1,6 @@
 // Stand-in for org.videolan.libvlc.MediaPlayer (native VLC engine, can't load on the JVM): decodes nothing, keeps
 // play/pause/seek state against the clock and reports Opening, ESAdded, Playing, TimeChanged (every 500 ms), Paused,
-// Stopped on the main looper.
+// Stopped (on stop(), and as the engine stops at the end of a media with a length) on the main looper.
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -60,6 +60,11 @@ public class MediaPlayer {
         @Override
         public void run() {
             if (!playing) return;
+            // at the end of a media with a length the engine stops, as on stop()
+            if (media.getDuration() > 0 && getTime() >= media.getDuration()) {
+                stop();
+                return;
+            }
             emit(Event.TimeChanged);
             handler.postDelayed(this, TICK_MS);
         }
@@ -102,6 +107,7 @@ public class MediaPlayer {
         if (released || media == null || playing) return;
         if (!opened) {
             opened = true;
+            if (media instanceof Media) ((Media) media).open();
             emit(Event.Opening);
             emit(Event.ESAdded);
         }

@@ -218,6 +218,14 @@ class SettingsJobsTest {
         assertFalse(ViewModelProvider(player)[VlcPlayerViewModel::class.java].autoplayNextEpisode)
     }
 
+    /** Under VLC an episode plays its clip (the stand-in's two seconds) to its end, and the controls show with the progress. */
+    @Test fun j36VlcEpisodeControls() {
+        val app = AppDriver().toMain().settingsPage("player_setting").set("vod_player", "VLC")
+        app.click("tv_shows_button").openFirstItem().click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        assertTrue(app.screen(), app.until { app.has("Northern Lights", "00:02") })
+    }
+
     /** A private field of [o] (the VLC engine stand-in and its options sit behind the player's manager). */
     private fun field(o: Any, name: String): Any = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)!!
 
