@@ -16,7 +16,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.findFragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.CaptionStyleCompat
@@ -108,13 +107,7 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
      * Lazy, because resources can be read only once the fragment is attached.
      */
     internal val controllerHideTimeout: Int by lazy { resources.getInteger(R.integer.controller_hide_timeout) }
-    protected val hideControllerTimer: RestartableTimer by lazy {
-        RestartableTimer(
-            lifecycleScope,
-            controllerHideTimeout,
-            { hideControllerWithAnimation() }
-        )
-    }
+    protected val hideControllerTimer: RestartableTimer by lazy { HideControllerTimerFactory(this)() }
     private val playerEventViewModel: PlayerEventViewModel by activityViewModels()
 
     protected var onSubtitlesChosen: (SubtitlesIdentity) -> Unit = {}
@@ -626,7 +619,9 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             view?.findViewById<VerticalIconText>(R.id.audio_change)?.visibility =
                 if (audioList.size > 1) View.VISIBLE else View.GONE
             view?.findViewById<ImageView>(R.id.play_img)?.requestFocus()
-            togglePlayerControl(false)
+            // Hidden only until the new media's first READY shows them; once it has come (or
+            // with no new media, after the row closes) they stay.
+            if (!isControlProcessed) togglePlayerControl(false)
             focusState = FocusState.NO_FOCUS
             if (view?.findViewById<View>(R.id.recycler_view_episodes)?.visibility == View.VISIBLE) {
                 view?.findViewById<VerticalIconText>(R.id.audio_change)?.visibility = View.GONE
