@@ -27,6 +27,7 @@ import java.nio.file.Path
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +118,23 @@ class ListsJobsTest {
         assertTrue(app.screen(), app.until { app.texts().containsAll(listOf("Northern Lights", "Season 2, episode 3")) })
         app.spinner().setSelection(6)
         assertTrue(app.screen(), app.until { app.texts().contains("Stand-in News") })
+    }
+
+    /** From the sidebar by keys: Last episodes in the category list, Up from the list back to it, Enter on the episode plays it. */
+    @Test
+    fun j22LastEpisodes() {
+        standIn("POST", "favorite/tvshow/tt9100001")
+        val app = AppDriver().toMain().press(KeyEvent.KEYCODE_DPAD_LEFT)
+        repeat(5) { app.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        repeat(3) { app.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), app.until { app.has("3. The Bridge") })
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_UP)
+        assertSame(app.screen(), app.spinner(), app.focused())
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        assertEquals("http://127.0.0.1/media/tvshow/tt9100001/2/3.mp4", app.exoUri())
     }
 
     @Test

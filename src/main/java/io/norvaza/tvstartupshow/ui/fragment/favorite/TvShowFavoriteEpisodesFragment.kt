@@ -105,7 +105,7 @@ class TvShowFavoriteEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_
         with(episodeAdapter) {
             this@TvShowFavoriteEpisodesFragment.addPagingLoader(this)
             addPagingEmptyDataListener { data: List<Episode> -> onDataLoaded(data) }
-            onPlayClick = { episode: Episode -> onPlayClick(episode) }
+            onPlayClick = { episode: Episode -> this@TvShowFavoriteEpisodesFragment.onPlayClick(episode) }
         }
     }
 
