@@ -396,8 +396,7 @@ public final class StubServer {
         if (r.is("GET api/info/livetv/categories/*/*/*/*")) {
             List<String> ids = new ArrayList<>();
             for (String c : r.a[0].split(",")) for (String id : catItems("livetv", Integer.parseInt(c.trim()))) if (!ids.contains(id)) ids.add(id);
-            List<String> order = new ArrayList<>(items.get("livetv").keySet());
-            ids.sort(Comparator.comparingInt(order::indexOf));
+            ids.sort(Comparator.comparing(id -> title("livetv", id).toLowerCase(Locale.ROOT)));
             if ("desc".equals(r.a[3])) Collections.reverse(ids);
             return ok(items(r, "livetv", slice(ids, r.i(1), r.i(2))));
         }

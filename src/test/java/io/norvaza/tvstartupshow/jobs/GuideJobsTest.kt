@@ -68,16 +68,16 @@ class GuideJobsTest {
 
     @Test fun j19TvGuide() {
         app.toMain().tvGuide()
-        assertEquals(app.screen(), listOf("Stand-in News", "City 24"), channelOrder())
-        val now = api("GET", "epg/news1.st").getAsJsonArray("data")[0].asJsonObject.getAsJsonArray("full")
+        assertEquals(app.screen(), listOf("City 24", "Stand-in News"), channelOrder())
+        val now = api("GET", "epg/news2.st").getAsJsonArray("data")[0].asJsonObject.getAsJsonArray("full")
             .map { it.asJsonObject }.first { it["start"].asString <= utcNow() && utcNow() < it["stop"].asString }
         assertEquals(app.screen(), now["title"].asString, app.describe(app.focused()).substringAfter('"').substringBefore('"'))
         Thread.sleep(2500); app.settle()
-        assertTrue(app.screen(), app.previewUri().orEmpty().endsWith("/media/live/news1.st.m3u8"))
+        assertTrue(app.screen(), app.previewUri().orEmpty().endsWith("/media/live/news2.st.m3u8"))
 
         app.longPress()
         dialog().findViewById<View>(R.id.my_list_button)!!.performClick(); app.settle()
-        assertTrue(api("GET", "favorite/livetv").getAsJsonObject("data").has("news1.st"))
+        assertTrue(api("GET", "favorite/livetv").getAsJsonObject("data").has("news2.st"))
         Thread.sleep(1000); app.settle()
         app.longPress()
         assertEquals(app.current().getString(R.string.reminder_remove_channel), dialog().findViewById<TextView>(R.id.my_list_text)!!.text.toString())
@@ -86,7 +86,7 @@ class GuideJobsTest {
         app.click("sort_button")
         (dialog() as AlertDialog).listView.run { performItemClick(getChildAt(1), 1, 1) }
         Thread.sleep(1000); app.settle()
-        assertEquals(app.screen(), listOf("City 24", "Stand-in News"), channelOrder())
+        assertEquals(app.screen(), listOf("Stand-in News", "City 24"), channelOrder())
         // each row's cells are its channel's programmes, those bound after the sort too (as the rows scroll on)
         repeat(3) { app.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         val shows = JsonParser.parseString(java.io.File("stubs/server/data.json").readText()).asJsonObject.getAsJsonArray("channels")
@@ -111,7 +111,7 @@ class GuideJobsTest {
     }
 
     @Test fun j24SetRefuseRemoveReminder() {
-        (1..19).forEach { remind("news2.st", "City 24", "Seed $it", 600L + 60 * it) }
+        (1..19).forEach { remind("news1.st", "Stand-in News", "Seed $it", 600L + 60 * it) }
         app.toMain().tvGuide()
         // two programmes on from the one on now: it starts 30 to 60 minutes from now
         app.press(KeyEvent.KEYCODE_DPAD_RIGHT).press(KeyEvent.KEYCODE_DPAD_RIGHT)
@@ -119,7 +119,7 @@ class GuideJobsTest {
         toggleReminder()
         assertTrue(app.screen(), shows("Reminder set"))
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ok_button)?.performClick(); app.settle()
-        assertTrue(app.screen(), app.until { reminders().any { it["epgId"].asString == "news1.st" && it["programTitle"].asString == title } })
+        assertTrue(app.screen(), app.until { reminders().any { it["epgId"].asString == "news2.st" && it["programTitle"].asString == title } })
         assertEquals(20, reminders().size)
         assertTrue(app.screen(), app.until { app.view("metadata_reminder").isShown })
 
@@ -134,7 +134,7 @@ class GuideJobsTest {
         assertEquals("Remove reminder", dialog().findViewById<TextView>(R.id.reminder_text)!!.text.toString())
         dialog().findViewById<View>(R.id.reminder_button)!!.performClick(); app.settle()
         assertTrue(app.screen(), shows("Reminder removed"))
-        assertTrue(app.screen(), app.until { reminders().size == 19 && reminders().none { it["epgId"].asString == "news1.st" } })
+        assertTrue(app.screen(), app.until { reminders().size == 19 && reminders().none { it["epgId"].asString == "news2.st" } })
         assertTrue(app.screen(), app.until { !app.view("metadata_reminder").isShown })
     }
 

@@ -94,15 +94,15 @@ class PlaybackJobsTest {
         app.click("live_tv_button")
         app.openFirstItem()
         assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
-        assertEquals("http://127.0.0.1/media/live/news1.st.m3u8", app.exoUri())
-        app.key(KeyEvent.KEYCODE_DPAD_UP)
         assertEquals("http://127.0.0.1/media/live/news2.st.m3u8", app.exoUri())
-        assertTrue(app.screen(), "City 24" in app.texts())
-        app.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        app.key(KeyEvent.KEYCODE_DPAD_UP)
         assertEquals("http://127.0.0.1/media/live/news1.st.m3u8", app.exoUri())
+        assertTrue(app.screen(), "Stand-in News" in app.texts())
+        app.key(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals("http://127.0.0.1/media/live/news2.st.m3u8", app.exoUri())
 
         app.click("tv_guide")
-        val shows = listOf("Morning Briefing", "World Report", "Business Today", "Weather Watch", "Headlines")
+        val shows = listOf("City Live", "Traffic and Weather", "Talk of the Town", "Night Desk")
         app.until { app.texts().count { it in shows } >= 3 }
         assertTrue(app.screen(), app.texts().count { it in shows } >= 3)
         app.key(KeyEvent.KEYCODE_BACK)
@@ -114,9 +114,9 @@ class PlaybackJobsTest {
             v is TextView -> if (inList) listOf(v.text.toString()) else emptyList()
             else -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { inRows(g.getChildAt(it), inList || g is RecyclerView) } }.orEmpty()
         }
-        assertTrue(inRows().toString(), app.until { "Stand-in News" in inRows() })
+        assertTrue(inRows().toString(), app.until { "City 24" in inRows() })
         app.click("recent_button")
-        assertTrue(app.screen(), "Stand-in News" in app.texts())
+        assertTrue(app.screen(), "City 24" in app.texts())
     }
 
     @Test fun j20PlayerControls() {

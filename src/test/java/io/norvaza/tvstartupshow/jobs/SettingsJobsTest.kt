@@ -167,7 +167,7 @@ class SettingsJobsTest {
         app.tvGuide()
         val utc = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
         val now = utc.format(java.util.Date())
-        val program = JsonParser.parseString(standIn("GET", "epg/news1.st")).asJsonObject.getAsJsonArray("data")[0].asJsonObject
+        val program = JsonParser.parseString(standIn("GET", "epg/news2.st")).asJsonObject.getAsJsonArray("data")[0].asJsonObject
             .getAsJsonArray("full").map { it.asJsonObject }.first { it["start"].asString <= now && now < it["stop"].asString }
         val tokyo = SimpleDateFormat("HH:mm").apply { timeZone = TimeZone.getTimeZone("GMT+09:00") }
         val shown = listOf("start", "stop").joinToString(" - ") { tokyo.format(utc.parse(program[it].asString)!!) }
@@ -197,7 +197,7 @@ class SettingsJobsTest {
         app.press(KeyEvent.KEYCODE_DPAD_CENTER)
         app.until { app.previewUri() != null }
         assertEquals(app.screen(), "MainActivity", app.current().javaClass.simpleName)
-        assertTrue(app.screen(), app.previewUri().orEmpty().endsWith("/media/live/news1.st.m3u8"))
+        assertTrue(app.screen(), app.previewUri().orEmpty().endsWith("/media/live/news2.st.m3u8"))
     }
 
     @Test fun j36PlayerTypeAndAutoplayNextEpisode() {
