@@ -192,11 +192,11 @@ class PlaybackJobsTest {
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         app.until { app.view("subtitles_icon_text")?.visibility == View.VISIBLE }
         app.click("subtitles_icon_text")
-        assertEquals(listOf("Subtitles", "Off", "English", "Deutsch"), app.dialogTexts())
+        assertEquals(listOf("Subtitles", "Off", "English", "German"), app.dialogTexts())
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         app.settle()
         val player = app.exo()!!.player as ExoPlayer
-        assertEquals(listOf("deutsch"), player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && it.isSelected }.map { it.getTrackFormat(0).language })
+        assertEquals(listOf("german"), player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT && it.isSelected }.map { it.getTrackFormat(0).language })
     }
 
     /** Right focuses the progress bar, then right and left move the film forward and back (a step outlasts the stand-in's clip). */
