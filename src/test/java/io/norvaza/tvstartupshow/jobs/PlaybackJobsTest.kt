@@ -97,6 +97,11 @@ class PlaybackJobsTest {
         app.click("tv_shows_button")
         app.openFirstItem().click("play_button")
         assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        // Episodes closed by Back: Down brings back the controls, Subtitles among them
+        app.key(KeyEvent.KEYCODE_DPAD_UP).key(KeyEvent.KEYCODE_DPAD_UP).moveTo("episodes_icon_text", KeyEvent.KEYCODE_DPAD_LEFT)
+        app.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_BACK).wait(1_000).key(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(app.screen(), app.view("play_img"), app.focused())
+        assertTrue(app.screen(), app.has("S1 E1 Pilot", "Subtitles", "00:02"))
         // up to the top controls, left to Episodes, Enter; right to the second episode, Enter
         app.key(KeyEvent.KEYCODE_DPAD_UP).key(KeyEvent.KEYCODE_DPAD_UP).moveTo("episodes_icon_text", KeyEvent.KEYCODE_DPAD_LEFT)
         for (k in listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)) app.key(k)

@@ -618,6 +618,8 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
             // run.
             view?.findViewById<VerticalIconText>(R.id.audio_change)?.visibility =
                 if (audioList.size > 1) View.VISIBLE else View.GONE
+            view?.findViewById<VerticalIconText>(R.id.subtitles_icon_text)?.visibility =
+                if (playerViewModel.subtitlesData.value.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
             view?.findViewById<ImageView>(R.id.play_img)?.requestFocus()
             // Hidden only until the new media's first READY shows them; once it has come (or
             // with no new media, after the row closes) they stay.
