@@ -236,7 +236,6 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
                     updateEpisode(selectedEpisode)
                     hideMoreEpisodesWithAnimation()
                     setAudioAndLoader()
-                    checkIfSubtitlesAndAudioExists()
                 }
             }
             // Any pick from the list restarts the run below zero; the dialog only appears once
