@@ -68,6 +68,12 @@ class BrowseJobsTest {
         app.pickCategory(2)
         assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
         assertFalse(app.screen(), app.has("Action"))
+        // Back from a film of the genre's grid: the grid keeps it, and its tile has the focus again
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val tile = app.focused()
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(1000).press(KeyEvent.KEYCODE_BACK).waitFor(1000)
+        assertTrue(app.screen(), app.focused() === tile)
+        assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
     }
 
     /** A row longer than one page (30) of the app's paging: the rest comes from the stand-in as the user moves right. */
@@ -147,6 +153,20 @@ class BrowseJobsTest {
         assertTrue(app.screen(), app.has("Skyline Run"))
         app.click("trailer_button")
         assertEquals("http://127.0.0.1/trailer/tt9000002", app.outside.single { it.action == android.content.Intent.ACTION_VIEW }.dataString)
+    }
+
+    /** Back from a movie's details: the film stays in its row, and the tile that was opened has the focus again. */
+    @Test
+    fun j13BackFromDetailsToTheTile() {
+        val app = AppDriver().toMain().firstTile().press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        val tile = app.focused()
+        val row = (tile.parent as RecyclerView).adapter!!
+        val count = row.itemCount
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER).waitFor(1000)
+        assertEquals(app.screen(), "MovieDetailsFragment", app.focusedPage())
+        app.press(KeyEvent.KEYCODE_BACK).waitFor(1000)
+        assertTrue(app.screen(), app.focused() === tile)
+        assertEquals(count, row.itemCount)
     }
 
     @Test

@@ -133,5 +133,6 @@ class SearchJobsTest {
         assertEquals(app.screen(), "MovieCoordinatorFragment", app.focusedPage())
         app.press(KeyEvent.KEYCODE_BACK)
         assertEquals(app.screen(), "HomeSearchFragment", app.focusedPage())
+        assertEquals(app.screen(), "Action", app.focused().findViewById<TextView>(R.id.title_text)?.text?.toString())
     }
 }

@@ -90,8 +90,9 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        FragmentTransactionUtils.manageStackChanges(supportFragmentManager)
+        // After Back the page under is unblocked before it is resumed, so its refresh gives the focus back.
         FragmentTransactionUtils.initFocusManager(supportFragmentManager, ::onBackStackChanged)
+        FragmentTransactionUtils.manageStackChanges(supportFragmentManager)
 
         sidebar.onClick = ::onSidebarClick
         sidebar.onBackPressed = { showHomeExitDialog(this) { finishAffinity() } }
@@ -149,7 +150,8 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         sidebar.enabledButton = sectionButton()
         val count = supportFragmentManager.backStackEntryCount
         // A page opened over another takes the focus, and Back gives it to the page under it (a
-        // section's root without a spinner, such as Settings, only when Back leads to it).
+        // section's root without a spinner, such as Settings, only when Back leads to it); after
+        // Back the page's own refresh, run next, may give it to the item that was opened.
         val page = supportFragmentManager.fragments.lastOrNull()?.view
         if (shouldFocusSpinner && count == 1) {
             (findViewById<Spinner>(R.id.spinner) ?: page?.takeIf { count < stackCount })?.requestFocus()

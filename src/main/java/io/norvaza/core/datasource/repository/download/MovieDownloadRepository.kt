@@ -46,7 +46,9 @@ class MovieDownloadRepository @Inject constructor(
                 SingleMovieDownloadMapper,
                 MovieByIdApiHelper(infoApi, authorizationToken, activeProfileId, listOf(id)),
                 object : SaveDaoHelper<MovieDownload> {
-                    override suspend fun save(data: MovieDownload) = movieDao.insert(data)
+                    // A stored film is updated, not replaced: replacing would delete its links to categories.
+                    override suspend fun save(data: MovieDownload) =
+                        if (movieDao.get(listOf(data.id)).isEmpty()) movieDao.insert(data) else movieDao.update(data)
                 },
                 LoadSingleItemDaoHelper(movieDownloadDao, id),
                 fetch

@@ -35,6 +35,8 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_home_search) {
 
     private var type = SearchType.MOVIE
 
+    private var wasResumed = false
+
     private lateinit var voiceSearch: VoiceSearch
 
     private val hintAdapter by lazy { HintListAdapter() }
@@ -128,6 +130,16 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_home_search) {
         childFragmentManager.beginTransaction()
             .replace(R.id.search_fragment_container, tab)
             .commitNow()
+    }
+
+    /**
+     * Run again when Back uncovers Search (FragmentTransactionUtils resumes the top page): the tab's
+     * grid keeps its selection, so the card that was opened takes the focus back.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (wasResumed) currentTab?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount > 0 }?.requestFocus()
+        wasResumed = true
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
