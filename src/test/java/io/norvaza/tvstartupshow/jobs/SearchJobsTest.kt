@@ -93,6 +93,8 @@ class SearchJobsTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); app.settle()
         assertTrue(app.screen(), !app.texts().contains("Iron"))
         assertTrue(standIn("GET", "history/search/movie/0/20").contains("\"data\":[]"))
+        app.view("clear_history_button").requestFocus(); app.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue("Down with no history: " + app.screen(), app.focused() != app.view("hints_list"))
     }
 
     /** The voice search dialog shows while listening; what it hears is searched for. */

@@ -57,6 +57,8 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_home_search) {
 
     override fun initViews() {
         hintsList.layoutManager = LinearLayoutManager(requireContext())
+        // A RecyclerView takes the focus itself when it has no rows; only its rows may.
+        hintsList.isFocusable = false
         hintAdapter.onClick = { position -> hintAdapter.data.getOrNull(position)?.let { searchFor(it.title) } }
         historyAdapter.onClick = { position -> historyAdapter.data.getOrNull(position)?.let { searchFor(it.searchKeyword) } }
         historyAdapter.onLongClick = { historyViewModel.deleteSearchRequest(it) }
