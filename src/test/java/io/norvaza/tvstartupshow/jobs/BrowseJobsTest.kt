@@ -67,6 +67,8 @@ class BrowseJobsTest {
         assertEquals("Deep Current", app.text("title_text"))
         app.pickCategory(2)
         assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
+        val poster = (app.view("vertical_grid_view") as ViewGroup).getChildAt(0).findViewById<View>(R.id.art_image)!!
+        assertTrue("a poster in a column: ${poster.width}x${poster.height}", poster.width < 146 && poster.width * 225 / 146 in poster.height - 1..poster.height + 1)
         assertFalse(app.screen(), app.has("Action"))
     }
 

@@ -74,7 +74,8 @@ class HomeMovieGridFragment :
         return CardViewablePagingDataAdapterWithPlaceholder(
                 onClick = ::onItemClick,
                 onFocus = ::onFocusChanged,
-                onLongClick = ::onItemLongClick
+                onLongClick = ::onItemLongClick,
+                useDynamicSize = true
         )
     }
 

@@ -90,7 +90,8 @@ class HomeTvShowGridFragment :
         return CardViewablePagingDataAdapterWithPlaceholder(
             onClick = ::onItemClick,
             onLongClick = ::onItemLongClick,
-            onFocus = ::onFocusChanged
+            onFocus = ::onFocusChanged,
+            useDynamicSize = true
         )
     }
 
