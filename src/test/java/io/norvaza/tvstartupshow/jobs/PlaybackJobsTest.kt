@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -22,6 +23,7 @@ import io.norvaza.tvstartupshow.ui.fragment.player.exo.AbsExoPlayerFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,6 +159,11 @@ class PlaybackJobsTest {
         app.click("play_button")
         assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
         val video = app.exo()!!
+        // Enter pauses, again resumes
+        app.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertFalse(video.player!!.playWhenReady)
+        app.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(video.player!!.playWhenReady)
         // the controls hide on their own after 5 s, and act after
         app.wait(6_000)
 
@@ -164,6 +171,24 @@ class PlaybackJobsTest {
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, video.resizeMode)
         app.click("resize_btn")
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, video.resizeMode)
+    }
+
+    /** At the end of the film (the stand-in's clip played out), Enter on the play button plays it again from 00:00. */
+    @Test fun j20PlayAfterEnd() {
+        AppDriver.decoders()
+        val app = AppDriver().toMain().openFirstItem()
+        app.click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        val player = app.exo()!!.player!!
+        assertTrue(app.screen(), app.until { player.playbackState == Player.STATE_ENDED })
+        assertEquals(app.screen(), app.view("play_img"), app.focused())
+        val from = mutableListOf<Long>()
+        player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) { from += new.positionMs }
+        })
+        app.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(listOf(0L), from)
+        assertTrue(app.screen(), player.playWhenReady)
     }
 
     /** The clip has an English and a German track: the audio dialog lists them and the choice goes to the player. */

@@ -139,7 +139,8 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                 }
 
                 FocusState.FOCUS_AND_ACTION_PLAY_PAUSE -> {
-                    requireView().findViewById<ImageView>(R.id.play_img).callOnClick()
+                    // The press acts here; unpressed, the focused play button does not click on its key-up too.
+                    requireView().findViewById<ImageView>(R.id.play_img).apply { callOnClick(); isPressed = false }
                     showControllerWithFocusedPlayButton()
                 }
 
@@ -296,14 +297,8 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
                 )
             )
             val player = playerViewModel.player
-            findViewById<ImageView>(R.id.play_img).setOnClickWithoutAnimationListener {
-                // The click only pauses through the view model. Playing is resumed by setting
-                // playWhenReady on the player captured above.
-                when (player.playWhenReady) {
-                    true -> playerViewModel.pause()
-                    else -> player.playWhenReady = true
-                }
-            }
+            findViewById<ImageView>(R.id.play_img)
+                .setOnClickWithoutAnimationListener(PlayPauseClick(player, this@AbsExoPlayerFragment, this))
             this.player = player
             // Native key handling on these views is switched off, so seeking goes through
             // handleKeyEvent and the focus states.
