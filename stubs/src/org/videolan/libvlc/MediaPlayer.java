@@ -1,6 +1,7 @@
 // Stand-in for org.videolan.libvlc.MediaPlayer (native VLC engine, can't load on the JVM): decodes nothing, keeps
-// play/pause/seek state against the clock and reports Opening, ESAdded, Playing, TimeChanged (every 500 ms), Paused,
-// Stopped (on stop(), and as the engine stops at the end of a media with a length) on the main looper.
+// play/pause/seek state against the clock and reports Opening, ESAdded, Playing, TimeChanged (every 500 ms, once the
+// media's header is read), Paused, Stopped (on stop(), and as the engine stops at the end of a media with a length)
+// on the main looper; lists the open media's audio tracks as the engine names them and keeps the one set.
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -60,6 +61,7 @@ public class MediaPlayer {
         @Override
         public void run() {
             if (!playing) return;
+            if (media instanceof Media) ((Media) media).awaitInput();
             // at the end of a media with a length the engine stops, as on stop()
             if (media.getDuration() > 0 && getTime() >= media.getDuration()) {
                 stop();
@@ -79,6 +81,7 @@ public class MediaPlayer {
     private long position;
     private long positionAt;
     private int spuTrack = -1;
+    private int audioTrack = -1;
     private String aspectRatio;
     private float scale;
 
@@ -100,6 +103,7 @@ public class MediaPlayer {
         position = 0;
         spuTracks.clear();
         spuTrack = -1;
+        audioTrack = -1;
         this.media = media;
     }
 
@@ -148,11 +152,24 @@ public class MediaPlayer {
     }
 
     public TrackDescription[] getAudioTracks() {
-        return null;
+        List<String> languages = opened && media instanceof Media ? ((Media) media).audioLanguages : List.of();
+        if (languages.isEmpty()) return null;
+        TrackDescription[] tracks = new TrackDescription[languages.size() + 1];
+        tracks[0] = new TrackDescription(-1, "Disable");
+        for (int i = 1; i < tracks.length; i++)
+            tracks[i] = new TrackDescription(i, "Track " + i + " - [" + languages.get(i - 1) + "]");
+        return tracks;
+    }
+
+    public int getAudioTrack() {
+        return audioTrack;
     }
 
     public boolean setAudioTrack(int index) {
-        return false;
+        TrackDescription[] tracks = getAudioTracks();
+        if (tracks == null || index < -1 || index == 0 || index >= tracks.length) return false;
+        audioTrack = index;
+        return true;
     }
 
     public TrackDescription[] getSpuTracks() {

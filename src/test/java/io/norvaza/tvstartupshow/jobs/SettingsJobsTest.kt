@@ -226,6 +226,25 @@ class SettingsJobsTest {
         assertTrue(app.screen(), app.until { app.has("Northern Lights", "00:02") })
     }
 
+    /** Under VLC the clip's English and German audio tracks are offered: the preferred German plays, a pick is kept. */
+    @Test fun j36VlcAudioTracks() {
+        val app = AppDriver().toMain().settingsPage("player_setting").set("vod_player", "VLC").set("default_audio_language", "German")
+        app.click("movies_button").openFirstItem().click("play_button")
+        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+        val vm = ViewModelProvider(app.playerFragment()!!)[VlcPlayerViewModel::class.java]
+        val engine = (field(vm.vlcPlayerManager, "mediaPlayer\$delegate") as Lazy<*>).value as org.videolan.libvlc.MediaPlayer
+        assertTrue(app.screen(), app.until { engine.audioTrack == 2 })
+        // Enter pauses (the clip lasts 2 s), Up to Audio, Enter: German is checked; Up to English, Enter; Enter again
+        app.keys(KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER)
+        fun checked() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.checkedItemPosition
+        assertEquals(listOf("Audio", "English", "German"), app.dialogTexts())
+        assertEquals(1, checked())
+        app.keys(KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER)
+        assertEquals(1, engine.audioTrack)
+        app.keys(KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), 0, checked())
+    }
+
     /** A private field of [o] (the VLC engine stand-in and its options sit behind the player's manager). */
     private fun field(o: Any, name: String): Any = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)!!
 
