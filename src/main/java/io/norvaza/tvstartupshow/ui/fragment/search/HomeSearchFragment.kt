@@ -14,6 +14,7 @@ import io.norvaza.data.entity.SearchRequest
 import io.norvaza.data.enumes.SearchType
 import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.tvcoreui.ui.base.AbsFragment
+import io.norvaza.tvcoreui.utils.DrawableUtils
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.objects.showClearSearchCategoryHistoryDialog
 import io.norvaza.tvstartupshow.ui.adapter.hint.AbsHintListAdapter
@@ -61,6 +62,12 @@ class HomeSearchFragment : AbsFragment(R.layout.fragment_home_search) {
         hintsList.layoutManager = LinearLayoutManager(requireContext())
         // A RecyclerView takes the focus itself when it has no rows; only its rows may.
         hintsList.isFocusable = false
+        // The voice button and Clear search history show their focus as a frame in the brand's colour.
+        val frameWidth = resources.getDimensionPixelSize(R.dimen.stroke_width)
+        listOf(R.id.voice_search_button, R.id.clear_history_button).forEach {
+            requireView().findViewById<View>(it).background =
+                DrawableUtils.getFocusableFrame(frameWidth, DrawableUtils.getControlFocusColor(requireContext()))
+        }
         hintAdapter.onClick = { position -> hintAdapter.data.getOrNull(position)?.let { searchFor(it.title) } }
         historyAdapter.onClick = { position -> historyAdapter.data.getOrNull(position)?.let { searchFor(it.searchKeyword) } }
         historyAdapter.onLongClick = { historyViewModel.deleteSearchRequest(it) }
