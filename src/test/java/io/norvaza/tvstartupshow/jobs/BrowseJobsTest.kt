@@ -78,6 +78,16 @@ class BrowseJobsTest {
         assertEquals(4, (app.view("vertical_grid_view") as RecyclerView).adapter!!.itemCount)
     }
 
+    /** Enter on the sidebar's entry of the section that is open closes it and gives the focus to the page. */
+    @Test
+    fun j9EnterOnTheOpenSection() {
+        val app = AppDriver().toMain()
+        app.press(KeyEvent.KEYCODE_DPAD_LEFT).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), app.focused() is Spinner)
+        app.click("search_button").press(KeyEvent.KEYCODE_DPAD_LEFT).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(app.screen(), app.focused() === app.view("search_bar"))
+    }
+
     /** A row longer than one page (30) of the app's paging: the rest comes from the stand-in as the user moves right. */
     @Test
     fun j9PagingFurtherItems() {
@@ -126,9 +136,9 @@ class BrowseJobsTest {
         assertEquals("http://127.0.0.1/media/event/ev102.mp4", player.currentMediaItem?.localConfiguration?.uri.toString())
     }
 
-    /** Whether the two channels show in this order, once the rows have (re)loaded (up to ~6 s). */
+    /** Whether the two channels show in this order in the rows (after the focused channel's header), once they have (re)loaded (up to ~6 s). */
     private fun AppDriver.channelsInOrder(first: String, second: String): Boolean {
-        fun inOrder() = texts().let { it.indexOf(first) in 0 until it.indexOf(second) }
+        fun inOrder() = texts().let { it.lastIndexOf(first) in 0 until it.lastIndexOf(second) }
         repeat(20) { if (!inOrder()) { Thread.sleep(300); settle() } }
         return inOrder()
     }
@@ -138,6 +148,10 @@ class BrowseJobsTest {
         val app = AppDriver().toMain()
         app.click("live_tv_button")
         assertTrue(app.screen(), app.channelsInOrder("City 24", "Stand-in News"))
+        // after a channel played, the Sort button still sorts the grid shown
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN).press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(app.screen(), "LiveTvPlayerActivity", app.activity("MainActivity"))
+        repeat(2) { if (app.activity() == "LiveTvPlayerActivity") app.press(KeyEvent.KEYCODE_BACK) }
         app.click("sort_button").choose("Z–A")
         assertTrue(app.screen(), app.channelsInOrder("Stand-in News", "City 24"))
         app.click("movies_button").click("live_tv_button")

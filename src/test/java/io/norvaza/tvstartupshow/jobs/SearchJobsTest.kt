@@ -76,6 +76,10 @@ class SearchJobsTest {
         searchFor("Iron")
         val results = app.view("recycler_view") as RecyclerView
         assertEquals(1, results.adapter!!.itemCount)
+        val card = results.getChildAt(0)
+        val poster = card.findViewById<View>(R.id.art_image)!!
+        assertTrue("a whole card in its column: ${poster.width}x${poster.height} at ${card.top}",
+            card.top >= 0 && poster.width <= results.width / 5 && poster.width * 225 / 146 in poster.height - 1..poster.height + 1)
 
         searchFor("zzqxw")
         assertEquals(listOf("Nothing found", "OK"), app.dialogTexts())

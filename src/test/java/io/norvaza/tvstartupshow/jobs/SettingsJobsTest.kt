@@ -110,6 +110,13 @@ class SettingsJobsTest {
         val app = AppDriver().toMain().toSettings().moveTo("animation_setting").press(KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(app.screen(), app.focused() === app.view("animation"))
         assertTrue(app.screen(), app.texts().count { it == "Animations" } >= 2)
+        // one Back returns to the entry, the next to the sidebar, one more asks to leave
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertTrue(app.screen(), app.focused() === app.view("animation_setting"))
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertTrue(app.screen(), app.view("sidebar")!!.hasFocus() && ShadowDialog.getLatestDialog()?.isShowing != true)
+        app.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(app.screen(), "Exit the app?", app.dialogTexts().first())
     }
 
     @Test

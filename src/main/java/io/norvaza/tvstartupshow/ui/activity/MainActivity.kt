@@ -182,6 +182,8 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
         // The section already shown goes back to its top instead of opening again.
         if (button == sidebar.enabledButton && supportFragmentManager.backStackEntryCount == 1) {
             (supportFragmentManager.fragments.lastOrNull() as? ScrollableFragment)?.scrollToTop()
+            // The sidebar has closed itself, so the page takes the focus as when the section opens.
+            (findViewById<Spinner>(R.id.spinner) ?: supportFragmentManager.fragments.lastOrNull()?.view)?.requestFocus()
             return
         }
         when (button) {

@@ -264,8 +264,8 @@ class SettingsFragment : AbsFragment(R.layout.fragment_settings) {
     private fun getPrevPage(page: Int) = page - 1
 
     /**
-     * Returns true only to swallow keys while the pager is scrolling or the view is missing.
-     * Otherwise it returns false, so other handlers still see the key.
+     * Returns true to swallow keys while the pager is scrolling or the view is missing, and a Back
+     * that moved the pager. Otherwise it returns false, so other handlers still see the key.
      */
     fun onKeyEvent(event: KeyEvent): Boolean {
         val handlePageTransition = handlePageTransition(event)
@@ -297,6 +297,8 @@ class SettingsFragment : AbsFragment(R.layout.fragment_settings) {
                 if (isForwardMove(event) && !isPageLoaded(handlePageTransition)) return false
 
                 requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(handlePageTransition, true)
+                // Back is spent on the page move, so the activity doesn't act on it as well.
+                if (event.keyCode == KEYCODE_BACK) return true
             }
         } ?: return true
         return false

@@ -30,6 +30,7 @@ class MovieSearchResultFragment : AbsSearchResultFragment<Movie, CardViewableVie
     override val favoriteViewModel: UpdateFavoriteMovieViewModel by viewModels { appViewModelFactory }
     override val itemGridAdapter: CardViewableGridAdapter<Movie> by lazy {
         CardViewableGridAdapter<Movie>(
+            setAdjustWidth = true,
             showAdditionalInfo = true
         )
     }
