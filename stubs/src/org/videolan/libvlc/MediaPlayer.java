@@ -1,7 +1,8 @@
 // Stand-in for org.videolan.libvlc.MediaPlayer (native VLC engine, can't load on the JVM): decodes nothing, keeps
 // play/pause/seek state against the clock and reports Opening, ESAdded, Playing, TimeChanged (every 500 ms, once the
 // media's header is read), Paused, Stopped (on stop(), and as the engine stops at the end of a media with a length)
-// on the main looper; lists the open media's audio tracks as the engine names them and keeps the one set.
+// on the main looper; lists the open media's audio tracks and the added subtitles as the engine does (after a Disable
+// entry) and keeps the ones set.
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -186,7 +187,9 @@ public class MediaPlayer {
 
     public boolean addSlave(int type, Uri uri, boolean select) {
         if (type != IMedia.Slave.Type.Subtitle) return false;
-        int id = spuTracks.size() + 1;
+        // as the engine does, the list opens with a Disable entry once there is a track
+        if (spuTracks.isEmpty()) spuTracks.add(new TrackDescription(-1, "Disable"));
+        int id = spuTracks.size();
         spuTracks.add(new TrackDescription(id, "Track " + id));
         if (select) spuTrack = id;
         return true;

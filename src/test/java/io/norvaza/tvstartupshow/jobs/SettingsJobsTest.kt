@@ -243,7 +243,6 @@ class SettingsJobsTest {
         assertTrue(app.screen(), app.until { engine.audioTrack == 2 })
         // Enter pauses (the clip lasts 2 s), Up to Audio, Enter: German is checked; Up to English, Enter; Enter again
         app.keys(KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER)
-        fun checked() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.checkedItemPosition
         assertEquals(listOf("Audio", "English", "German"), app.dialogTexts())
         assertEquals(1, checked())
         app.keys(KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER)
@@ -251,6 +250,8 @@ class SettingsJobsTest {
         app.keys(KEYCODE_DPAD_CENTER)
         assertEquals(app.screen(), 0, checked())
     }
+
+    private fun checked() = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.checkedItemPosition
 
     /** A private field of [o] (the VLC engine stand-in and its options sit behind the player's manager). */
     private fun field(o: Any, name: String): Any = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)!!
@@ -267,6 +268,16 @@ class SettingsJobsTest {
         val engine = (field(vm.vlcPlayerManager, "mediaPlayer\$delegate") as Lazy<*>).value as org.videolan.libvlc.MediaPlayer
         val english = engine.spuTracks[vm.getSubtitles().indexOf("English")].id
         assertEquals(vm.getSubtitles().toString(), english, engine.spuTrack)
+        // Enter pauses, Up to Audio, Right to Subtitles, Enter: English is checked; German picked is kept; Off turns them off
+        app.keys(KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        assertEquals(listOf("Subtitles", "Off", "English", "German"), app.dialogTexts())
+        assertEquals(1, checked())
+        app.keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
+        assertEquals(engine.spuTracks[2].id, engine.spuTrack)
+        app.keys(KEYCODE_DPAD_CENTER)
+        assertEquals(2, checked())
+        app.keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER)
+        assertEquals(-1, engine.spuTrack)
         val sizes = app.current().resources.run { getInteger(R.integer.subtitles_min_font_size) + getInteger(R.integer.subtitles_max_font_size) }
         assertEquals(sizes - 30, field(field(vm.vlcPlayerManager, "parameters"), "fontSize"))
     }
