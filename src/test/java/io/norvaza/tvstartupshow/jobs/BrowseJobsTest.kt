@@ -88,6 +88,22 @@ class BrowseJobsTest {
         assertTrue(app.screen(), app.focused() === app.view("search_bar"))
     }
 
+    /** Sections opened from the sidebar give the focus to their page: the TV guide's drop-down, Settings' first entry. */
+    @Test
+    fun j9SectionFromTheSidebarTakesTheFocus() {
+        val app = AppDriver().toMain()
+        app.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        repeat(4) { app.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER).until { "Stand-in News" in app.texts() }
+        assertTrue(app.screen(), app.focused() is Spinner)
+        app.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(app.screen(), "TvProgramFragment", app.focusedPage())
+        app.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        repeat(10) { app.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        app.press(KeyEvent.KEYCODE_DPAD_CENTER).press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(app.screen(), app.focused() === app.view("save_log_in_setting"))
+    }
+
     /** A row longer than one page (30) of the app's paging: the rest comes from the stand-in as the user moves right. */
     @Test
     fun j9PagingFurtherItems() {

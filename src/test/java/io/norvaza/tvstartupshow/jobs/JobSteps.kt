@@ -169,7 +169,7 @@ fun AppDriver.tvGuide(): AppDriver {
     fun inGuide(v: View?): Boolean = v != null && (v.id == R.id.tvguide || inGuide(v.parent as? View))
     click("tv_guide_button")
     until { "Stand-in News" in texts() }
-    // the focus stays on the sidebar's button (MainActivity takes the new intent): right leaves it for the guide
+    // the drop-down takes the focus: right leaves it for the guide
     press(KeyEvent.KEYCODE_DPAD_RIGHT)
     repeat(5) { if (!inGuide(focused())) press(KeyEvent.KEYCODE_DPAD_DOWN) }
     check(inGuide(focused())) { screen() }
@@ -199,12 +199,11 @@ fun standInWith(edit: (String) -> String): StubServer {
     }
 }
 
-/** From a section: Left onto the sidebar, down to its last entry (Settings), Enter, Right onto the first item (Language). */
+/** From a section: Left onto the sidebar, down to its last entry (Settings), Enter: the first item (Language) takes the focus. */
 fun AppDriver.toSettings(): AppDriver {
     press(KeyEvent.KEYCODE_DPAD_LEFT)
     repeat(10) { press(KeyEvent.KEYCODE_DPAD_DOWN) }
-    press(KeyEvent.KEYCODE_DPAD_CENTER)
-    return press(KeyEvent.KEYCODE_DPAD_RIGHT)
+    return press(KeyEvent.KEYCODE_DPAD_CENTER)
 }
 
 /** Presses [key] (Down unless told) until the view with the id [idName] has the focus (up to 20 presses). */

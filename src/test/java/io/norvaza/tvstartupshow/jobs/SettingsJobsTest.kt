@@ -262,22 +262,30 @@ class SettingsJobsTest {
         app.set("vod_player", "VLC").set("default_language", "English").set("text_size", "30")
 
         app.click("movies_button").openFirstItem().click("play_button")
-        assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
-        val vm = ViewModelProvider(app.playerFragment()!!)[VlcPlayerViewModel::class.java]
-        app.until { vm.getSubtitles().isNotEmpty() }
-        val engine = (field(vm.vlcPlayerManager, "mediaPlayer\$delegate") as Lazy<*>).value as org.videolan.libvlc.MediaPlayer
+        fun engine(): Pair<VlcPlayerViewModel, org.videolan.libvlc.MediaPlayer> {
+            assertEquals(app.screen(), "MoviePlayerActivity", app.activity("MainActivity"))
+            val vm = ViewModelProvider(app.playerFragment()!!)[VlcPlayerViewModel::class.java]
+            app.until { vm.getSubtitles().isNotEmpty() }
+            return vm to (field(vm.vlcPlayerManager, "mediaPlayer\$delegate") as Lazy<*>).value as org.videolan.libvlc.MediaPlayer
+        }
+        val (vm, engine) = engine()
         val english = engine.spuTracks[vm.getSubtitles().indexOf("English")].id
         assertEquals(vm.getSubtitles().toString(), english, engine.spuTrack)
-        // Enter pauses, Up to Audio, Right to Subtitles, Enter: English is checked; German picked is kept; Off turns them off
+        // Enter pauses, Up to Audio, Right to Subtitles, Enter: English is checked; Off turns them off; German picked is kept
         app.keys(KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
         assertEquals(listOf("Subtitles", "Off", "English", "German"), app.dialogTexts())
         assertEquals(1, checked())
-        app.keys(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
+        app.keys(KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER)
+        assertEquals(-1, engine.spuTrack)
+        app.keys(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_CENTER)
         assertEquals(engine.spuTracks[2].id, engine.spuTrack)
         app.keys(KEYCODE_DPAD_CENTER)
         assertEquals(2, checked())
-        app.keys(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KEYCODE_DPAD_CENTER)
-        assertEquals(-1, engine.spuTrack)
+        // Back to the film's row, Enter, Enter on Resume: the film loaded again plays German
+        repeat(4) { if (app.current().javaClass.simpleName == "MoviePlayerActivity") app.keys(KeyEvent.KEYCODE_BACK) }
+        app.keys(KeyEvent.KEYCODE_BACK, KEYCODE_DPAD_CENTER, KEYCODE_DPAD_CENTER)
+        val again = engine().second
+        assertEquals(again.spuTracks[2].id, again.spuTrack)
         val sizes = app.current().resources.run { getInteger(R.integer.subtitles_min_font_size) + getInteger(R.integer.subtitles_max_font_size) }
         assertEquals(sizes - 30, field(field(vm.vlcPlayerManager, "parameters"), "fontSize"))
     }

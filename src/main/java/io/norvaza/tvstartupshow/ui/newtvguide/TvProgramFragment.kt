@@ -10,6 +10,7 @@ import io.norvaza.data.entity.livetv.LiveTv
 import io.norvaza.data.enumes.SortType
 import io.norvaza.tvguideview.TvGuideView
 import io.norvaza.tvstartupshow.R
+import io.norvaza.tvstartupshow.ui.activity.MainActivity
 
 /**
  * The TV guide section: the guide of the live TV category chosen in its own spinner.
@@ -42,6 +43,8 @@ class TvProgramFragment : AbsTvProgramFragment() {
                 }
             }
         }
+        // Opened from the sidebar, the guide takes the focus now: an empty spinner can't take it.
+        (activity as? MainActivity)?.clearSideBarFocus()
     }
 
     /**

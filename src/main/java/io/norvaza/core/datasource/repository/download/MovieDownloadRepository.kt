@@ -4,13 +4,13 @@ import io.norvaza.core.datasource.db.dao.MovieDao
 import io.norvaza.core.datasource.db.dao.download.MovieDownloadDao
 import io.norvaza.core.datasource.db.helper.item.DeleteSingleItemDaoHelper
 import io.norvaza.core.datasource.db.helper.item.LoadAllItemsDaoHelper
-import io.norvaza.core.datasource.db.helper.item.LoadSingleItemDaoHelper
 import io.norvaza.core.datasource.loaders.interfaces.ApiHelper
+import io.norvaza.core.datasource.loaders.interfaces.LoadDaoHelper
 import io.norvaza.core.datasource.loaders.interfaces.SaveDaoHelper
 import io.norvaza.core.datasource.loaders.smart.CacheLoader
 import io.norvaza.core.datasource.loaders.smart.CacheUpdater
+import io.norvaza.core.datasource.loaders.smart.MergeLoader
 import io.norvaza.core.datasource.loaders.smart.ServerLoader
-import io.norvaza.core.datasource.loaders.smart.SwitchLoader
 import io.norvaza.core.datasource.mapper.MovieDownloadMediaMapper
 import io.norvaza.core.datasource.mapper.SingleMovieDownloadMapper
 import io.norvaza.core.datasource.repository.AbsRepository
@@ -21,7 +21,9 @@ import io.norvaza.core.datasource.ws.api.PlayApi
 import io.norvaza.core.datasource.ws.api.SubtitlesApi
 import io.norvaza.core.datasource.ws.helper.MovieByIdApiHelper
 import io.norvaza.core.statelivedata.state.StatefulData
+import io.norvaza.data.copyAsMovieDownload
 import io.norvaza.data.entity.download.movie.MovieDownload
+import io.norvaza.data.mergeMovie
 import io.norvaza.data.response.MediaResponse
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -42,15 +44,24 @@ class MovieDownloadRepository @Inject constructor(
 
     override suspend fun getFullMovieById(id: String, fetch: Boolean): StatefulData<MovieDownload> =
         withContext(dispatcherIO) {
-            SwitchLoader(
+            MergeLoader(
                 SingleMovieDownloadMapper,
                 MovieByIdApiHelper(infoApi, authorizationToken, activeProfileId, listOf(id)),
                 object : SaveDaoHelper<MovieDownload> {
-                    // A stored film is updated, not replaced: replacing would delete its links to categories.
-                    override suspend fun save(data: MovieDownload) =
-                        if (movieDao.get(listOf(data.id)).isEmpty()) movieDao.insert(data) else movieDao.update(data)
+                    // A stored film is updated, not replaced: replacing would delete its links to
+                    // categories. The server sends no default subtitles, so the stored ones stay.
+                    override suspend fun save(data: MovieDownload) {
+                        val stored = movieDao.get(listOf(data.id)).firstOrNull()
+                        if (stored == null) movieDao.insert(data)
+                        else movieDao.update(data.copyAsMovieDownload().apply { defaultSubtitles = stored.defaultSubtitles })
+                    }
                 },
-                LoadSingleItemDaoHelper(movieDownloadDao, id),
+                // A downloaded film, else the stored one, whose default subtitles the player saved.
+                object : LoadDaoHelper<MovieDownload> {
+                    override suspend fun load() =
+                        movieDownloadDao.get(id) ?: movieDao.get(listOf(id)).first().copyAsMovieDownload()
+                },
+                { server, cache -> mergeMovie(server, cache) ?: server },
                 fetch
             ).load()
         }

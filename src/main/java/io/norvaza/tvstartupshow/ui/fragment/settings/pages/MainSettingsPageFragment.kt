@@ -19,6 +19,7 @@ import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.objects.NavigationUtils
 import io.norvaza.tvstartupshow.objects.showClearSearchHistoryDialog
 import io.norvaza.tvstartupshow.objects.showClearUserAllDataDialog
+import io.norvaza.tvstartupshow.ui.activity.MainActivity
 import io.norvaza.tvstartupshow.ui.fragment.settings.SettingsFragment
 import io.norvaza.tvstartupshow.ui.fragment.settings.misc.ComponentId
 import io.norvaza.tvstartupshow.ui.fragment.settings.misc.MainFocusLayout
@@ -55,6 +56,8 @@ class MainSettingsPageFragment : AbsSettingsPageFragment(R.layout.fragment_setti
     }
 
     override fun onPageSelected() {
+        // Settings opened from the sidebar: the list is there only now, so it takes the focus now.
+        (activity as? MainActivity)?.clearSideBarFocus()
         context?.let {
             // The background fades from settings_secondary to black when this page is selected.
             // onPageUnselected runs the reverse. Both are skipped if the fragment has no context.
