@@ -84,6 +84,9 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
 
     private var shouldFocusSpinner = true
 
+    /** The back stack's size at its last change. */
+    private var stackCount = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -146,16 +149,17 @@ class MainActivity : AbsActivity(R.layout.activity_main) {
     private fun onBackStackChanged() {
         sidebar.enabledButton = sectionButton()
         val count = supportFragmentManager.backStackEntryCount
-        // A page opened over another, or a section opened from the sidebar, takes the focus (a
-        // section's root on its spinner, if it has one), and Back gives it to the page under it;
-        // after Back the page's own refresh, run next, may give it to the item that was opened.
+        // A page opened over another takes the focus, and Back gives it to the page under it (a
+        // section's root without a spinner, such as Settings, only when Back leads to it); after
+        // Back the page's own refresh, run next, may give it to the item that was opened.
         val page = supportFragmentManager.fragments.lastOrNull()?.view
         if (shouldFocusSpinner && count == 1) {
-            (findViewById<Spinner>(R.id.spinner) ?: page)?.requestFocus()
+            (findViewById<Spinner>(R.id.spinner) ?: page?.takeIf { count < stackCount })?.requestFocus()
         } else if (count > 1) {
             page?.requestFocus()
         }
         shouldFocusSpinner = true
+        stackCount = count
     }
 
     /**
