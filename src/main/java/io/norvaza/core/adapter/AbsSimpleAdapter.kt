@@ -68,10 +68,11 @@ abstract class AbsSimpleAdapter<T, E : AbsSimpleAdapter.ViewHolder<T>>
 
   override fun removeItem(item: T) {
     val position = dataList.indexOf(item)
+    if (position < 0) return
     dataList.remove(item)
     notifyItemRemoved(position)
     // Rebinds the items shifted up after the removed one.
-    notifyItemRangeChanged(position, dataList.size)
+    notifyItemRangeChanged(position, dataList.size - position)
   }
 
   fun notifyItemsChanged(positions: List<Int>) {
