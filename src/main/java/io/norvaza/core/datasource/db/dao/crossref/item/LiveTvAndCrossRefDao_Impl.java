@@ -280,14 +280,15 @@ public final class LiveTvAndCrossRefDao_Impl implements LiveTvAndCrossRefDao {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM live_tv_cross_ref WHERE category_id = ?");
-        _stmt.bindString(1, categoryId);
         __db.beginTransaction();
         try {
+          _stmt.bindString(1, categoryId);
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
