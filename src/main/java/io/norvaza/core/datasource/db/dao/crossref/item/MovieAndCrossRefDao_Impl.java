@@ -524,6 +524,7 @@ public final class MovieAndCrossRefDao_Impl implements MovieAndCrossRefDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
