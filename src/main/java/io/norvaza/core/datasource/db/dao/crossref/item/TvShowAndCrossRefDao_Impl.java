@@ -632,6 +632,7 @@ public final class TvShowAndCrossRefDao_Impl implements TvShowAndCrossRefDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
