@@ -26,7 +26,7 @@ abstract class AbsSmartUpdater<RequestType, ResultType> : Updater<ResultType> {
     override suspend fun update(item: ResultType): StatefulData<ResultType> = coroutineScope {
         // The cache write runs alongside the server call; coroutineScope keeps update from
         // returning until it completes.
-        async { updateCache(item) }
+        val cacheWrite = async { updateCache(item) }
         val result: StatefulData<ResultType> = when(val response = updateServer(item)) {
             is NetworkResponse.Success -> StatefulData.success(item)
             is NetworkResponse.NetworkError -> StatefulData.error(response.mapError())
@@ -36,6 +36,7 @@ abstract class AbsSmartUpdater<RequestType, ResultType> : Updater<ResultType> {
         // Every error type, network, server or unknown, triggers the revert; only success leaves
         // the optimistic write in place.
         if (result.error != null) {
+            cacheWrite.await()
             updateCache(item.revertChanges())
         }
         result
