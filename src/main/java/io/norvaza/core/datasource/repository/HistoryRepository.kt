@@ -81,6 +81,7 @@ class HistoryRepository @Inject constructor(
         withContext(dispatcherIO) {
             // Indexes are not checked, so out-of-range values throw before any update.
             val episode = tvShow.seasons[seasonIndex].episodes[episodeIndex]
+            val previousProgress = episode.progress
             // A null flag counts as not watched, so the first toggle always marks the episode
             // watched.
             episode.looksWatched = episode.looksWatched?.let {
@@ -106,9 +107,10 @@ class HistoryRepository @Inject constructor(
                     // Flips the watched flag back
                     episode.looksWatched = episode.looksWatched?.let {
                         // The toggle above never leaves the flag null, so this always flips it
-                        // back; progress keeps the value set above.
+                        // back; progress returns to its value before the toggle.
                         !it
                     }
+                    episode.progress = previousProgress
 
                     episode
                 }
@@ -119,7 +121,7 @@ class HistoryRepository @Inject constructor(
      * Every episode in the season gets the same flag and progress, and the whole season is sent to
      * the API in one call by season number.
      */
-    suspend fun toggleWatchedSeason(tvShow: TvShow, seasonIndex: Int, isWatched: Boolean) = with(dispatcherIO) {
+    suspend fun toggleWatchedSeason(tvShow: TvShow, seasonIndex: Int, isWatched: Boolean) = withContext(dispatcherIO) {
         tvShow.seasons[seasonIndex].episodes.forEach { episode ->
             episode.looksWatched = isWatched
             episode.progress = if (episode.looksWatched == true) {
