@@ -31,9 +31,11 @@ class HttpGZipInterceptor
                         // The whole body is decompressed into memory, and Content-Type is
                         // overwritten with XML whatever the server sent.
                         body(
-                            GZIPInputStream(
-                                response.body?.byteStream()
-                            ).readBytes().toResponseBody(CONTENT_TYPE_XML.toMediaType())
+                            response.body.use { original ->
+                                GZIPInputStream(
+                                    original?.byteStream()
+                                ).use { it.readBytes() }
+                            }.toResponseBody(CONTENT_TYPE_XML.toMediaType())
                         )
                     }.build()
         }
