@@ -28,7 +28,13 @@ class EpgInfoApiHelper(
         // The second request needs the link from this response, so the two calls must run in this
         // order.
         val mediaResponse = epgApi.getEpgInfo(token, profileId, categoryId, ZERO_TIMEZONE, slice)
-        val link = (mediaResponse as? NetworkResponse.Success)?.body?.data?.link!!
+        // An error response is handed on as it is, and a response with no link as an unknown error.
+        val link = when (mediaResponse) {
+            is NetworkResponse.Success -> mediaResponse.body.data?.link
+            is NetworkResponse.ServerError -> return NetworkResponse.ServerError(mediaResponse.body, mediaResponse.response)
+            is NetworkResponse.NetworkError -> return NetworkResponse.NetworkError(mediaResponse.error)
+            is NetworkResponse.UnknownError -> return NetworkResponse.UnknownError(mediaResponse.error, mediaResponse.response)
+        } ?: return NetworkResponse.UnknownError(IllegalStateException("EPG info response has no link"), null)
         return sideLinkApi.getEpg(link)
     }
 }
