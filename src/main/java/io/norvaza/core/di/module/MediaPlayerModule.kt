@@ -90,7 +90,7 @@ class MediaPlayerModule {
         BUFFER_LENGTH,
         BUFFER_LENGTH,
         DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS,
-        DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_MS
+        DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS
     ).setTargetBufferBytes(Runtime.getRuntime().maxMemory().toInt() / 2)
         .setPrioritizeTimeOverSizeThresholds(false)
         .build()
