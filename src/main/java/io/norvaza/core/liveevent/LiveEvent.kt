@@ -3,9 +3,10 @@ package io.norvaza.core.liveevent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import java.util.concurrent.CopyOnWriteArraySet
 
 open class LiveEvent<T> : LiveData<T>() {
-    private val observers: MutableSet<EventObserver<T>> = mutableSetOf()
+    private val observers: MutableSet<EventObserver<T>> = CopyOnWriteArraySet()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val eventObserver = EventObserver(observer)
