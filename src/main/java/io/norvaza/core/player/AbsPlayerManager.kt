@@ -39,12 +39,16 @@ abstract class AbsPlayerManager(private val context: Context) {
 
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
     /**
-     * Ducking is treated like a transient loss because the request below pauses when ducked. Any
-     * other change, including permanent loss, leaves playback as is.
+     * Ducking is treated like a transient loss because the request below pauses when ducked. A
+     * permanent loss pauses and gives up focus, so the next resume requests it again.
      */
     private val audioFocusChangeListener = AudioManager.OnAudioFocusChangeListener {
         when (it) {
             AudioManager.AUDIOFOCUS_GAIN -> resume()
+            AudioManager.AUDIOFOCUS_LOSS -> {
+                pause()
+                abandonAudioFocus()
+            }
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK,
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> pause()
         }
@@ -64,8 +68,8 @@ abstract class AbsPlayerManager(private val context: Context) {
         .build()
 
     /**
-     * Set by every focus request and cleared only by stop(), so pause and resume keep the same
-     * focus request.
+     * Set when a focus request is granted and cleared by stop() or a permanent loss, so pause and
+     * resume keep the same focus request.
      */
     private var audioFocusRequested = false
 
@@ -221,8 +225,9 @@ abstract class AbsPlayerManager(private val context: Context) {
     }
 
     private fun getAudioFocus(): Int {
-        audioFocusRequested = true
-        return AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
+        val result = AudioManagerCompat.requestAudioFocus(audioManager, audioFocusRequest)
+        audioFocusRequested = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        return result
     }
 
     private fun abandonAudioFocus(): Int {
