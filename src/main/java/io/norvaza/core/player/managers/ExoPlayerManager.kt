@@ -70,7 +70,8 @@ class ExoPlayerManager @Inject constructor(
      * C.TIME_UNSET, a negative value, while it is unknown.
      */
     private fun safeSeekTo(positionMs: Long) {
-        val newPosition = positionMs.limitedBy(0, player.duration)
+        val duration = player.duration
+        val newPosition = positionMs.limitedBy(0, if (duration < 0) Long.MAX_VALUE else duration)
         player.seekTo(newPosition)
         onPositionMovedListener?.invoke(newPosition)
     }
