@@ -65,7 +65,7 @@ class SubtitlesManager @Inject constructor(
             val label = subtitleName.getFormat(0).label
             val language = decryptLanguage(lang)
             // An undetermined language keeps the placeholder name
-            if (language != "Und") {
+            if (!language.equals("Und", ignoreCase = true)) {
                 formattedString = if (label.isNullOrBlank() || language == label) {
                     language
                 } else {
