@@ -207,6 +207,7 @@ class VlcPlayerManager(context: Context, private val parameters: SubtitlesParame
             return arrayListOf(
                 "--freetype-background-opacity=${(bgOpacity.times(MAX_OPACITY)).toInt()}",
                 "--freetype-rel-fontsize=$fontSize",
+                "--freetype-color=${color and 0xFFFFFF}",
                 "--freetype-shadow-opacity=0",
             )
         }
