@@ -139,9 +139,9 @@ fun String?.insertIntoPosition(index: Int, string: String): String {
     // The range is inclusive of length, so inserting at the end is allowed. An out-of-range index
     // appends string at the end.
     return if (index in 0..this.orEmpty().length) {
-        StringBuilder().append(this?.substring(0, index)).append(string).append(this?.substring(index)).toString()
+        StringBuilder().append(this.orEmpty().substring(0, index)).append(string).append(this.orEmpty().substring(index)).toString()
     } else {
-        this + string
+        this.orEmpty() + string
     }
 }
 
@@ -800,7 +800,7 @@ fun getFormattedNumber(count: Int): String {
         val exp = (ln(count.toDouble()) / ln(1000.0)).toInt()
         // The format follows the default locale, so the decimal separator may be a comma. The
         // first branch turns it into a dot; the second strips a trailing ",0" as well as ".0".
-        if (LocaleUtils.defaultLocale.displayLanguage == "en_US") {
+        if (LocaleUtils.defaultLocale.toString() == "en_US") {
             "(${
                 String.format(
                     "%.1f%c",
