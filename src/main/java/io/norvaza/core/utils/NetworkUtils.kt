@@ -107,7 +107,7 @@ object NetworkUtils {
     private fun getResponse(url: String): String {
         val bufferedReader = BufferedReader(InputStreamReader(URL(url).openStream()))
         // Reads the whole response body into memory as one string.
-        return bufferedReader.readText()
+        return bufferedReader.use { it.readText() }
     }
 
     private fun getActiveNetworkInfo(context: Context): NetworkInfo? {
