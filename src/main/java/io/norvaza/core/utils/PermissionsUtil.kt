@@ -35,7 +35,7 @@ object PermissionsUtil {
         permissions: List<Permission> = Permission.values().toList(),
         requestCode: Int? = null
     ) {
-        if (!hasPermissions(activity)) {
+        if (!hasPermissions(activity, permissions)) {
             // Results come back through the activity's permission callback with this request code.
             ActivityCompat.requestPermissions(
                 activity,
