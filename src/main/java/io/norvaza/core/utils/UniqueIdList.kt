@@ -13,7 +13,7 @@ class UniqueIdList : MutableCollection<Identifiable> {
     override fun contains(element: Identifiable) = list.firstOrNull { it.id == element.id }.notNull()
 
     override fun containsAll(elements: Collection<Identifiable>): Boolean {
-        return elements.map(::contains).ifNotEmpty()?.reduce { acc, bool ->  acc && bool } ?: false
+        return elements.map(::contains).ifNotEmpty()?.reduce { acc, bool ->  acc && bool } ?: true
     }
 
     override fun add(element: Identifiable): Boolean {
@@ -32,7 +32,7 @@ class UniqueIdList : MutableCollection<Identifiable> {
     }
 
     override fun addAll(elements: Collection<Identifiable>): Boolean {
-        return elements.map(::add).ifNotEmpty()?.reduce { acc, bool ->  acc && bool } ?: false
+        return elements.map(::add).ifNotEmpty()?.reduce { acc, bool ->  acc || bool } ?: false
     }
 
     override fun clear() = list.clear()
@@ -44,7 +44,7 @@ class UniqueIdList : MutableCollection<Identifiable> {
     }
 
     override fun removeAll(elements: Collection<Identifiable>): Boolean {
-        return elements.map(::remove).ifNotEmpty()?.reduce { acc, bool ->  acc && bool } ?: false
+        return elements.map(::remove).ifNotEmpty()?.reduce { acc, bool ->  acc || bool } ?: false
     }
 
     override fun retainAll(elements: Collection<Identifiable>): Boolean {
