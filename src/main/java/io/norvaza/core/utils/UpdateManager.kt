@@ -44,7 +44,7 @@ class UpdateManager(private val activity: AppCompatActivity) {
                         if (downloadId == enqueueId) {
                             downloadManager.query(
                                 DownloadManager.Query().setFilterById(enqueueId)
-                            )?.let { cursor ->
+                            )?.use { cursor ->
                                 if (cursor.moveToFirst()) {
                                     if (DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(
                                             cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
@@ -85,7 +85,7 @@ class UpdateManager(private val activity: AppCompatActivity) {
     }
 
     private fun getDestinationPath(link: String) =
-        "${activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/${link.split("/").lastOrNull() ?: DEFAULT_FILE_NAME}"
+        "${activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/${Uri.parse(link).lastPathSegment ?: DEFAULT_FILE_NAME}"
 
     private fun registerBroadcast() {
         activity.registerReceiver(
