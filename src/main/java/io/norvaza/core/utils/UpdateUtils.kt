@@ -38,7 +38,8 @@ object UpdateUtils {
                     }
                 }
                 .addOnFailureListener { e ->
-                    if (shouldRetry) updateWithPlayStore(activity, false, null, changeInitialCallback)
+                    if (shouldRetry) updateWithPlayStore(activity, false, playMarketCallback, changeInitialCallback)
+                    else playMarketCallback?.invoke()
                     CrashlyticsUtils.logException(e)
                 }
         } catch (e: Exception) {
