@@ -71,7 +71,7 @@ class MediaTvShowDownloadViewModel @Inject constructor(
                 mediaUrl = episode.data?.mediaUrl
                 // distinctBy keeps the first entry per language, so a subtitle already on the
                 // episode wins over a downloaded file in the same language.
-                subtitlesList = (subtitlesList + requestDownloadedSubtitles(item)).distinctBy { it.language }
+                subtitlesList = (subtitlesList + subtitles.data?.subtitlesList.orEmpty() + requestDownloadedSubtitles(item)).distinctBy { it.language }
             }
             val mergedError = results.getMergedError()
 
