@@ -53,6 +53,7 @@ class PlayerViewModel @Inject constructor(
     private var playable: Playable? = null
     private var lastMovedPosition = 0L
     private var errorCounter = 0
+    private var eventListener: Player.Listener? = null
     var savedSubtitleIndex:Int? = null
     private var currentAudioTrackIndex: Int = DEFAULT_AUDIO_TRACK
     private val currentSubtitlesIndexLiveData: MutableLiveData<Int> by lazy { MutableLiveData() }
@@ -178,9 +179,15 @@ class PlayerViewModel @Inject constructor(
         return playable
     }
 
+    private fun addEventListener(listener: Player.Listener) {
+        eventListener?.let { getPlayer().removeListener(it) }
+        eventListener = listener
+        getPlayer().addListener(listener)
+    }
+
     private fun initEventListener(playable: PlayableVod) {
 
-        getPlayer().addListener(object : Player.Listener {
+        addEventListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
                 handlePlayerStateChange(playWhenReady, playbackState)
@@ -209,7 +216,7 @@ class PlayerViewModel @Inject constructor(
     }
     private fun initEventListener() {
 
-        getPlayer().addListener(object : Player.Listener {
+        addEventListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 super.onPlayerStateChanged(playWhenReady, playbackState)
                 handlePlayerStateChange(playWhenReady, playbackState)
@@ -317,14 +324,14 @@ class PlayerViewModel @Inject constructor(
                     subtitlesLiveData.postValue(subtitles)
 
                     // savedSubtitleIndex is used as a 0-based position. A value past the end falls
-                    // back to the first track, and a negative one disables subtitles.
+                    // back to the first track if any, and a negative one disables subtitles.
                     val index = savedSubtitleIndex ?: run {
                         val subtitlesLanguage = settingsRepository.subtitlesLanguage
                         val subtitlesByLanguage = subtitles.firstOrNull { it == subtitlesLanguage }
                         subtitles.indexOf(subtitlesByLanguage)
                     }
                     when {
-                        index > subtitles.lastIndex -> enableSubtitles(DEFAULT_INDEX_SUBTITLES)
+                        index > subtitles.lastIndex && subtitles.isNotEmpty() -> enableSubtitles(DEFAULT_INDEX_SUBTITLES)
                         index in subtitles.indices -> enableSubtitles(index)
                         else -> disableSubtitles()
                     }
@@ -451,6 +458,8 @@ class PlayerViewModel @Inject constructor(
     override fun onCleared() {
         // Pairs with the subscription made in init.
         playerManager.removeOnPositionMovedListener() // unsubscribing
+        eventListener?.let { getPlayer().removeListener(it) }
+        eventListener = null
         super.onCleared()
     }
 
