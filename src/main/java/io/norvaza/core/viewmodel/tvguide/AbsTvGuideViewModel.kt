@@ -139,6 +139,13 @@ abstract class AbsTvGuideViewModel(
             modificationEvents.value = emptyList()
             submitEvents.value++
         } else {
+            if (event is TvGuideEvent.Remove) {
+                val list = synchronized(loadedLiveTvs) {
+                    loadedLiveTvs.remove(event.liveTv.id)
+                    loadedLiveTvs.values.toList()
+                }
+                _liveTvs.postValue(list)
+            }
             modificationEvents.value = modificationEvents.value + event
         }
     }
