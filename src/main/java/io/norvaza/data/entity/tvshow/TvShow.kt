@@ -150,7 +150,8 @@ open class TvShow(
             seasons,
             lastWatchedEpisode,
             recentEpisodeCoordinates,
-            defaultSubtitles
+            defaultSubtitles,
+            looksWatchedEpisodes
         )
     }
 
@@ -182,7 +183,8 @@ open class TvShow(
             seasons,
             lastWatchedEpisode,
             recentEpisodeCoordinates,
-            defaultSubtitles
+            defaultSubtitles,
+            looksWatchedEpisodes
         )
     }
 
