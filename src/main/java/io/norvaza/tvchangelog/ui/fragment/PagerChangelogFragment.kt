@@ -89,7 +89,7 @@ class PagerChangelogFragment : BaseChangelogFragment(R.layout.fragment_pager_cha
     }
 
     private fun setupViewPager(list: List<Any>) {
-        view_pager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        view_pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = list.size
 
             // Any item that is not a DescriptionResponse becomes a feature page. FEATURE_COUNT is
