@@ -144,7 +144,7 @@ object DrawableUtils {
     }
 
     fun getSpinnerDropDownItemBackground(context: Context, selectedColor: Int): StateListDrawable {
-        return getBackground(backgroundColor = selectedColor
+        return getBackground(backgroundColor = Color.TRANSPARENT
                 , backgroundSelectedColor = selectedColor
                 , cornerRadius = context.resources.getDimension(R.dimen.corner_radius))
     }
