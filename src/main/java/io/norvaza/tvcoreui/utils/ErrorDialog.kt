@@ -151,15 +151,15 @@ class ErrorDialog: AbsDialogManager() {
 
         if (m3uLink != null || login != null || password != null) {
             val code = dataError.code
-            val errorStatusInfo = code?.let { context.getString(R.string.status_code, it) }
+            val errorStatusInfo = code?.let { context.getString(R.string.status_code, it) }.orEmpty()
 
             val m3uLinkHint = m3uLink?.let { "\n$it" }
 
             // A playlist link takes the place of the login and password lines, so they are shown
             // only when no link is given.
             val credentialsInfo = m3uLinkHint ?: run {
-                "\n${context.getString(R.string.login_hint)}: $login\n" +
-                        "${context.getString(R.string.password_hint)}: $password"
+                "\n${context.getString(R.string.login_hint)}: ${login.orEmpty()}\n" +
+                        "${context.getString(R.string.password_hint)}: ${password.orEmpty()}"
             }
 
             subTitle = "$errorStatusInfo$credentialsInfo"
