@@ -132,11 +132,12 @@ class LinkLiveTvCoordinatorFragment : AbsFragment(R.layout.fragment_link_livetv_
     private fun onCategories(categories: List<LiveTvCategoryAndLiveTvs>) {
         if (categories.isNotEmpty()) {
             val list: List<Category> = toCategory(categories)
-            link_livetv_categories.text = list.firstOrNull()?.title
-            list.firstOrNull()?.run {
+            val index = if (lastSavedItem in list.indices) lastSavedItem else 0
+            link_livetv_categories.text = list[index].title
+            list[index].run {
                 // Passes the restored position so the child shown after recreation matches the
                 // saved one.
-                updateFragment(lastSavedItem, categories)
+                updateFragment(index, categories)
                 this@LinkLiveTvCoordinatorFragment.liveTvCategory = this
             }
             link_livetv_categories.setOnClickListener {
