@@ -3,6 +3,7 @@ package io.norvaza.tvguideview
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -26,11 +27,14 @@ class ProgramGuideRowAdapter(
         }
 
         /**
-         * Only one payload is returned: a favorite change wins, so a row whose favorite flag and
-         * channel index both changed gets only FAVORITE_UPDATE. Null falls back to a full rebind.
+         * Only one payload is returned, and only when it is the sole change; any other combination
+         * of changes returns null. Null falls back to a full rebind.
          */
         override fun getChangePayload(oldItem: LiveTvRow, newItem: LiveTvRow): Any? {
             return when {
+                oldItem.startTimeline != newItem.startTimeline || oldItem.title != newItem.title -> null
+                oldItem.isFavorite != newItem.isFavorite &&
+                        oldItem.channelIndex != newItem.channelIndex -> null
                 oldItem.isFavorite != newItem.isFavorite -> PayloadEvents.FAVORITE_UPDATE
                 oldItem.channelIndex != newItem.channelIndex -> PayloadEvents.SERIAL_NUMBER
                 else -> null
@@ -176,8 +180,8 @@ class ProgramGuideRowAdapter(
             channelView.textAppearance = channelTextAppearance
 
             // This fires on every focus change in the window. The row checks whether its own grid
-            // holds focus.
-            channelContainer.viewTreeObserver.addOnGlobalFocusChangeListener { _, _ ->
+            // holds focus. It is registered only while the row is attached to the window.
+            val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ ->
                 val hasFocus = rowGridView.hasFocus()
                 channelContainer.isActivated = hasFocus
                 channelView.updateFocusState(hasFocus)
@@ -185,6 +189,15 @@ class ProgramGuideRowAdapter(
                     updatePlayIconVisibility(hasFocus)
                 }
             }
+            channelContainer.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+                }
+            })
         }
 
         fun updateFavorite(isFavorite: Boolean) {
