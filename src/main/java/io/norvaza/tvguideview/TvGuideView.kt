@@ -712,6 +712,7 @@ class TvGuideView @JvmOverloads constructor(
 
         // Once the time row settles, focus moves to the live program and the listener removes
         // itself.
+        autoScrollListener?.let { timeRow?.removeOnScrollListener(it) }
         autoScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -725,6 +726,7 @@ class TvGuideView @JvmOverloads constructor(
 
         // If jumpTo returns false, focus goes straight to the grid.
         if (!programGuideManager.jumpTo(currentProgram.startsAtMillis)) {
+            autoScrollListener?.let { timeRow?.removeOnScrollListener(it) }
             programGuideGrid.requestFocus()
         }
     }
