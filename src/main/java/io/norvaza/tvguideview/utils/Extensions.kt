@@ -24,7 +24,7 @@ internal fun Context.isLtr(): Boolean =
     this.resources?.configuration?.layoutDirection == View.LAYOUT_DIRECTION_LTR
 
 internal fun ViewParent.isLtr(): Boolean =
-    this.parent.layoutDirection == View.LAYOUT_DIRECTION_LTR
+    this.layoutDirection == View.LAYOUT_DIRECTION_LTR
 
 
 /**
