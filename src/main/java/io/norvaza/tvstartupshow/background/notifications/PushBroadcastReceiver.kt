@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import io.norvaza.core.utils.NetworkUtils
@@ -47,7 +48,11 @@ class PushBroadcastReceiver(
     }
 
     fun register(context: Context) {
-        context.registerReceiver(this, getIntentFilter())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, getIntentFilter(), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(this, getIntentFilter())
+        }
     }
 
     fun unregister(context: Context) {
