@@ -1273,17 +1273,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public String getVersionName() {
-    return provideUserAgentProvider.get();
+    return getVersionNameProvider.get();
   }
 
   @Override
   public String getApplicationId() {
-    return provideUserAgentProvider.get();
+    return getApplicationIdProvider.get();
   }
 
   @Override
   public String getChangelogFile() {
-    return provideUserAgentProvider.get();
+    return provideChangelogFileProvider.get();
   }
 
   @Override
