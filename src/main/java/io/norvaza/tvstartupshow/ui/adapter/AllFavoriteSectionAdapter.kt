@@ -125,7 +125,7 @@ class AllFavoriteSectionAdapter :
      */
     fun removePosition(title: String) {
         val position = titleList.indexOf(title)
-        if (position >= 0) {
+        if (position >= 0 && position < dataList.size) {
             dataList.removeAt(position)
             notifyItemRemoved(position)
             // Rows after the removed one shift up by one, so they are rebound at their new
