@@ -94,7 +94,7 @@ class TvGuidePlayerAdapter : AbsHeaderAdapter<ProgramUi, Date, PlayerProgramItem
             result += AdapterItem.ContentItem(programUi)
         }
         // The leading item (the first header) is not shown
-        return result.also { if (it.isNotEmpty()) it.removeAt(0) }
+        return result.also { if (it.isNotEmpty() && it[0] !is AdapterItem.ContentItem<*>) it.removeAt(0) }
     }
 
     override fun submitData(data: List<ProgramUi>, commitCallback: (() -> Unit)?) {
