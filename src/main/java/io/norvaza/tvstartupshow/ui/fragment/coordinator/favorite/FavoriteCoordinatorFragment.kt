@@ -90,9 +90,7 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
         // This is the same view as spinner above and is exposed for callers outside the fragment.
         homeSpinner = home_detail_info.findViewById<Spinner>(R.id.spinner)
 
-        // The button backgrounds, tints and the reminder click listener are set only when a
-        // branding colour exists; with a null colour the reminder button gets no click handler
-        // here.
+        // The button backgrounds and tints are set only when a branding colour exists.
         BrandingUtils.color?.let { color ->
             spinner.setDropDownItemBackground(color)
 
@@ -118,12 +116,6 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
                 )
             )
 
-            reminder_button.setOnClickListener {
-                ifNetworkConnected { activity: AbsActivity ->
-                    NavigationUtils.gotoReminders(activity)
-                }
-            }
-
             sort_button?.applyFocusWithShadow(outlineProvider = RoundRectOutlineProvider)
             sort_button.background = StateListDrawable().apply {
                 addState(
@@ -143,6 +135,12 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
             )
         }
 
+        reminder_button.setOnClickListener {
+            ifNetworkConnected { activity: AbsActivity ->
+                NavigationUtils.gotoReminders(activity)
+            }
+        }
+
         spinner.data = MyListCategory.values().map { getString(it.mapStringRes()) }
         // A restored position takes precedence over the category stored in settings.
         spinner.selectedItem = spinnerSelectedItem ?: MyListCategory.values().indexOf(settingsViewModel.myListCategory)
@@ -152,14 +150,16 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
                 return@setOnItemSelectedListener
             }
 
-            // After a restore the child fragment already exists, so only its sort button is rebound
+            // After a restore the child fragment already exists, so only its spinner, empty-data
+            // callback and sort button are bound again
             if (isRestore) {
                 isRestore = false
                 // If no child survived the restore, this falls back to building one for the
                 // selected category, just as a normal selection would.
                 childFragmentManager.fragments.getOrNull(0)
-                    ?.let {
-                        initSortButton(it)
+                    ?.let { child ->
+                        MyListCategory.values().getOrNull(i)?.let { type -> initChild(child, type) }
+                        initSortButton(child)
                     }
                     ?: MyListCategory.values().getOrNull(i)?.let { type ->
                         manageType(type)
@@ -253,6 +253,12 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
             }
         }
 
+        initChild(typeFragment, type)
+
+        setupFragment(typeFragment)
+    }
+
+    private fun initChild(typeFragment: Fragment, type: MyListCategory) {
         // Children that implement ISpinnerHandler get the same spinner view the coordinator uses.
         if (typeFragment is ISpinnerHandler) {
             typeFragment.spinner = view?.findViewById<Spinner>(R.id.spinner)
@@ -270,8 +276,6 @@ class FavoriteCoordinatorFragment : AbsFragment(R.layout.fragment_coordinator_fa
                 manageEmptyFragment(type)
             }
         }
-
-        setupFragment(typeFragment)
     }
 
 
