@@ -68,6 +68,18 @@ class PlaybackJobsTest {
         "\"recent\":{\"season\":1,\"episode\":1}".let { assertTrue(app.served("info/tvshow/tt9100001", it), it in app.served("info/tvshow/tt9100001", it)) }
     }
 
+    /** With the show's last episode watched to its end, Play starts the first episode, which its label names. */
+    @Test fun j17PlayAfterTheLastEpisode() {
+        standIn("POST", "history/tvshow/tt9100001/2/3/1/2700")
+        val app = AppDriver().toMain()
+        app.click("tv_shows_button")
+        app.openFirstItem()
+        assertTrue(app.screen(), app.has("Play S1 E1"))
+        app.click("play_button")
+        assertEquals(app.screen(), "TvShowPlayerActivity", app.activity("MainActivity"))
+        assertEquals("http://127.0.0.1/media/tvshow/tt9100001/1/1.mp4", app.exoUri())
+    }
+
     /** The more-episodes row lists the playing season; the seasons list swaps in the second, whose first episode then plays. */
     @Test fun j17SeasonPicker() {
         val app = AppDriver().toMain()

@@ -100,10 +100,10 @@ class TvShowDetailsFragment: AbsDetailsFragment<TvShow>(R.layout.fragment_tv_sho
     override fun play(context: Context, data: Identifiable) {
         if (data is TvShow) {
             viewModel.setInitialState()
-            // Start point falls back in order: the stored next episode, then the recent episode,
-            // then Coordinates(0, 0).
+            // Start point falls back in order: the stored next episode, then the recent episode
+            // if unfinished, then Coordinates(0, 0).
             PlayerUtils.play(context, data,
-                    nextEpisode?.coordinates ?: getRecentEpisode(data)?.coordinates ?: Coordinates(0, 0),
+                    nextEpisode?.coordinates ?: getRecentEpisode(data)?.takeIf { it.isFinished.not() }?.coordinates ?: Coordinates(0, 0),
                     playFromBeginning)
         }
     }
@@ -139,6 +139,7 @@ class TvShowDetailsFragment: AbsDetailsFragment<TvShow>(R.layout.fragment_tv_sho
                 }
                 if (recentEpisode.isFinished.not()) {
                     playFromBeginningButton?.visibility = View.VISIBLE
+                    nextEpisode = null
                     // A null percentage gives 0; the value is scaled by 100, so 0.25 becomes 25.
                     playButton?.setProgress(recentEpisode.progressPercentage.orZero() * 100)
                     // The progress bar is shown only after the first 30 seconds
