@@ -311,9 +311,10 @@ class TvShowEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_tv_show_
                 requireView().findViewById<View>(R.id.top_gradient).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.bottom_gradient).visibility = View.VISIBLE
 
-                val firstChild: View? = recyclerView.getChildAt(0)
+                val firstChild: View? = recyclerView.findViewHolderForAdapterPosition(0)?.itemView
                 val adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>? = recyclerView.adapter
-                val lastChild: View? = recyclerView.getChildAt(adapter?.itemCount?.minus(1) ?: 0)
+                val lastChild: View? = recyclerView
+                    .findViewHolderForAdapterPosition(adapter?.itemCount?.minus(1) ?: 0)?.itemView
 
                 // We have first fully visible child, so hide top gradient
                 if (firstChild?.isFullyVisible() == true) {
