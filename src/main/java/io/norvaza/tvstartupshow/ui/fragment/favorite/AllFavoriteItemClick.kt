@@ -111,11 +111,13 @@ internal class AllFavoriteItemClick(
                             it
                         )
                     }
-                PlayerUtils.play(
-                    activity,
-                    liveTvPlayObject as LiveTvPlayObject,
-                    true
-                )
+                if (liveTvPlayObject != null) {
+                    PlayerUtils.play(
+                        activity,
+                        liveTvPlayObject,
+                        true
+                    )
+                }
             }
         }
     }
