@@ -82,9 +82,9 @@ class TvShowFavoriteEpisodesFragment : AbsRefreshableFragment(R.layout.fragment_
         gridView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Edge gradients are hidden while the first or last item is fully visible
-                val firstChild = gridView.getChildAt(0)
+                val firstChild = gridView.findViewHolderForAdapterPosition(0)?.itemView
                 val lastChild =
-                    gridView.getChildAt(gridView.adapter?.itemCount?.minus(1) ?: 0)
+                    gridView.findViewHolderForAdapterPosition(gridView.adapter?.itemCount?.minus(1) ?: 0)?.itemView
                 // Both gradients are reset first so one hidden on an earlier scroll shows again
                 // once its edge item leaves view.
                 requireView().findViewById<View>(R.id.top_gradient).visibility = View.VISIBLE
