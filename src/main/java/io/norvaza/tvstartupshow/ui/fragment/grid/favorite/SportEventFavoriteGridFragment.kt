@@ -1,5 +1,6 @@
 package io.norvaza.tvstartupshow.ui.fragment.grid.favorite
 
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -51,7 +52,18 @@ class SportEventFavoriteGridFragment :
         }
     }
 
-    override val detailsViewHolder: SportEventDetailsViewHolder by lazy { SportEventDetailsViewHolder(main_details) }
+    private var detailsHolderView: View? = null
+    private var detailsHolder: SportEventDetailsViewHolder? = null
+
+    override val detailsViewHolder: SportEventDetailsViewHolder
+        get() {
+            val view = main_details
+            if (detailsHolder == null || detailsHolderView !== view) {
+                detailsHolder = SportEventDetailsViewHolder(view)
+                detailsHolderView = view
+            }
+            return detailsHolder!!
+        }
 
     private var wasFocusEvent = false
 
