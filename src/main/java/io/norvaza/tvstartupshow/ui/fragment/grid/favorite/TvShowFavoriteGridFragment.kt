@@ -137,14 +137,21 @@ class TvShowFavoriteGridFragment :
         subscribePaging()
     }
 
+    private var detailsHolderView: View? = null
+    private var detailsHolder: TvShowBannerViewHolder? = null
+
     /**
-     * Lazy because it needs the view, so it must not be read before the view exists.
+     * Built again when the view is, so it must not be read before the view exists.
      */
-    override val detailsViewHolder: TvShowBannerViewHolder by lazy {
-        TvShowBannerViewHolder(
-            view = requireView().findViewById(R.id.main_details),
-        )
-    }
+    override val detailsViewHolder: TvShowBannerViewHolder
+        get() {
+            val view = requireView().findViewById<View>(R.id.main_details)
+            if (detailsHolder == null || detailsHolderView !== view) {
+                detailsHolder = TvShowBannerViewHolder(view)
+                detailsHolderView = view
+            }
+            return detailsHolder!!
+        }
 
     /**
      * hasFocus is not checked, so the banner and background update on both focus gain and focus
