@@ -247,10 +247,10 @@ class TvGuidePlayerFragment : AbsFragment(R.layout.fragment_tv_guide_player) {
         val logoSize = getDimension(R.dimen.tv_guide_title_image_size)
         val context = context ?: return
 
-        if (liveTv?.imageUrl != null) {
+        if (channel.imageUrl != null) {
             ImageUtils.loadWithTransparent(
                 context = context,
-                imageUrl = liveTv?.imageUrl,
+                imageUrl = channel.imageUrl,
                 target = requireView().findViewById<ImageView>(R.id.channel_image),
                 size = logoSize,
             )
