@@ -424,14 +424,12 @@ abstract class AbsExoPlayerFragment @JvmOverloads constructor(
         onPause.invoke()
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Only the reference is dropped; the dialog is not dismissed here.
-        sleepTimerDialog = null
-    }
-
     override fun onDestroy() {
         super.onDestroy()
+        // The dialog stays over a stopped screen and is dismissed with it.
+        sleepTimerDialog?.dismiss()
+        sleepTimerDialog = null
+        timer?.cancel()
         playerViewModel.stop()
     }
 
