@@ -341,7 +341,8 @@ class LiveTvExoPlayerFragment :
     private fun onLiveTv(liveTv: LiveTv, shouldPlay: Boolean = true) {
         isFirstProgram = true
         // Both timers belong to the previous channel, so they are cancelled before it is replaced.
-        // The recent timer is started again at the end, so the 30 seconds count from this switch.
+        // The recent timer is started again at the end if the channel plays, so the 30 seconds
+        // count from this switch.
         addToRecentTimer.cancel()
         programTimer?.cancel()
         val time = System.currentTimeMillis()
@@ -373,7 +374,7 @@ class LiveTvExoPlayerFragment :
         requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text).setOnClickWithoutAnimationListener {
             showSubtitlesDialog(playerViewModel)
         }
-        addToRecentTimer.start()
+        if (shouldPlay) addToRecentTimer.start()
     }
 
     // Adds the played channel to recents once it has been watched for 30 seconds
