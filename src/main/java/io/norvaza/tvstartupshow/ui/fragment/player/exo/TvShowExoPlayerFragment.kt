@@ -113,8 +113,8 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
 
         val colorAccent = BrandingUtils.getColor() ?: resources.getColor(R.color.colorAccent)
 
-        // playFromBeginning is set only in create, so it resets the progress of every episode this
-        // fragment loads, not just the first.
+        // playFromBeginning applies only to the starting episode; updateEpisode clears it when
+        // another episode is chosen.
         if (playFromBeginning) episode.progress = 0
         // first() throws if no season has this episode's number; the safe calls only cover a null
         // show or season list.
@@ -315,6 +315,7 @@ class TvShowExoPlayerFragment : AbsExoPlayerFragment() {
         // Stored first so that onAviError restarts the episode just selected rather than the
         // previous one.
         episodeCoordinates = episode.coordinates
+        playFromBeginning = false
         mediaViewModel.update(episode)
         onMediaChanged()
         // Without a connection the episode is applied here directly; otherwise onEpisode runs only
