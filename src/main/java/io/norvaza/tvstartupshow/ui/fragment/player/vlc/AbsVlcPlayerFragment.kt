@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import io.norvaza.analytics.logPlayerName
 import io.norvaza.core.error.PlayerErrorType
 import io.norvaza.core.utils.BrandingUtils
@@ -382,11 +383,15 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         requireView().findViewById<VerticalIconText>(R.id.audio_change)
                 .visibility = if (audioTrackCount > 1 && !isLoading) View.VISIBLE else View.GONE
 
-        // The icon is hidden but keeps its space unless the list has more than one entry.
-        playerViewModel.subtitlesLiveData.observe(this) {
-            requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text)
-                    .visibility = if (it.size > 1) View.VISIBLE else View.INVISIBLE
-        }
+        // Observed again on each call, so the current list is delivered once more.
+        playerViewModel.subtitlesLiveData.removeObserver(subtitlesObserver)
+        playerViewModel.subtitlesLiveData.observe(this, subtitlesObserver)
+    }
+
+    // The icon is hidden but keeps its space unless the list has more than one entry.
+    private val subtitlesObserver = Observer<List<String>> {
+        requireView().findViewById<VerticalIconText>(R.id.subtitles_icon_text)
+                .visibility = if (it.size > 1) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -464,7 +469,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
             vlcControllerViewHolder.showControllerWithAnimation()
         }
         requireView().findViewById<ImageView>(R.id.back_button)?.requestFocus()
-        hasEnded = false
+        hasEnded = true
     }
 
     /**
@@ -477,6 +482,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
             playerViewModel.replay(true)
         }
         hasStarted = false
+        hasEnded = false
 
         launchWithDelay(SHOW_CONTROLLER_ON_END_EVENT) {
             vlcControllerViewHolder.showBottomControllerWithAnimation()
@@ -550,6 +556,7 @@ abstract class AbsVlcPlayerFragment(destroyLoadingDialog: Boolean = true) : AbsF
         // reports time.
         shouldReset = true
         hasStarted = false
+        hasEnded = false
         vlcControllerViewHolder.isSeeking = false
         playerViewModel.pause()
         setLoader(true)
