@@ -85,9 +85,12 @@ class TvShowVlcPlayerFragment : AbsVlcPlayerFragment() {
         vlcControllerViewHolder.hideControllerTimer.enable()
 
         this.episode = episode
-        // playFromBeginning is never cleared, so every later episode in this fragment also starts
-        // at zero.
-        if (playFromBeginning) episode.progress = 0L
+        // playFromBeginning applies only to the first delivery; later deliveries keep their
+        // progress.
+        if (playFromBeginning) {
+            episode.progress = 0L
+            playFromBeginning = false
+        }
         playerViewModel.play(episode, shouldReset)
 
         requireView().findViewById<TextView>(R.id.title_text)
