@@ -268,6 +268,7 @@ class SettingsFragment : AbsFragment(R.layout.fragment_settings) {
      * that moved the pager. Otherwise it returns false, so other handlers still see the key.
      */
     fun onKeyEvent(event: KeyEvent): Boolean {
+        if (view == null) return true
         val handlePageTransition = handlePageTransition(event)
 
         requireView().findViewById<ViewPager2>(R.id.view_pager)?.apply {
