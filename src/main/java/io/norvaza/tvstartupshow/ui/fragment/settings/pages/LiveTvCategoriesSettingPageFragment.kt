@@ -67,6 +67,7 @@ class LiveTvCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.fra
     }
 
     private fun onCategories(categories: List<Category>) {
+        liveTvCategories.clear()
         liveTvCategories.addAll(categories)
         selectCategoryAdapter.update(
             arrayListOf(
