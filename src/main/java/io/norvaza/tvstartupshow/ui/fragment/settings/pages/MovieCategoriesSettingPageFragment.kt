@@ -79,6 +79,7 @@ class MovieCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.frag
     }
 
     private fun onCategories(categories: List<Category>) {
+        movieCategories.clear()
         movieCategories.addAll(categories)
         val allCategory: MutableList<Category> = mutableListOf()
         // Synthetic select-all row at SELECT_ALL_ADAPTER_POSITION, kept out of movieCategories so
