@@ -80,6 +80,7 @@ class TvShowCategoriesSettingPageFragment : AbsSettingsPageFragment(R.layout.fra
     private fun onCategories(categories: List<Category>) {
         // Only the real categories are kept here; the "select all" row is never added, so it is
         // never saved.
+        tvShowCategories.clear()
         tvShowCategories.addAll(categories)
 
         selectCategoryAdapter.update(
