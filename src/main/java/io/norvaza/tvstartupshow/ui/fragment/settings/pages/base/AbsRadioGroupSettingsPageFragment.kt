@@ -57,6 +57,7 @@ abstract class AbsRadioGroupSettingsPageFragment<T>(
             }
         }
 
+        dataList.clear()
         dataList.addAll(createDataList())
 
         dataList.forEachIndexed { index, item ->
