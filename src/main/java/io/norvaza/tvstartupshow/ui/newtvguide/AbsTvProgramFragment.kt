@@ -309,7 +309,7 @@ abstract class AbsTvProgramFragment :
                 it.epgTitle == schedule.liveTv?.title
                         && it.programTitle == schedule.program?.title
                         && (if (it.programDescription == getString(R.string.no_info)) (""
-                        ) else it.programDescription) == schedule.program?.description
+                        ) else it.programDescription) == schedule.program?.description.orEmpty()
                         && it.startTime == schedule.program?.start
                         && it.stopTime == schedule.program?.stop
             }
