@@ -98,7 +98,11 @@ class SeasonItemViewHolder(
     fun setSelected(selected: Boolean) {
         // The view flag is set first because the focus listener reads itemView.isSelected.
         itemView.isSelected = selected
-        state = if (selected) State.SELECTED else State.NONE
+        state = when {
+            itemView.isFocused -> State.FOCUSED
+            selected -> State.SELECTED
+            else -> State.NONE
+        }
     }
 
     fun updateWatchedIcon(looksWatched: Boolean) {
