@@ -33,13 +33,15 @@ abstract class AbsMainDetailsViewHolder<T : MainDetailsHolder>(open val view: Vi
             findViewById<MaterialTextView>(R.id.year_text).text = item.releaseYear?.toString()
             findViewById<MaterialTextView>(R.id.imdb_rating).text = item.imdbRating?.toString()
 
-            // When imdbVotes is null, the votes view keeps whatever visibility and text an earlier
-            // bind left.
+            // When imdbVotes is null, the votes view is hidden.
             item.imdbVotes?.let {
                 val imdbVotesNumber = it.toInt()
                 findViewById<MaterialTextView>(R.id.imdb_votes).visibility = if (imdbVotesNumber > 0) View.VISIBLE else View.GONE
                 // In RTL locales, dots in the formatted number are swapped for commas.
                 findViewById<MaterialTextView>(R.id.imdb_votes).text = if (context.isRtl()) getFormattedNumber(imdbVotesNumber).replace(".", ",") else getFormattedNumber(imdbVotesNumber)
+            } ?: run {
+                findViewById<MaterialTextView>(R.id.imdb_votes).visibility = View.GONE
+                findViewById<MaterialTextView>(R.id.imdb_votes).text = null
             }
 
             val ageRatingRes = item.ageRating.toDrawable()
