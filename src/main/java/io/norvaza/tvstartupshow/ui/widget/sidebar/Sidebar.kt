@@ -200,8 +200,10 @@ class Sidebar(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
                     override fun onAnimationRepeat(animation: Animator) {}
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
+                        if (isAnimating) {
+                            isOpened = true
+                        }
                         isAnimating = false
-                        isOpened = true
                     }
                 })
             }.setDuration(ANIMATION_DURATION_MS).start()
