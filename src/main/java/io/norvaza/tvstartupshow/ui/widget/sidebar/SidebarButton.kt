@@ -52,9 +52,14 @@ class SidebarButton(ctx: Context, attrs: AttributeSet?) : ConstraintLayout(ctx, 
             // INVISIBLE rather than GONE keeps the indicator's space, so the icon and text don't
             // shift when activation changes.
             left_indicator.visibility = if (value) View.VISIBLE else View.INVISIBLE
-            // This ignores focus, so deactivating a focused button shows the inactive colour until
-            // focus changes again.
-            setColor(if (value) activeColor else inactiveColor)
+            // Active wins over focus for the text colour, matching the focused setter.
+            setColor(
+                when {
+                    value -> activeColor
+                    focused -> focusColor
+                    else -> inactiveColor
+                }
+            )
         }
 
     override var compact: Boolean = true
