@@ -130,7 +130,7 @@ class AllFavoriteSectionAdapter :
             notifyItemRemoved(position)
             // Rows after the removed one shift up by one, so they are rebound at their new
             // positions.
-            notifyItemRangeChanged(position, dataList.size)
+            notifyItemRangeChanged(position, dataList.size - position)
             // Removed last because the position was looked up in titleList above.
             titleList.remove(title)
         }

@@ -66,7 +66,7 @@ class RecentSectionAdapter(private val buffer: LifecycleBuffer) : RecyclerView.A
         rows.removeAt(position)
         lastClickedRow = null
         notifyItemRemoved(position)
-        notifyItemRangeChanged(position, rows.size)
+        notifyItemRangeChanged(position, rows.size - position)
     }
 
     fun setLastClickedRow(row: Pair<Int, RecentSectionViewHolder>) {
