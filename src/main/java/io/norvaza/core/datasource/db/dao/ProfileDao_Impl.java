@@ -199,6 +199,7 @@ public final class ProfileDao_Impl implements ProfileDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);

@@ -390,6 +390,7 @@ public final class SportEventAndCrossRefDao_Impl implements SportEventAndCrossRe
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, continuation);
