@@ -41,9 +41,18 @@ class LiveTvFavoriteGridFragment :
     override val viewModel: FavoriteLiveTvViewModel by viewModels { appViewModelFactory }
 
     override val favoriteViewModel: UpdateFavoriteLiveTvViewModel by activityViewModels { appViewModelFactory }
-    override val detailsViewHolder: LiveTvDetailsViewHolder by lazy {
-        LiveTvDetailsViewHolder(main_details)
-    }
+    private var detailsHolderView: View? = null
+    private var detailsHolder: LiveTvDetailsViewHolder? = null
+
+    override val detailsViewHolder: LiveTvDetailsViewHolder
+        get() {
+            val view = main_details
+            if (detailsHolder == null || detailsHolderView !== view) {
+                detailsHolder = LiveTvDetailsViewHolder(view)
+                detailsHolderView = view
+            }
+            return detailsHolder!!
+        }
 
     override val itemAdapter: LiveTvPagingAdapter by lazy {
         createAdapter().also {

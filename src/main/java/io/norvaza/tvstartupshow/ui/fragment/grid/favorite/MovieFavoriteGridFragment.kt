@@ -1,5 +1,6 @@
 package io.norvaza.tvstartupshow.ui.fragment.grid.favorite
 
+import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -44,12 +45,21 @@ class MovieFavoriteGridFragment : AbsFavoriteFragment<Movie, CardViewablePagingD
      */
     override val favoriteViewModel: UpdateFavoriteMovieViewModel by activityViewModels { appViewModelFactory }
 
+    private var detailsHolderView: View? = null
+    private var detailsHolder: MovieDetailsViewHolder? = null
+
     /**
-     * Lazy because it needs the view. It must not be read before the view exists.
+     * Built again when the view is, so it must not be read before the view exists.
      */
-    override val detailsViewHolder: MovieDetailsViewHolder by lazy {
-        MovieDetailsViewHolder(requireView().findViewById(R.id.main_details))
-    }
+    override val detailsViewHolder: MovieDetailsViewHolder
+        get() {
+            val view = requireView().findViewById<View>(R.id.main_details)
+            if (detailsHolder == null || detailsHolderView !== view) {
+                detailsHolder = MovieDetailsViewHolder(view)
+                detailsHolderView = view
+            }
+            return detailsHolder!!
+        }
 
     private val adjustWidth: Boolean = true
 
