@@ -225,7 +225,7 @@ class LiveTvVlcPlayerFragment : AbsVlcPlayerFragment() {
         ) {
             showSubtitlesDialog()
         }
-        addToRecentTimer.start()
+        if (shouldPlay) addToRecentTimer.start()
     }
 
     private fun startProgramTimer() {
