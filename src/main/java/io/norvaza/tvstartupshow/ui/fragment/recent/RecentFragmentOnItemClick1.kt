@@ -66,8 +66,9 @@ internal class RecentFragmentOnItemClick1(
                 fragment.saveFocusPosition(rowIndex)
                 // Play the whole live TV row, starting at the clicked channel
                 val recyclerView = fragment.findRequiredRowRecyclerView(rowIndex)
-                // Requires the row's adapter to be an AbsSimpleAdapter whose items are all LiveTv.
-                val data = (recyclerView?.adapter as? AbsSimpleAdapter<*, *>)?.data as List<LiveTv>
+                // Requires the row's adapter to be an AbsSimpleAdapter whose items are all LiveTv;
+                // nothing plays when the row is not laid out.
+                val data = (recyclerView?.adapter as? AbsSimpleAdapter<*, *>)?.data as? List<LiveTv> ?: return
                 // Start index is the clicked channel's place in the row, e.g. the third channel
                 // gives 2; indexOf matches by equals.
                 val playObject = LiveTvPlayObject(data, data.indexOf(item))
