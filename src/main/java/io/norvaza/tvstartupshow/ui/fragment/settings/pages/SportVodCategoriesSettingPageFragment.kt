@@ -73,6 +73,7 @@ class SportVodCategoriesSettingPageFragment :
     }
 
     private fun onCategories(categories: List<Category>) {
+        sportVodCategories.clear()
         sportVodCategories.addAll(categories)
         selectCategoryAdapter.update(arrayListOf<Category>().apply {
             add(
