@@ -46,8 +46,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
@@ -68,6 +70,15 @@ public class AppDriver {
     private View lastClicked;
     /** Intents the app started for other apps (a link to view, say), in order. */
     public final List<Intent> outside = new ArrayList<>();
+    /** The texts that showed while the app settled, also ones gone since (a snack bar's message hides itself after a moment). */
+    public final Set<String> seen = new HashSet<>();
+
+    /** The drivers of the test running now, whose activities end with it (see endAll). */
+    private static final List<AppDriver> drivers = new ArrayList<>();
+
+    {
+        drivers.add(this);
+    }
 
     /** Starts the launcher activity and settles the app; a second launch first ends the activities of the last. */
     public AppDriver launch() {
@@ -76,6 +87,18 @@ public class AppDriver {
             settle();
         }
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** At a test's end: stops its drivers' activities, as the Home key does, so that none goes on working (a timer, a player) in later tests. */
+    public static void endAll() {
+        for (AppDriver d : drivers) {
+            for (ActivityController<? extends Activity> c : d.stack) {
+                if (state(c.get()).isAtLeast(Lifecycle.State.RESUMED)) c.pause();
+                if (state(c.get()).isAtLeast(Lifecycle.State.STARTED)) c.stop();
+            }
+            d.settle();
+        }
+        drivers.clear();
     }
 
     /** Starts an activity from an intent (for example a deep link) and settles the app. */
@@ -224,6 +247,7 @@ public class AppDriver {
         while (System.currentTimeMillis() < deadline) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || working();
             shadowOf(Looper.getMainLooper()).idle();
+            if (current() != null) seen.addAll(texts());
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 push(next);

@@ -37,7 +37,7 @@ class AccountJobsTest {
 
     @Before fun start() { server = StubServer.start(80) }
 
-    @After fun stop() = server.stop()
+    @After fun stop() { try { AppDriver.endAll() } finally { server.stop() } }
 
     private fun pref(key: String, value: Any) =
         SharedPreferenceUtil(RuntimeEnvironment.getApplication()).insertObject(key, value, true)

@@ -37,7 +37,7 @@ class BrowseJobsTest {
 
     @Before fun start() { server = StubServer.start(80) }
 
-    @After fun stop() = server.stop()
+    @After fun stop() { try { AppDriver.endAll() } finally { server.stop() } }
 
     /** The genre spinner's dropdown opens in its own window; the choice reaches the app as the spinner's selection. */
     private fun AppDriver.pickCategory(position: Int) = apply {

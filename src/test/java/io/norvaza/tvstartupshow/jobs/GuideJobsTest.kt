@@ -35,7 +35,7 @@ class GuideJobsTest {
 
     @Before fun start() { server = StubServer.start(80) }
 
-    @After fun stop() = server.stop()
+    @After fun stop() { try { AppDriver.endAll() } finally { server.stop() } }
 
     private val app = AppDriver()
 
@@ -53,7 +53,8 @@ class GuideJobsTest {
             "programDescription":"$programme.","programTitle":"$programme","start":"${f.format(start)}","stop":"${f.format(start + 1_800_000)}"}""")
     }
 
-    private fun shows(text: String) = app.until { text in app.texts() }
+    /** Whether [text] showed since the last check (a snack bar's message stays only a moment). */
+    private fun shows(text: String) = app.until { text in app.texts() || text in app.seen }.also { app.seen.clear() }
 
     private fun dialog(): Dialog {
         app.until { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -45,7 +45,7 @@ class ListsJobsTest {
 
     @Before fun start() { server = StubServer.start(80) }
 
-    @After fun stop() = server.stop()
+    @After fun stop() { try { AppDriver.endAll() } finally { server.stop() } }
 
     @Test
     fun j21MyList() {

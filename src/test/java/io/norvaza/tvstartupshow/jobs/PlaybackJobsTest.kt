@@ -41,7 +41,7 @@ class PlaybackJobsTest {
     @Before fun start() { server = StubServer.start(80) }
 
     // (the player keeps the decoders it looked up, in the same run: a test's decoders end with it)
-    @After fun stop() { server.stop(); MediaCodecUtil.clearDecoderInfoCache() }
+    @After fun stop() { try { AppDriver.endAll() } finally { server.stop() }; MediaCodecUtil.clearDecoderInfoCache() }
 
     /** Lets [ms] of the app's clock pass. */
     private fun AppDriver.wait(ms: Long): AppDriver {

@@ -40,7 +40,9 @@ class SearchJobsTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        try { AppDriver.endAll() } finally { server.stop() }
+    }
 
     /** Types into the search bar as a person does (Enter opens the keyboard), then its search key. */
     private fun searchFor(text: String) {

@@ -45,7 +45,7 @@ class SettingsJobsTest {
     @Before fun start() { server = StubServer.start(80) }
 
     @After fun stop() {
-        server.stop()
+        try { AppDriver.endAll() } finally { server.stop() }
         TimeZone.setDefault(zone)
     }
 
