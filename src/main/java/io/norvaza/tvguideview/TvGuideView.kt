@@ -140,7 +140,8 @@ class TvGuideView @JvmOverloads constructor(
             // The attribute is read in seconds and converted to milliseconds, so 5 becomes 5000
             // ms.
             val timeIndicatorUpdateInterval = TimeUnit.SECONDS.toMillis(1) * getInteger(
-                R.styleable.TvGuideView_time_indicator_update_interval, DEFAULT_TIME_INDICATOR_UPDATE_INTERVAL.toInt()
+                R.styleable.TvGuideView_time_indicator_update_interval,
+                TimeUnit.MILLISECONDS.toSeconds(DEFAULT_TIME_INDICATOR_UPDATE_INTERVAL).toInt()
             )
             val allowAnimations = getBoolean(R.styleable.TvGuideView_allow_animations, true)
             val smoothFocusAnimationDuration = getInteger(
