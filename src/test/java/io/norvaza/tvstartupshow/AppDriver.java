@@ -73,7 +73,7 @@ public class AppDriver {
     /** The texts that showed while the app settled, also ones gone since (a snack bar's message hides itself after a moment). */
     public final Set<String> seen = new HashSet<>();
 
-    /** The drivers of the test running now, whose activities end with it (see endAll). */
+    /** The drivers of the test running now, whose activities are stopped at its end (see endAll). */
     private static final List<AppDriver> drivers = new ArrayList<>();
 
     {
