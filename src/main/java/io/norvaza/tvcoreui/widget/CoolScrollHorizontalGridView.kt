@@ -17,7 +17,7 @@ class CoolScrollHorizontalGridView @JvmOverloads constructor(
 ) : BaseHorizontalGridView(context, attrs, defStyleAttr) {
 
     companion object {
-        private const val WINDOW_OFFSET_PERCENT = 1f
+        const val WINDOW_OFFSET_PERCENT = 1f
     }
 
     init {

@@ -18,10 +18,13 @@ import androidx.leanback.widget.BaseGridView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
+import io.norvaza.core.adapter.AbsSimpleAdapter
+import io.norvaza.data.interfaces.Identifiable
 import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.dialog.VoiceSearchDialog
+import io.norvaza.tvstartupshow.ui.viewholder.RecentSectionViewHolder
 import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.After
@@ -160,5 +163,21 @@ class ListsJobsTest {
         assertTrue(app.screen(), app.texts().contains("Nothing watched yet"))
         assertEquals(listOf("movie", "tvshow", "event").map { standIn("GET", "recent/$it") }.toString(), 3,
             listOf("movie", "tvshow", "event").count { standIn("GET", "recent/$it").contains("\"data\":[]") })
+    }
+
+    @Test
+    fun j23RecentRowReusedForMovies() {
+        standIn("POST", "history/movie/tt9000001/600"); standIn("POST", "history/event/ev101/60")
+        val app = AppDriver().toMain()
+        app.click("recent_button")
+        val rows = app.view("recent_recycler_view") as RecyclerView
+        fun row(title: String) = (0 until rows.childCount).map(rows::getChildAt).first { it.findViewById<TextView>(R.id.title_text)?.text == title }
+        @Suppress("UNCHECKED_CAST")
+        val movies = (row("Movies").findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as AbsSimpleAdapter<Identifiable, *>).data
+        val sportRow = row("Sport events")
+        (rows.getChildViewHolder(sportRow) as RecentSectionViewHolder).update("Movies", movies, {}, {}) { _, _ -> }
+        app.settle()
+        assertEquals("a sport row's holder bound again to movies", ViewGroup.LayoutParams.WRAP_CONTENT,
+            sportRow.findViewById<View>(R.id.recycler_view)!!.layoutParams.height)
     }
 }

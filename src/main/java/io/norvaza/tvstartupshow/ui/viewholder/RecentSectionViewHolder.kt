@@ -43,6 +43,13 @@ class RecentSectionViewHolder(
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE
+            // A recycled holder may have shown a sport or live row: the list's height, offsets and
+            // margin go back to the layout's before the branch for this row sets its own.
+            val list = view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)
+            list.layoutParams = list.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+            list.setCoolOffset(0)
+            list.setOffsetPercent(CoolScrollHorizontalGridView.WINDOW_OFFSET_PERCENT)
+            list.setNewMarginBottom(0)
             // Only data[0] is checked, so a mixed list is bound with the adapter chosen for its
             // first item.
             val adapter = when (data[0]) {
