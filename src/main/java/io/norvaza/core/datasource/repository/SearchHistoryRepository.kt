@@ -127,9 +127,9 @@ class SearchHistoryRepository @Inject constructor(
     // coroutineScope keeps the caller's dispatcher; callers reach this inside
     // withContext(dispatcherIO).
     return coroutineScope {
-      // clear() is given no type, so it isn't limited to searchType. It runs before the load so
-      // rows from an earlier refresh don't mix with the page fetched below.
-      searchHistoryDao.clear()
+      // Only searchType's rows are cleared. It runs before the load so rows from an earlier
+      // refresh don't mix with the page fetched below.
+      searchHistoryDao.clear(searchType)
 
       val smartServerLoader = SmartServerLoader(
         SearchHistoryItemMapper,
