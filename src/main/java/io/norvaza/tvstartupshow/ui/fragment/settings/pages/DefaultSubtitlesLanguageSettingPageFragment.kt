@@ -11,7 +11,7 @@ import io.norvaza.tvstartupshow.ui.fragment.settings.pages.base.AbsRadioGroupSet
  * view model.
  */
 class DefaultSubtitlesLanguageSettingPageFragment : AbsRadioGroupSettingsPageFragment<String>(R.string.dialog_subtitles) {
-    override val currentPageId: PageId = PageId.LIVE_TV_PLAYER
+    override val currentPageId: PageId = PageId.DEFAULT_SUBTITLES_LANGUAGE
 
     override val checkedChangeListener: RadioGroup.OnCheckedChangeListener =
         RadioGroup.OnCheckedChangeListener { _, checkedId -> viewModel.subtitlesLanguage = data[checkedId] }
