@@ -24,11 +24,8 @@ class EpisodesTvShowAdapter : RecyclerView.Adapter<EpisodeTvShowViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: EpisodeTvShowViewHolder, position: Int) {
-        // With no current episode, holder.update is skipped, so a recycled row keeps whatever it
-        // showed when it was last bound.
-        currentEpisode?.let { episode ->
-            holder.update(dataList[position], episode, currentPosition)
-        }
+        // With no current episode, no row is marked as the one playing.
+        holder.update(dataList[position], currentEpisode, currentPosition)
 
         holder.setOnClickListener {
             // The position is captured at bind time. update() rebinds every row, so it stays in

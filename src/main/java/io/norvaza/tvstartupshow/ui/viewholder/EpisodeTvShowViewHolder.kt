@@ -22,8 +22,8 @@ class EpisodeTvShowViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Abs
 
 
     // This is the real binding. The single-argument update does nothing, so callers must pass the
-    // current episode and position.
-    fun update(item: Episode, currentEpisode: Episode, currentPosition: Long) {
+    // current episode (null for none) and position.
+    fun update(item: Episode, currentEpisode: Episode?, currentPosition: Long) {
         itemView.apply {
             this.context?.also {
                 val imageUrl = item.imageUrl ?: item.tvShowBannerUrl
@@ -93,9 +93,9 @@ class EpisodeTvShowViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Abs
         }
     }
 
-    private fun checkIfCurrentEpisode(item: Episode, currentEpisode: Episode, currentPosition: Long) {
+    private fun checkIfCurrentEpisode(item: Episode, currentEpisode: Episode?, currentPosition: Long) {
         itemView.apply {
-            if (item.seasonNumber == currentEpisode.seasonNumber && item.episodeNumber == currentEpisode.episodeNumber) {
+            if (currentEpisode != null && item.seasonNumber == currentEpisode.seasonNumber && item.episodeNumber == currentEpisode.episodeNumber) {
                 // For example, a 600000 position in a 2400000 duration gives 25.
                 val percent = (currentPosition.toFloat() / currentEpisode.duration) * 100
                 progress_bar_episode.progress = percent
