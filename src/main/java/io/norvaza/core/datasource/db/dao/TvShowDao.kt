@@ -42,7 +42,7 @@ interface TvShowDao : BaseSaveSingleItemDao<TvShow>, BaseSaveItemsDao<TvShow>, B
      */
     @Transaction
     @Query("SELECT * FROM tv_shows WHERE tv_show_id = :id")
-    suspend fun getWithEpisodes(id: String): TvShowAndEpisodes
+    suspend fun getWithEpisodes(id: String): TvShowAndEpisodes?
 
     @JvmSuppressWildcards
     @Query("UPDATE tv_shows SET subtitlesIndex = :subtitlesIndex, subtitlesName = :subtitlesName WHERE tv_show_id = :id")

@@ -14,6 +14,6 @@ class LoadTVSingleTvShowWithEpisodesDaoHelper(
      * Reads through TvShowDao, not the download tables, for the id given at construction.
      */
     override suspend fun load(): TvShow? {
-        return tvShowDao.getWithEpisodes(id).map()
+        return tvShowDao.getWithEpisodes(id)?.map()
     }
 }
