@@ -30,7 +30,8 @@ interface LiveTvCategoryAndCrossRefDao : BaseSaveSingleItemDao<LiveTvCategory>, 
     override suspend fun get(ids: Collection<String>): List<LiveTvCategory>
 
     /**
-     * Null when no category has this id.
+     * Room gives null when no category has this id, though the type doesn't show it: the cache
+     * loaders then report the failed read of LoadItemsByCategoryDaoHelper as a DatabaseError.
      */
     @JvmSuppressWildcards
     @Transaction

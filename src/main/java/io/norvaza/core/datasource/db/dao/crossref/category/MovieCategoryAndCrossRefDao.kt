@@ -30,7 +30,8 @@ interface MovieCategoryAndCrossRefDao : BaseSaveSingleItemDao<MovieCategory>, Ba
     override suspend fun get(ids: Collection<String>): List<MovieCategory>
 
     /**
-     * Null when no category has this id.
+     * Room gives null when no category has this id, though the type doesn't show it: the cache
+     * loaders then report the failed read of LoadItemsByCategoryDaoHelper as a DatabaseError.
      */
     @JvmSuppressWildcards
     @Transaction
