@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.BaseGridView
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.gson.JsonParser
@@ -24,9 +25,11 @@ import io.norvaza.stubserver.StubServer
 import io.norvaza.tvstartupshow.AppDriver
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.dialog.VoiceSearchDialog
+import io.norvaza.tvstartupshow.ui.viewholder.AllFavoriteViewHolder
 import io.norvaza.tvstartupshow.ui.viewholder.RecentSectionViewHolder
 import java.nio.file.Files
 import java.nio.file.Path
+import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,6 +124,25 @@ class ListsJobsTest {
         assertTrue(app.screen(), app.until { app.texts().containsAll(listOf("Northern Lights", "Season 2, episode 3")) })
         app.spinner().setSelection(6)
         assertTrue(app.screen(), app.until { app.texts().contains("Stand-in News") })
+    }
+
+    @Test
+    fun j22MyListRowReusedForMovies() {
+        listOf("favorite/movie/tt9000001", "favorite/livetv/news1.st").forEach { standIn("POST", it) }
+        val app = AppDriver().toMain()
+        app.click("my_list_button")
+        val rows = app.view("favorite_recycler_view") as RecyclerView
+        fun firstCard() = (rows.getChildAt(0)?.findViewById<RecyclerView>(R.id.recycler_view))?.getChildAt(0)
+        fun liveRow() = (0 until rows.childCount).map(rows::getChildAt).firstOrNull { it?.findViewById<TextView>(R.id.title_text)?.text == "Live TV" }
+        assertTrue(app.screen(), app.until { rows.adapter?.itemCount == 2 && firstCard() != null })
+        firstCard()!!.requestFocus()
+        app.settle().press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(app.screen(), app.until { liveRow() != null })
+        val row = liveRow()!!
+        (rows.getChildViewHolder(row) as AllFavoriteViewHolder).updateMovie("Movies", flowOf(PagingData.empty()), {}, {}, { _, _ -> }) { _, _ -> }
+        app.settle()
+        assertEquals("a live row's holder bound again to movies", ViewGroup.LayoutParams.WRAP_CONTENT,
+            row.findViewById<View>(R.id.recycler_view)!!.layoutParams.height)
     }
 
     /** From the sidebar by keys: Last episodes in the category list, Up from the list back to it, Enter on the episode plays it. */

@@ -60,6 +60,17 @@ class AllFavoriteViewHolder(
     var checkIfSportEventWillBeEmpty: () -> Boolean = { false }
     var checkIfLiveTvWillBeEmpty: () -> Boolean = { false }
 
+    /**
+     * A holder that showed a sport or live section keeps its list height, offsets and margin, so
+     * they go back to the layout's before another section is bound.
+     */
+    private fun resetSectionList() = with(itemView.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)) {
+        layoutParams = layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+        setCoolOffset(0)
+        setOffsetPercent(CoolScrollHorizontalGridView.WINDOW_OFFSET_PERCENT)
+        setNewMarginBottom(0)
+    }
+
     fun updateMovie(
         title: String,
         data: Flow<PagingData<Movie>>,
@@ -78,6 +89,7 @@ class AllFavoriteViewHolder(
         // This view may still carry padding from updateTvShow or updateSportEvent, so it is
         // cleared here.
         setPaddingRelative(0, 0, 0, 0)
+        resetSectionList()
         // Read at call time, so it sees the adapter's current count. Exactly one item counts as
         // empty. Each update replaces this check, so it always reads the newest adapter.
         checkIfMovieWillBeEmpty = {
@@ -108,6 +120,7 @@ class AllFavoriteViewHolder(
             onFocus = onFocus
         )
 
+        resetSectionList()
         setPaddingRelative(
             0,
             this.getDimension(
@@ -145,6 +158,7 @@ class AllFavoriteViewHolder(
             useDynamicSize = false
         )
 
+        resetSectionList()
         with(findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)) {
             // Height is set on each bind because the holder's layout params keep whatever the last
             // section set.
@@ -201,7 +215,7 @@ class AllFavoriteViewHolder(
                 this.resources.getInteger(R.integer.cool_offset_120)
             )
             setOffsetPercent(0.5f)
-            // Only the live TV section sets this bottom margin, and no other update resets it.
+            // Only the live TV section sets this bottom margin; the other updates set it back.
             setNewMarginBottom(itemView.getDimension(R.dimen.programguide_item_padding))
         }
 
