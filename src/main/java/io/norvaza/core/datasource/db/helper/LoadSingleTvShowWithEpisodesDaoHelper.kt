@@ -14,6 +14,6 @@ class LoadSingleTvShowWithEpisodesDaoHelper(
      * Loads only the show whose id was fixed at construction, together with its episodes.
      */
     override suspend fun load(): TvShowDownload? {
-        return tvShowDownloadDao.getWithEpisodes(id).map()
+        return tvShowDownloadDao.getWithEpisodes(id)?.map()
     }
 }

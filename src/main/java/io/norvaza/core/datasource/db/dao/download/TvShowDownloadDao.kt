@@ -24,7 +24,7 @@ interface TvShowDownloadDao : BaseDownloadDao<TvShowDownload>, BaseLoadItemsDao<
 
     @Transaction
     @Query("SELECT * FROM tv_show_download WHERE id=:id")
-    suspend fun getWithEpisodes(id: String): TvShowDownloadAndEpisodeDownloads
+    suspend fun getWithEpisodes(id: String): TvShowDownloadAndEpisodeDownloads?
 
     @Transaction
     @Query("SELECT * FROM tv_show_download")
