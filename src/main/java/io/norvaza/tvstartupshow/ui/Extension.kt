@@ -1,8 +1,11 @@
 package io.norvaza.tvstartupshow.ui
 
+import android.view.ViewGroup
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
 import androidx.leanback.widget.enablePrefetch
+import io.norvaza.core.utils.setNewMarginBottom
+import io.norvaza.tvcoreui.widget.CoolScrollHorizontalGridView
 
 fun VerticalGridView.scrollToTop() = scrollToPosition(0)
 
@@ -16,6 +19,17 @@ fun BaseGridView.disableJumpsOnBackScroll() {
     setHasFixedSize(true)
     setItemAnimator(null)
     enablePrefetch()
+}
+
+/**
+ * Sets a home section's list back to its layout's height, offsets and margin, which a sport or live
+ * section changes and a recycled holder keeps.
+ */
+fun CoolScrollHorizontalGridView.resetSectionList() {
+    layoutParams = layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+    setCoolOffset(0)
+    setOffsetPercent(CoolScrollHorizontalGridView.WINDOW_OFFSET_PERCENT)
+    setNewMarginBottom(0)
 }
 
 /**

@@ -21,6 +21,7 @@ import io.norvaza.tvcoreui.widget.CoolScrollHorizontalGridView
 import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.disableJumpsOnBackScroll
 import io.norvaza.tvstartupshow.ui.increasePrefetchItemCount
+import io.norvaza.tvstartupshow.ui.resetSectionList
 import io.norvaza.tvstartupshow.ui.adapter.card.CardViewablePagingDataAdapterWithPlaceholder
 import io.norvaza.tvstartupshow.ui.adapter.live.LiveTvPagingAdapter
 import io.norvaza.tvstartupshow.ui.adapter.sport.SportEventGridPagingDataAdapterWithPlaceholder
@@ -60,17 +61,6 @@ class AllFavoriteViewHolder(
     var checkIfSportEventWillBeEmpty: () -> Boolean = { false }
     var checkIfLiveTvWillBeEmpty: () -> Boolean = { false }
 
-    /**
-     * A holder that showed a sport or live section keeps its list height, offsets and margin, so
-     * they go back to the layout's before another section is bound.
-     */
-    private fun resetSectionList() = with(itemView.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)) {
-        layoutParams = layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
-        setCoolOffset(0)
-        setOffsetPercent(CoolScrollHorizontalGridView.WINDOW_OFFSET_PERCENT)
-        setNewMarginBottom(0)
-    }
-
     fun updateMovie(
         title: String,
         data: Flow<PagingData<Movie>>,
@@ -89,7 +79,7 @@ class AllFavoriteViewHolder(
         // This view may still carry padding from updateTvShow or updateSportEvent, so it is
         // cleared here.
         setPaddingRelative(0, 0, 0, 0)
-        resetSectionList()
+        findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).resetSectionList()
         // Read at call time, so it sees the adapter's current count. Exactly one item counts as
         // empty. Each update replaces this check, so it always reads the newest adapter.
         checkIfMovieWillBeEmpty = {
@@ -120,7 +110,7 @@ class AllFavoriteViewHolder(
             onFocus = onFocus
         )
 
-        resetSectionList()
+        findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).resetSectionList()
         setPaddingRelative(
             0,
             this.getDimension(
@@ -158,7 +148,7 @@ class AllFavoriteViewHolder(
             useDynamicSize = false
         )
 
-        resetSectionList()
+        findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).resetSectionList()
         with(findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)) {
             // Height is set on each bind because the holder's layout params keep whatever the last
             // section set.

@@ -19,6 +19,7 @@ import io.norvaza.tvstartupshow.R
 import io.norvaza.tvstartupshow.ui.adapter.CardViewableGridAdapter
 import io.norvaza.tvstartupshow.ui.adapter.LiveTvListAdapter
 import io.norvaza.tvstartupshow.ui.adapter.sport.SportEventListAdapter
+import io.norvaza.tvstartupshow.ui.resetSectionList
 
 /**
  * Holds one home row. The adapter kind, padding and list height all depend on the type of the
@@ -43,13 +44,9 @@ class RecentSectionViewHolder(
             view.visibility = View.GONE
         } else {
             view.visibility = View.VISIBLE
-            // A recycled holder may have shown a sport or live row: the list's height, offsets and
-            // margin go back to the layout's before the branch for this row sets its own.
-            val list = view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view)
-            list.layoutParams = list.layoutParams.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
-            list.setCoolOffset(0)
-            list.setOffsetPercent(CoolScrollHorizontalGridView.WINDOW_OFFSET_PERCENT)
-            list.setNewMarginBottom(0)
+            // A recycled holder may have shown a sport or live row; the branch for this row then
+            // sets its own values.
+            view.findViewById<CoolScrollHorizontalGridView>(R.id.recycler_view).resetSectionList()
             // Only data[0] is checked, so a mixed list is bound with the adapter chosen for its
             // first item.
             val adapter = when (data[0]) {
